@@ -1,0 +1,76 @@
+package com.dravitra.chat;
+
+import android.content.DialogInterface;
+
+public final class MediaDialogClickListener implements android.content.DialogInterface.OnClickListener
+{
+
+	public final MediaDLCustomDialog dialog;
+
+	public final int mode;
+	public MediaDialogClickListener(MediaDLCustomDialog customdialog,int i)
+	{mode=i;
+		dialog = customdialog;
+	}
+
+	@SuppressWarnings("unused") 
+	private static int decryptInt( int i)
+	{
+		int a[] = new int[4];
+		a[3] = i >> 24 & 0xff;
+		a[2] = i >> 16 & 0xff;
+		a[1] = i >> 8 & 0xff;
+		a[0] = i >> 0 & 0xff;
+		for (int j = 0; j < a.length; j++)
+		{
+			a[j] = a[j] ^ 0xacc6475;
+		}
+
+		return (a[0] & 0xff) << 0 | (a[1] & 0xff) << 8 | (a[2] & 0xff) << 16 | (a[3] & 0xff) << 24;
+	}
+	
+
+	
+	
+	private static String decryptString( String s)
+	{
+		java.lang.StringBuilder sb = new java.lang.StringBuilder();
+		char ac[] = s.toCharArray();
+		for (int i = 0; i < ac.length; i++)
+		{
+			switch (i % 4)
+			{
+				case 0: // '\0'
+					sb.append((char)(ac[i] ^ 0x5e4c8));
+					break;
+
+				case 1: // '\001'
+					sb.append((char)(ac[i] ^ 0x5a359a25));
+					break;
+
+				case 2: // '\002'
+					sb.append((char)(ac[i] ^ 0x3bfd7c52));
+					break;
+
+				default:
+					sb.append((char)~ac[i]);
+					break;
+			}
+		}
+
+		return sb.toString();
+	}
+
+	
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{		switch (mode) {
+	case 0:
+		MediaDLCustomDialog.onPositiveClick(dialog,dialoginterface);
+	return;
+	default:
+		MediaDLCustomDialog.onNegativeClick(dialog,dialoginterface);
+	return;
+	}
+
+	}
+}

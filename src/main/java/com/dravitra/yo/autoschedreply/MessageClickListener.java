@@ -1,0 +1,81 @@
+package com.dravitra.yo.autoschedreply;
+
+import android.view.View;
+
+public final class MessageClickListener implements View.OnClickListener {
+	
+  public final int action;
+  public final AddMessage owner;
+	
+	public MessageClickListener(AddMessage context,int action) {
+		this.action = action;
+    this.owner = context;
+
+	}
+
+	private static int decodeInt(int encodedInt) {
+		int key = (int) 0x27dd340d;
+		int[] result = {
+			encodedInt & 0xff,
+			(encodedInt >> 8) & 0xff,
+			(encodedInt >> 16) & 0xff,
+			(encodedInt >> 24) & 0xff
+		};
+		
+		for (int i = 0; i < result.length; i++) {
+			result[i] = result[i] ^ key;
+		}
+		
+		return (result[0] & 0xff) | ((result[1] & 0xff) << 8) | ((result[2] & 0xff) << 16) | ((result[3] & 0xff) << 24);
+	}
+	
+	
+	private static String decodeString(String encoded) {
+		StringBuilder decodedString = new StringBuilder();
+		char[] input = encoded.toCharArray();
+		
+		for (int i = 0; i < input.length; i++) {
+			switch (i % 4) {
+				case 0:
+					decodedString.append((char)(input[i] ^ 0x1ecba));
+					break;
+					
+				case 1:
+					decodedString.append((char)(input[i] ^ 0x56775801));
+					break;
+					
+				case 2:
+					decodedString.append((char)(input[i] ^ 0xabf45fa6));
+					break;
+					
+				default:
+					decodedString.append((char)(~input[i]));
+			}
+		}
+		
+		return decodedString.toString();
+	}
+
+	@Override
+	public final void onClick(View v) {
+    switch(action) {
+
+        case 0 :
+          int defaultIndex = AddMessage.DEFAULT_INDEX;
+              
+          owner.onBackPressed();
+          break;
+            
+        default:
+    		if (! owner.isEdited) {
+            owner.saveNew(v); break;
+    		} else {
+            owner.saveEdited(v); break;
+    		}
+   }	
+
+          
+          
+	}
+	
+}
