@@ -3,6 +3,7 @@ package com.dravitra.chat;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.dravitra.jobqueue.job.SendReadReceiptJob;
 import com.dravitra.youbasha.others;
 import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip;
 import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab;
@@ -11,6 +12,8 @@ import com.dravitra.youbasha.ui.views.YoBubbleNavigationLinearView;
 
 import rc.whatsapp.home.RCTABS.BasicNavigationView;
 import rc.whatsapp.home.RCTABS.OneUiNavigationView;
+
+import java.util.Arrays;
 
 /** Deferred action, selected by {@code kind}. */
 public final class ActionRunnable implements Runnable {
@@ -47,6 +50,20 @@ public final class ActionRunnable implements Runnable {
         this.text = label;
     }
 
+    public ActionRunnable(SendReadReceiptJob job, boolean isGroupJob, int opcode) {
+        this.kind = 6;
+        this.target = job;
+        this.text = isGroupJob;
+        this.arg = opcode;
+    }
+
+    public ActionRunnable(boolean byHand, Activity activity, int opcode) {
+        this.kind = 7;
+        this.target = activity;
+        this.text = byHand;
+        this.arg = opcode;
+    }
+
     @Override
     public final void run() {
         switch (kind) {
@@ -72,6 +89,14 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 4:
                 BasicNavigationView.updateBadge((BasicNavigationView) target, (String) text, arg);
+                break;
+            case 6:
+                SendReadReceiptJob job = (SendReadReceiptJob) target;
+                yo.chatDb.insertMessage(job.jid, Arrays.toString(job.messageIds),
+                        (Boolean) text ? dep.getJID_t(job.participant) : job.jid);
+                break;
+            case 7:
+                new VersionInfo((Activity) target).check();
                 break;
             default:
                 OneUiNavigationView.updateBadge((OneUiNavigationView) target, (String) text, arg);

@@ -12,6 +12,8 @@ import com.whatsapp.MediaData;
 
 import java.io.File;
 
+import util.PathBuilder;
+
 public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
     public final Object target;

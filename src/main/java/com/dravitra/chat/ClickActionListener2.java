@@ -88,7 +88,7 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
 			default:
 				android.view.View.OnClickListener onclicklistener1 = (android.view.View.OnClickListener)first;
 				ListItem listitem2 = (ListItem)second;
-				int kind = mediapreviewbtn.defaultKind;
+				int kind = mediapreviewbtn.DEFAULT_VALUE;
 				SelectionHolder.instance.clickListener = onclicklistener1;
 				FMessage fMessage = listitem2.getFMessage();
 				long l = fMessage.rowId;

@@ -187,7 +187,7 @@ public abstract class Conversation {
                 final SwitchCompat switchPS = ((SwitchCompat) activity.findViewById(others.getID((""), (""))));
                 specPrivacySw.setSW(switchPS);
                 switchPS.setChecked(yo.wantsSpecific());
-                switchPS.setOnCheckedChangeListener(new PrivacySwitchListener(specPrivacySw, 3));
+                switchPS.setOnCheckedChangeListener(new PrivacyToggleListener(specPrivacySw, 3));
             } catch (Exception e) {
             }
 
@@ -202,7 +202,7 @@ public abstract class Conversation {
                         "")));
                 mediaAvCD.setSW(switchAM);
                 switchAM.setChecked(yo.isGhostSpecific(jid));
-                switchAM.setOnCheckedChangeListener(new MediaDownloadSwitchListener(jid, mediaAvCD));
+                switchAM.setOnCheckedChangeListener(new PrefToggleListener(jid, mediaAvCD));
             } catch (Exception e) {
             }
 
@@ -219,7 +219,7 @@ public abstract class Conversation {
                 } else {
                     String key = ("") + jid;
                     sw.setChecked((shp.getBooleanPriv(key)));
-                    sw.setOnCheckedChangeListener(new PrivacySwitchListener(key, 0));
+                    sw.setOnCheckedChangeListener(new PrivacyToggleListener(key, 0));
                 }
             }
 
@@ -232,7 +232,7 @@ public abstract class Conversation {
                 sw = ((SwitchCompat) activity.findViewById(yo.getID((""), (
                         ""))));
                 sw.setChecked((CallsPrivacy.isContactCustomBlocked(jid)));
-                sw.setOnCheckedChangeListener(new PrivacySwitchListener(jid, 1));
+                sw.setOnCheckedChangeListener(new PrivacyToggleListener(jid, 1));
             }
 
             sw = ((SwitchCompat) activity.findViewById(yo.getID((""), (""))));
@@ -244,7 +244,7 @@ public abstract class Conversation {
                 } else {
                     String key = ("") + jid;
                     sw.setChecked((shp.getBooleanPriv(key)));
-                    sw.setOnCheckedChangeListener(new PrivacySwitchListener(key, 2));
+                    sw.setOnCheckedChangeListener(new PrivacyToggleListener(key, 2));
                 }
             }
 
@@ -323,9 +323,9 @@ public abstract class Conversation {
     public static void lockAndScheduleHints(final Activity toolbar, final String jid) {
         final Handler handler = (new Handler(Looper.getMainLooper()));
         openLockScreen(toolbar, jid);
-        handler.postDelayed(new LockStateRefreshRunnable(toolbar, jid, 0), 3500L);
-        handler.postDelayed(new LockStateRefreshRunnable(toolbar, jid, 1), 7500L);
-        handler.postDelayed(new LockStateRefreshRunnable(toolbar, jid, 2), 11000L);
+        handler.postDelayed(new ConversationRunnable(toolbar, jid, 0), 3500L);
+        handler.postDelayed(new ConversationRunnable(toolbar, jid, 1), 7500L);
+        handler.postDelayed(new ConversationRunnable(toolbar, jid, 2), 11000L);
     }
 
     private static void openLockScreen(Activity toolbar, String jid) {
@@ -375,7 +375,7 @@ public abstract class Conversation {
 
     public static void after_onCreateOptionsMenu(final Menu menu){
         try {
-            conversation.runOnUiThread(new OptionsMenuRunnable(menu, 1));
+            conversation.runOnUiThread(new MenuActionRunnable(menu, 1));
         } catch (Exception e) {
         }
     }
@@ -383,7 +383,7 @@ public abstract class Conversation {
     public static void addGroupMemberContextMenu(Activity conversation, Menu groupParticipant, final UserJid partUserJid, final String name) {
         MenuItem opt = groupParticipant.add(0, 777, 0, yo.getString("" + ""
                 , new String[]{name}));
-        opt.setOnMenuItemClickListener(new GroupMemberMenuClickListener(conversation, partUserJid));
+        opt.setOnMenuItemClickListener(new OpenChatMenuListener(conversation, partUserJid));
     }
 
     public static void after_onDestroy(com.dravitra.Conversation myjid){
@@ -401,14 +401,14 @@ public abstract class Conversation {
         Runnable runnable;
         if (shp.getIsGradiet(colorKey)) {
             activity = conversation;
-            runnable = new GradientApplyRunnable(chatView, colorKey, 1);
+            runnable = new TaskRunnable(chatView, colorKey, 1);
         } else {
             int color = others.getColor(colorKey, -11);
             if (color == -11) {
                 return;
             }
             activity = conversation;
-            runnable = new ColorApplyRunnable(chatView, color, 0);
+            runnable = new UiActionRunnable(chatView, color, 0);
         }
         activity.runOnUiThread(runnable);
     }
@@ -734,7 +734,7 @@ public abstract class Conversation {
 
         TextView titleTextView = ((TextView) appBar.findViewById(ownedViewId));
         titleTextView.setTextColor(color);
-        titleTextView.post(new TitleViewRunnable(titleTextView, 0));
+        titleTextView.post(new DelIconRunnable(titleTextView, 0));
         TextView subtitleTextView = ((TextView) appBar.findViewById(yo.getID
                 (("")
                         , (""))));
@@ -944,7 +944,7 @@ public abstract class Conversation {
                 ("")
                 , ColorStore.getPrimaryTextColor(), PorterDuff.Mode.SRC_ATOP, 25)));
         button.setText(android.R.string.cancel);
-        button.setOnClickListener(new DismissDialogClickListener(dialog, 3));
+        button.setOnClickListener(new DialogClickListener(dialog, 3));
 
         TextView message = (new TextView(activity));
         LinearLayout.LayoutParams layoutParams2 = (new LinearLayout.
@@ -990,7 +990,7 @@ public abstract class Conversation {
                 .setPositiveButton(android.R.string.copy,
                         new CopyTextClickListener(originalString, 5
                         )).setNegativeButton(android.R.string.cancel,
-                        new DialogCancelListener(2)
+                        new DialogActionListener(2)
                 ).create().show();
     }
 
@@ -1041,7 +1041,7 @@ public abstract class Conversation {
             return true;
         } catch (Exception ex) {
             Context ctx = yo.getCtx();
-            Paths.PathBuilder.show(("")
+            util.PathBuilder.show(("")
                     , ctx, 0);
             return false;
         }
@@ -1136,7 +1136,7 @@ public abstract class Conversation {
             } else if ((hasLeftBubbles)) {
                 ImageView downloadButton = ((ImageView) nameLayout.findViewById(profilePicSwitchViewId));
                 downloadButton.setOnClickListener(
-                        new ProfilePicClickListener(0, jid));
+                        new TextClickListener(0, jid));
 
                 profilePicImageView = downloadButton;
             } else {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import helpers.PathBuilder;
+import util.PathBuilder;
 
 public final class DialogActionListener
  implements android.content.DialogInterface.OnClickListener

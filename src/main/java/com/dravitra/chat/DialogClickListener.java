@@ -1,6 +1,6 @@
 package com.dravitra.chat;
 
-import ui.AlertDialogHost;
+import X.AlertDialogHost;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.dravitra.chat;
 
-import common.PathBuilder;
+import util.PathBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.security.InvalidKeyException;

@@ -64,15 +64,15 @@ public final class MediaActionRunnable implements Runnable {
 
         switch (action) {
             case 0:
-                Paths.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
+                util.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
                 break;
 
             case 1:
-                Paths.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
+                util.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
                 break;
 
             case 2:
-                Paths.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
+                util.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
                 break;
 
             case 3:
@@ -80,7 +80,7 @@ public final class MediaActionRunnable implements Runnable {
                 Context context = yo.getCtx();
                 packageName = decodeString("").intern();
 
-                Paths.PathBuilder.showMessage(packageName, context, 0);
+                util.PathBuilder.showMessage(packageName, context, 0);
                 break;
 
             case 4:

@@ -77,7 +77,7 @@ public final class MenuActionRunnable implements Runnable {
                 final View child = viewGroup.getChildAt(0);
                 if (child instanceof TextView) {
                     yo.homeActionbarTitle = (TextView)child;
-                    yo.onHomeTitleSetup();
+                    yo.H2();
                     break;
                 }
                 break;

@@ -6,7 +6,7 @@ import java.util.Locale;
 public abstract class ids
 {
 
-	private static final HashMap idMap = new DecodedStrings();
+	private static final HashMap idMap = new DecodedStrings(3);
 	
 
 	

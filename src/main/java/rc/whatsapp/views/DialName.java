@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 
 import com.dravitra.WaTextView;
-import com.dravitra.yo.yo;
+import com.dravitra.chat.yo;
 
 import torvonex.hazarbozkurt;
 

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.dravitra.yo.yo;
+import com.dravitra.chat.yo;
 
 public class Toolbar extends ImageView {
 

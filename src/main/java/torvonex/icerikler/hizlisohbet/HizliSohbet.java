@@ -14,8 +14,8 @@ import android.widget.EditText;
 import androidx.cardview.widget.CardView;
 
 import com.dravitra.Conversation;
-import com.dravitra.yo.dep;
-import com.dravitra.yo.yo;
+import com.dravitra.chat.dep;
+import com.dravitra.chat.yo;
 
 import torvonex.araclar.Prefs;
 import torvonex.araclar.Tools;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.dravitra.text.CondensedTextView;
-import com.dravitra.yo.yo;
+import com.dravitra.chat.yo;
 
 public class TextIG extends CondensedTextView {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.dravitra.yo.yo;
+import com.dravitra.chat.yo;
 
 import torvonex.araclar.Prefs;
 import torvonex.araclar.Tools;

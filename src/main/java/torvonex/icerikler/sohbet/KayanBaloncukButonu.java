@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.dravitra.yo.ColorStore;
+import com.dravitra.chat.ColorStore;
 import com.dravitra.youbasha.others;
 
 import torvonex.araclar.Prefs;

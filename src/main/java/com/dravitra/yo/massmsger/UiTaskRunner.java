@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.graphics.PorterDuff;
 import android.widget.TextView;
 
-import common.PathBuilder;
+import util.PathBuilder;
 import com.dravitra.chat.ColorStore;
 import com.dravitra.chat.CustomAlertDialogBuilder;
 import com.dravitra.chat.yo;

@@ -2,7 +2,7 @@ package rc.whatsapp.home.RCTABS;
 
 import android.view.View;
 
-import com.dravitra.yo.yo;
+import com.dravitra.chat.yo;
 
 /**
  * Click listener for tab button inside the material navigation.

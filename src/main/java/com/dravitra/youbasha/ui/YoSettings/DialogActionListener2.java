@@ -1,6 +1,6 @@
 package com.dravitra.youbasha.ui.YoSettings;
 
-import common.AlertDialogHost;
+import X.AlertDialogHost;
 
 import android.view.View;
 

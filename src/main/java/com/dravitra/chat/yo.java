@@ -1,4 +1,4 @@
-package com.dravitra.yo;
+package com.dravitra.chat;
 
 import X.ChatRef;
 import X.ComponentHolder;
@@ -1345,6 +1345,10 @@ public abstract class yo extends WaCore {
         return nM;
     }
 
+    public static boolean isNotificationMuted(String jid) {
+        return dep.isContactMuted(dep.gen_b(jid));
+    }
+
     public static boolean isPrivOnly() {
         return shp.getBooleanPriv(decodeString("").intern());
     }
@@ -1563,7 +1567,7 @@ public abstract class yo extends WaCore {
             Locale locale;
             SharedPreferences.Editor editor;
             if (defaultWA) {
-                locale = Build.VERSION.SDK_INT >= 24 ? LocaleCompat.firstLocale(LocaleCompat.getDefaultLocales()) : Locale.getDefault();
+                locale = Build.VERSION.SDK_INT >= 24 ? LocaleCompat.primaryLocale(LocaleCompat.defaultLocales()) : Locale.getDefault();
                 editor = shp.startupPrefsEditor.putString(langKey, locale.getLanguage());
             } else {
                 if (lang.equals(regionLang)) {

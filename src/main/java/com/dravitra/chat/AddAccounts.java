@@ -1,4 +1,4 @@
-package com.dravitra.yo;
+package com.dravitra.chat;
 
 import android.view.MenuItem;
 

@@ -1,0 +1,69 @@
+package com.dravitra.chat;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravitra.youbasha.task.utils;
+
+/** Rows of ChatGenSingle: one per message, and a progress row while loading (a null item). */
+public final class ChatGenSingle$SingleUserMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static int viewType = 0;
+    static final int LOADING_TYPE = 1;
+
+    public final ChatGenSingle activity;
+
+    public ChatGenSingle$SingleUserMessagesAdapter(ChatGenSingle activity) {
+        this.activity = activity;
+    }
+
+    public void removeAt(int position) {
+        activity.items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return activity.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return activity.items.get(position) == null ? LOADING_TYPE : viewType;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        View view;
+        if (type == LOADING_TYPE) {
+            view = new ProgressBar(parent.getContext());
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+        }
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CacheEntry entry = (CacheEntry) activity.items.get(position);
+        if (entry == null) {
+            return;
+        }
+        TextView text1 = holder.itemView.findViewById(android.R.id.text1);
+        text1.setTextSize(14);
+        text1.setText(entry.title);
+        TextView text2 = holder.itemView.findViewById(android.R.id.text2);
+        text2.setTextSize(12);
+        text2.setAlpha(0.75f);
+        text2.setTypeface(null, Typeface.ITALIC);
+        text2.setText(entry.timestamp == 0 ? "" : utils.getDateTimeFromMillis_hms(entry.timestamp));
+        holder.itemView.setOnClickListener(new ClickActionListener2(this, entry, 0));
+    }
+}

@@ -1,0 +1,83 @@
+package com.dravitra.chat;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.dravitra.HomeActivity;
+import com.dravitra.youbasha.others;
+
+/**
+ * The add-on's changes to the host home screen (yo.Homeac): FAB, bottom bar, One UI header,
+ * toolbar, wallpaper, Instagram-style status strip.
+ */
+public abstract class HomeUI {
+    // Hidden pref keys: One UI header, status strip, bottom bar, home style.
+    private static final String ONE_UI_KEY = "";
+    private static final String IG_STORIES_KEY = "";
+    private static final String BOTTOM_BAR_KEY = "";
+    private static final String HOME_STYLE_KEY = "";
+    // Hidden names of the home views: FAB, add-on FAB, bottom bar, One UI header, toolbar, wallpaper view.
+    private static final String FAB_ID = "";
+    private static final String YO_FAB_ID = "";
+    private static final String BOTTOM_BAR_ID = "";
+    private static final String ONE_UI_HEADER_ID = "";
+    private static final String TOOLBAR_ID = "";
+    private static final String WALL_ID = "";
+    private static final String ID_TYPE = "";
+
+    public static boolean enabled;
+    public static boolean selectedMessageKeys;
+
+    private static View homeView(String name) {
+        return yo.Homeac.findViewById(yo.getID(name, ID_TYPE));
+    }
+
+    public static boolean isOneUIEnabled() {
+        return shp.getBoolean(ONE_UI_KEY);
+    }
+
+    public static boolean IGStoriesEnabled() {
+        return shp.getBoolean(IG_STORIES_KEY);
+    }
+
+    public static String getUIHomeStyle() {
+        return shp.getPrefString(HOME_STYLE_KEY);
+    }
+
+    public static void paintHomeFAB(HomeActivity activity) {
+        yo.tintFab(activity.findViewById(yo.getID(FAB_ID, ID_TYPE)));
+    }
+
+    public static void bringYoFAB_Chats() {
+        homeView(YO_FAB_ID).bringToFront();
+    }
+
+    public static void setupBottomBar() {
+        homeView(BOTTOM_BAR_ID).setVisibility(shp.getBoolean(BOTTOM_BAR_KEY) ? View.VISIBLE : View.GONE);
+    }
+
+    public static void oneUI() {
+        homeView(ONE_UI_HEADER_ID).setVisibility(View.VISIBLE);
+    }
+
+    public static void titleToolbar() {
+        yo.Homeac.setTitle(WaCore.formatTitle(yo.Homeac.getTitle()));
+    }
+
+    public static void setToolbar() {
+        homeView(TOOLBAR_ID).setBackgroundColor(yo.mainpagercolor());
+    }
+
+    public static void mWall() {
+        Drawable wall = Drawable.createFromPath(others.homeBK_path);
+        if (wall != null) {
+            homeView(WALL_ID).setBackground(wall);
+        }
+    }
+
+    // The add/switch-account item is left to the host's own menu handling.
+    public static boolean lambda$addSwitchAccount$0(MenuItem item) {
+        return false;
+    }
+}

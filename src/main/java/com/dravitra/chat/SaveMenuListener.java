@@ -1,0 +1,46 @@
+package com.dravitra.chat;
+
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.dravitra.youbasha.task.utils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Save item of the media viewer (kind 1): copies the viewed video to its "saved" path (the path
+ * rule of yo.MV_addSaveToMenu), has it media-scanned and tells the outcome.
+ * Hidden: the two path parts of the rule and the toast strings.
+ */
+public final class SaveMenuListener implements MenuItem.OnMenuItemClickListener {
+    private static final String MEDIA_PART = "";
+    private static final String SAVED_PART = "";
+    private static final String SAVED_MSG = "";
+    private static final String FAILED_MSG = "";
+
+    public final File file;
+    public final int kind;
+
+    public SaveMenuListener(File file, int kind) {
+        this.file = file;
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        String msg;
+        try {
+            File saved = new File(file.getAbsolutePath().replace(MEDIA_PART, SAVED_PART));
+            saved.getParentFile().mkdirs();
+            utils.copyFile(file.getPath(), saved.getPath());
+            utils.forceScanMediaFile(saved);
+            item.setEnabled(false);
+            msg = yo.getString(SAVED_MSG);
+        } catch (IOException e) {
+            msg = yo.getString(FAILED_MSG);
+        }
+        Toast.makeText(yo.getCtx(), msg, Toast.LENGTH_SHORT).show();
+        return true;
+    }
+}

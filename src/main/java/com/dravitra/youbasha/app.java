@@ -1,0 +1,43 @@
+package com.dravitra.youbasha;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.dravitra.chat.yo;
+
+import java.io.File;
+
+/** App-wide state of the add-on: its folders and whether the device is online. */
+public abstract class app {
+    // Hidden name of the emoji packs folder.
+    private static final String EMOJI_FOLDER = "";
+
+    private static boolean internetActive;
+
+    /** Sets the package name and the data folders of the add-on from {@code context}. */
+    public static void initApp(Context context) {
+        yo.mpack = context.getPackageName();
+        yo.APP_DATA = context.getApplicationInfo().dataDir;
+        yo.datafolder = yo.APP_DATA + File.separator;
+        yo.emojifolder = yo.datafolder + EMOJI_FOLDER;
+        checkInternet();
+    }
+
+    /** Refreshes the online state that {@link #isInternetActive()} gives. */
+    public static void checkInternet() {
+        internetActive = checkInternetNow();
+    }
+
+    /** The online state found by the last {@link #checkInternet()}. */
+    public static boolean isInternetActive() {
+        return internetActive;
+    }
+
+    /** True if the device has a connected network now. */
+    public static boolean checkInternetNow() {
+        ConnectivityManager cm = (ConnectivityManager) yo.getCtx().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,84 @@
+package com.dravitra.youbasha;
+
+import android.app.Activity;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.dravitra.chat.shp;
+import com.dravitra.chat.yo;
+
+/** Colour and theme helpers of the add-on. */
+public abstract class others {
+    // Value of a colour pref that was never set.
+    private static final int UNSET = -11;
+
+    // Hidden pref keys: main background, menu icons, status bar, navigation bar; hidden file name of the home background.
+    private static final String MAIN_BK_KEY = "";
+    private static final String MENU_ICON_KEY = "";
+    private static final String STATUS_BAR_KEY = "";
+    private static final String NAV_BAR_KEY = "";
+    private static final String HOME_BK_NAME = "";
+
+    /** Path of the home background image. */
+    public static String homeBK_path;
+
+    public static void init() {
+        homeBK_path = yo.datafolder + HOME_BK_NAME;
+    }
+
+    /** The colour stored under {@code key}, or {@code def} when none is stored. */
+    public static int getColor(String key, int def) {
+        return shp.getPrefInt(key, def);
+    }
+
+    public static int getID(String name, String type) {
+        return yo.getID(name, type);
+    }
+
+    /** Paints the main background (gradient or colour) on {@code view}. */
+    public static void MainBKC(View view) {
+        if (shp.getIsGradiet(MAIN_BK_KEY)) {
+            view.setBackground(shp.getGradientDrawable(MAIN_BK_KEY));
+            return;
+        }
+        int color = getColor(MAIN_BK_KEY, UNSET);
+        if (color != UNSET)
+            view.setBackgroundColor(color);
+    }
+
+    public static void menuItemColor(MenuItem item) {
+        int color = getColor(MENU_ICON_KEY, UNSET);
+        Drawable icon = item.getIcon();
+        if (color == UNSET || icon == null)
+            return;
+        icon = icon.mutate();
+        icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        item.setIcon(icon);
+    }
+
+    /** Colours the status and navigation bars of {@code activity}; unset colours keep the current ones. */
+    public static void setStatusNavBar(Activity activity) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(getColor(STATUS_BAR_KEY, window.getStatusBarColor()));
+        window.setNavigationBarColor(getColor(NAV_BAR_KEY, window.getNavigationBarColor()));
+    }
+
+    /** Re-applies the theme to the view {@code viewId} under {@code root} (to {@code root} if there is none) and to the bars. */
+    public static void updateView(Activity activity, ViewGroup root, int viewId) {
+        View view = root.findViewById(viewId);
+        MainBKC(view != null ? view : root);
+        setStatusNavBar(activity);
+    }
+
+    /** The drawable named {@code name}, tinted with {@code color} and made {@code alpha} (0-255) opaque. */
+    public static Drawable alphaDrawable(String name, int color, PorterDuff.Mode mode, int alpha) {
+        Drawable drawable = yo.getDrawableByName(name).mutate();
+        drawable.setColorFilter(color, mode);
+        drawable.setAlpha(alpha);
+        return drawable;
+    }
+}

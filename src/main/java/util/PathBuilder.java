@@ -1,0 +1,43 @@
+package util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+/** Small string helpers of the add-on: path joins, short messages and id tables. */
+public final class PathBuilder {
+    public static final PathBuilder instance = new PathBuilder();
+
+    private PathBuilder() {
+    }
+
+    /** Shows {@code msg} as a toast of {@code duration}. */
+    public static void show(String msg, Context ctx, int duration) {
+        Toast.makeText(ctx, msg, duration).show();
+    }
+
+    /** Same as {@link #show(String, Context, int)}. */
+    public static void showMessage(String msg, Context ctx, int duration) {
+        show(msg, ctx, duration);
+    }
+
+    /** Appends {@code a} and {@code b} to {@code sb} and gives the whole text (a folder and a file name). */
+    public static String concat(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
+    /** {@code text} followed by the number {@code n}. */
+    public static String todDetachedPath(String text, int n) {
+        return text + n;
+    }
+
+    /** Puts four name-to-id pairs into {@code map}. */
+    public static void putIds(int id1, HashMap map, String name1, int id2, String name2, int id3, String name3,
+                              int id4, String name4) {
+        map.put(name1, id1);
+        map.put(name2, id2);
+        map.put(name3, id3);
+        map.put(name4, id4);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host app's chat screen (the host supplies the real class at run time).
+package com.dravitra;
+
+import X.FMessage;
+
+import android.app.Activity;
+
+import com.whatsapp.jid.Jid;
+
+public class Conversation extends Activity {
+    public Jid jid;
+    public Object pickT;
+    public FMessage reactedMessage;
+    public String reaction;
+
+    public Object getPickT() {
+        return pickT;
+    }
+
+    public Jid getJIDVC() {
+        return jid;
+    }
+
+    public void sendReaction(FMessage message, String reaction) {
+        this.reactedMessage = message;
+        this.reaction = reaction;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host app's user jid (the host supplies the real class at run time).
+package com.whatsapp.jid;
+
+public class UserJid extends Jid {
+    public UserJid(String raw) {
+        super(raw);
+    }
+}
