@@ -2,14 +2,15 @@ package start;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.view.ViewGroup;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravitra.HomeActivity;
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.yo;
+
+import X.LocaleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -25,28 +27,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start example: plays the host app's part. It starts the add-on as the app does at its
- * start (twice: the first start and the next one), then opens the home screen and calls the
- * home hooks on it, printing what each step did.
+ * start (the first start and the next one), then opens the home screen and calls the home hooks
+ * on it, printing what each step did: the preferences it wrote, the views it changed, and where
+ * it stopped when a hidden name ended it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private Application app;
 
     @Test
     public void run() {
-        Application app = RuntimeEnvironment.getApplication();
-        ProcessExit.trap();
+        app = RuntimeEnvironment.getApplication();
+        yo.setWALocaleManager(new LocaleManager(app));
 
-        System.out.println("== first start: yo.yo(application context)");
-        Map<String, String> before = prefs(app);
-        startAddOn(app);
-        printChanges(before, prefs(app));
+        step("first start: yo.yo(application context)", () -> yo.yo(app));
+        step("next start: yo.yo(application context)", () -> yo.yo(app));
 
-        System.out.println("== next start: yo.yo(application context)");
-        before = prefs(app);
-        startAddOn(app);
-        printChanges(before, prefs(app));
-
-        System.out.println("== home screen");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LinearLayout toolbar = new LinearLayout(home);
         TextView title = new TextView(home);
@@ -54,39 +50,52 @@ public class Start {
         toolbar.addView(title);
         home.setContentView(toolbar);
         int statusBar = home.getWindow().getStatusBarColor();
+        int navBar = home.getWindow().getNavigationBarColor();
 
-        before = prefs(app);
-        yo.homeAfter_setContentView(home);
-        System.out.println("homeAfter_setContentView: Homeac=" + (yo.Homeac == home)
-                + ", status bar " + hex(statusBar) + " -> " + hex(home.getWindow().getStatusBarColor()));
-        printChanges(before, prefs(app));
-
-        before = prefs(app);
-        yo.homeAfter_onResume(home);
-        System.out.println("homeAfter_onResume: done");
-        printChanges(before, prefs(app));
-
-        yo.H1(toolbar, home);
-        shadowOf(home.getMainLooper()).idle();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        System.out.println("H1: home title captured=" + (yo.homeActionbarTitle == title)
-                + ", title opens hidden chats on click=" + title.hasOnClickListeners());
+        step("home: yo.homeAfter_setContentView(home)", () -> yo.homeAfter_setContentView(home));
+        System.out.println("  home set: " + (yo.Homeac == home) + "; status bar " + hex(statusBar) + " -> "
+                + hex(home.getWindow().getStatusBarColor()) + "; navigation bar " + hex(navBar) + " -> "
+                + hex(home.getWindow().getNavigationBarColor()) + "; title '" + home.getTitle() + "'");
+        step("home: yo.homeAfter_onResume(home)", () -> yo.homeAfter_onResume(home));
+        step("home: yo.H1(toolbar, home), then the posted title set-up", () -> {
+            yo.H1(toolbar, home);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        });
+        System.out.println("  title captured: " + (yo.homeActionbarTitle == title)
+                + "; a click on it opens the hidden chats: " + title.hasOnClickListeners());
     }
 
-    private static void startAddOn(Application app) {
+    /** Runs one step as the host would, and prints what it did. */
+    private void step(String name, Runnable hook) {
+        System.out.println("== " + name);
+        Map<String, String> before = prefs();
         try {
-            yo.yo(app);
-            System.out.println("yo.yo returned (no restart needed)");
-        } catch (SecurityException exit) {
-            System.out.println("yo.rebootYo() ended the process, as a restart of the app does (" + exit.getMessage() + ")");
+            ProcessExit.guard(hook);
+            System.out.println("  returned");
+        } catch (ProcessExit exit) {
+            System.out.println("  yo.rebootYo() ended the process, as a restart of the app does");
+        } catch (RuntimeException e) {
+            StackTraceElement at = e.getStackTrace()[0];
+            for (StackTraceElement el : e.getStackTrace()) {
+                if (el.getClassName().startsWith("com.dravitra")) {
+                    at = el;
+                    break;
+                }
+            }
+            System.out.println("  stopped: " + e + "\n    at " + at);
+        }
+        Map<String, String> after = prefs();
+        for (Map.Entry<String, String> e : after.entrySet()) {
+            if (!e.getValue().equals(before.get(e.getKey()))) {
+                System.out.println("  pref " + e.getKey() + " = " + e.getValue());
+            }
         }
     }
 
-    /** Every preference in the app's shared_prefs folder, as file/key -> value. */
-    private static Map<String, String> prefs(Application app) {
+    /** Every preference in the app's shared_prefs folder, as 'file'/'key' -> value (hidden names are ''). */
+    private Map<String, String> prefs() {
         Map<String, String> all = new TreeMap<>();
-        File dir = new File(app.getApplicationInfo().dataDir, "shared_prefs");
-        File[] files = dir.listFiles();
+        File[] files = new File(app.getApplicationInfo().dataDir, "shared_prefs").listFiles();
         if (files == null) {
             return all;
         }
@@ -98,14 +107,6 @@ public class Start {
             }
         }
         return all;
-    }
-
-    private static void printChanges(Map<String, String> before, Map<String, String> after) {
-        for (Map.Entry<String, String> e : after.entrySet()) {
-            if (!e.getValue().equals(before.get(e.getKey()))) {
-                System.out.println("  pref " + e.getKey() + " = " + e.getValue());
-            }
-        }
     }
 
     private static String hex(int color) {

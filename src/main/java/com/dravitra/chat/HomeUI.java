@@ -29,6 +29,7 @@ public abstract class HomeUI {
     public static boolean enabled;
     public static boolean selectedMessageKeys;
 
+    // A home view by its hidden name; null where the host layout has none, and the change is skipped.
     private static View homeView(String name) {
         return yo.Homeac.findViewById(yo.getID(name, ID_TYPE));
     }
@@ -46,19 +47,31 @@ public abstract class HomeUI {
     }
 
     public static void paintHomeFAB(HomeActivity activity) {
-        yo.tintFab(activity.findViewById(yo.getID(FAB_ID, ID_TYPE)));
+        View fab = activity.findViewById(yo.getID(FAB_ID, ID_TYPE));
+        if (fab != null) {
+            yo.tintFab(fab);
+        }
     }
 
     public static void bringYoFAB_Chats() {
-        homeView(YO_FAB_ID).bringToFront();
+        View fab = homeView(YO_FAB_ID);
+        if (fab != null) {
+            fab.bringToFront();
+        }
     }
 
     public static void setupBottomBar() {
-        homeView(BOTTOM_BAR_ID).setVisibility(shp.getBoolean(BOTTOM_BAR_KEY) ? View.VISIBLE : View.GONE);
+        View bar = homeView(BOTTOM_BAR_ID);
+        if (bar != null) {
+            bar.setVisibility(shp.getBoolean(BOTTOM_BAR_KEY) ? View.VISIBLE : View.GONE);
+        }
     }
 
     public static void oneUI() {
-        homeView(ONE_UI_HEADER_ID).setVisibility(View.VISIBLE);
+        View header = homeView(ONE_UI_HEADER_ID);
+        if (header != null) {
+            header.setVisibility(View.VISIBLE);
+        }
     }
 
     public static void titleToolbar() {
@@ -66,13 +79,17 @@ public abstract class HomeUI {
     }
 
     public static void setToolbar() {
-        homeView(TOOLBAR_ID).setBackgroundColor(yo.mainpagercolor());
+        View toolbar = homeView(TOOLBAR_ID);
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(yo.mainpagercolor());
+        }
     }
 
     public static void mWall() {
         Drawable wall = Drawable.createFromPath(others.homeBK_path);
-        if (wall != null) {
-            homeView(WALL_ID).setBackground(wall);
+        View view = homeView(WALL_ID);
+        if (wall != null && view != null) {
+            view.setBackground(wall);
         }
     }
 

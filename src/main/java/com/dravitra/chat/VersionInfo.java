@@ -2,6 +2,7 @@ package com.dravitra.chat;
 
 import android.app.Activity;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -30,7 +31,11 @@ final class VersionInfo {
     }
 
     final void check() {
-        new OkHttpClient().newCall(new Request.Builder().url(UPDATE_URL).build()).enqueue(new VersionCheckCallback(this));
+        HttpUrl url = HttpUrl.parse(UPDATE_URL);
+        if (url == null) {
+            return; // no address to ask: the check ends here
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new VersionCheckCallback(this));
     }
 
     // Stored stamps are in seconds; 0 stays 0 (none).

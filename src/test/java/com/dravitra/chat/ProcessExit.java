@@ -3,22 +3,17 @@ package com.dravitra.chat;
 import java.security.Permission;
 
 /**
- * Thrown in place of ending the JVM when code under test calls Runtime.exit (yo.rebootYo()
- * ends the process, as a restart of the app would). {@link #trap()} installs the guard.
+ * Thrown in place of ending the JVM when code run through {@link #guard} calls Runtime.exit
+ * (yo.rebootYo() ends the process, as a restart of the app would).
  */
 public final class ProcessExit extends SecurityException {
-    public final int status;
-
     ProcessExit(int status) {
         super("process exit " + status);
-        this.status = status;
     }
 
+    /** Runs {@code r}; an exit it asks for is thrown as a ProcessExit instead. */
     @SuppressWarnings("removal")
-    public static void trap() {
-        if (System.getSecurityManager() != null) {
-            return;
-        }
+    public static void guard(Runnable r) {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -33,5 +28,10 @@ public final class ProcessExit extends SecurityException {
                 throw new ProcessExit(status);
             }
         });
+        try {
+            r.run();
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }
