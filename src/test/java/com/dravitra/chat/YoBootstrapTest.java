@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,20 @@ public class YoBootstrapTest {
         assertEquals(R.string.share_to_wa, yo.getID("share_to_wa", "string"));
         // the host settings written before the databases: the 3600 key, as its switch defaults to on
         assertEquals(3600, hiddenPrefs().getInt("", 0));
+    }
+
+    @Test
+    public void theSetUpLoadsTheChatsStoredAsHidden() {
+        hiddenPrefs().edit().putString("", "[111@chat, 222@group]").commit();
+        try {
+            ProcessExit.guard(() -> yo.yo(app));
+        } catch (StringIndexOutOfBoundsException stoppedAtTheHiddenDatabaseName) {
+            // as in the test above
+        }
+        assertTrue(yo.H3T("111@chat"));
+        assertTrue(yo.H3T("222@group"));
+        assertFalse(yo.H3T("333@chat"));
+        assertEquals("222@group", yo.H4N().get(1).getRawString());
     }
 
     @Test
