@@ -1,14 +1,34 @@
 package start;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.dravitra.HomeActivity;
+import com.dravitra.chat.Conversation;
+import com.dravitra.chat.PrivacyToggleListener;
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.yo;
+import com.dravitra.youbasha.task.utils;
+import com.dravitra.youbasha.ui.activity.CallsPrivacy;
+import com.dravitra.youbasha.ui.activity.FMNewsActivity;
+import com.dravitra.youbasha.ui.activity.SwipeBackController;
+import com.dravitra.youbasha.ui.activity.VoiceNoteSounds;
+import com.dravitra.youbasha.ui.activity.specPrivacy;
+import com.whatsapp.jid.Jid;
 
 import X.LocaleManager;
 
@@ -17,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,6 +84,58 @@ public class Start {
         });
         System.out.println("  title captured: " + (yo.homeActionbarTitle == title)
                 + "; a click on it opens the hidden chats: " + title.hasOnClickListeners());
+
+        activityScreens();
+    }
+
+    /** The screens of youbasha.ui.activity, as the user opens and uses them. */
+    private void activityScreens() {
+        step("calls privacy: the screen opened, its first option tapped", () -> {
+            Activity calls = Robolectric.buildActivity(CallsPrivacy.class).setup().get();
+            ViewGroup scroll = (ViewGroup) ((ViewGroup) calls.findViewById(android.R.id.content)).getChildAt(0);
+            ViewGroup rows = (ViewGroup) scroll.getChildAt(0);
+            rows.getChildAt(0).performClick();
+            System.out.println("  " + rows.getChildCount() + " options; host's list of blocked callers: "
+                    + CallsPrivacy.getActiveList());
+        });
+        step("chat info: the chat's own privacy switched on, a choice ticked, OK", () -> {
+            Activity chatInfo = Robolectric.buildActivity(Activity.class, new Intent().putExtra("", "15550001111@s.whatsapp.net")).setup().get();
+            Conversation.setChatInfo(chatInfo);
+            // the switch as Conversation.bindPrivacySwitches wires it (its view's name is hidden)
+            specPrivacy privacy = new specPrivacy(chatInfo, yo.getCurr_sJid());
+            SwitchCompat sw = new SwitchCompat(chatInfo);
+            privacy.setSW(sw);
+            sw.setOnCheckedChangeListener(new PrivacyToggleListener(privacy, 3));
+            sw.setChecked(true);
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            shadowOf(dialog).clickOnItem(0);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("  chat's own privacy on (yo.wantsSpecific): " + yo.wantsSpecific());
+        });
+        step("voice-note effects: the screen opened", () -> Robolectric.buildActivity(VoiceNoteSounds.class).setup());
+        step("announcement: the viewer opened from the header, without media, 5 s", () -> {
+            FMNewsActivity news = Robolectric.buildActivity(FMNewsActivity.class, new Intent().putExtra("", 0L)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+            ProgressBar bar = (ProgressBar) ((ViewGroup) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+            System.out.println("  bar " + bar.getProgress() + "/" + bar.getMax() + "; closed: " + news.isFinishing());
+        });
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        chat.jid = new Jid("15550001111@s.whatsapp.net");
+        step("chat: Conversation.after_onStart(chat)", () -> Conversation.after_onStart(chat));
+        System.out.println("  swipe-back set up: " + (Conversation.getswp() != null));
+        step("chat: swipe-back as after_onStart sets it up when on; a swipe from the left edge", () -> {
+            SwipeBackController swipe = new SwipeBackController(chat);
+            utils.modifyActivityForSwipeBack(chat);
+            View content = ((ViewGroup) chat.getWindow().getDecorView()).getChildAt(0);
+            long now = SystemClock.uptimeMillis();
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 300f, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5f + content.getWidth() / 2f, 300f, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5f + content.getWidth() / 2f, 300f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            System.out.println("  content moved " + content.getTranslationX() + " of " + content.getWidth()
+                    + "; chat closed: " + chat.isFinishing());
+        });
     }
 
     /** Runs one step as the host would, and prints what it did. */

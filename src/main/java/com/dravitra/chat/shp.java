@@ -114,6 +114,10 @@ public abstract class shp {
         }
     }
 
+    public static void setFloatPriv(String key, float value) {
+        privPrefs.edit().putFloat(key, value).apply();
+    }
+
     public static String getStringPriv(String key) {
         return readString(privPrefs, key, "");
     }

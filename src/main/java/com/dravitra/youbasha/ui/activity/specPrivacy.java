@@ -43,9 +43,12 @@ public final class specPrivacy implements View.OnClickListener {
         show();
     }
 
-    /** The switch was turned off: the chat follows the global privacy again. */
+    /** The switch was turned off: the chat's choices go and it follows the global privacy again. */
     public void clear() {
-        shp.setBooleanPriv(jid, false);
+        for (String key : KEYS) {
+            shp.removePrivKey(key + jid);
+        }
+        shp.removePrivKey(jid);
     }
 
     private void show() {
