@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -182,7 +183,7 @@ public class ActivityScreensTest {
     }
 
     @Test
-    public void newsWithoutMediaFillsTheBarAndCloses() {
+    public void newsWithoutPlayableMediaFillsTheBarAndCloses() {
         FMNewsActivity news = Robolectric.buildActivity(FMNewsActivity.class, newsIntent(1700000000000L)).setup().get();
         idle(2500);
         assertEquals(2500, news.progressBar.getProgress(), 20);
@@ -190,6 +191,14 @@ public class ActivityScreensTest {
         idle(2600);
         assertEquals(news.progressBar.getMax(), news.progressBar.getProgress());
         assertTrue(news.isFinishing());
+
+        // media that cannot be opened is shown the same way
+        prefs.edit().putString("" + 1700000000001L, "/sdcard/gone.mp3").commit();
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/gone.mp3"), new IOException("gone"));
+        FMNewsActivity unplayable = Robolectric.buildActivity(FMNewsActivity.class, newsIntent(1700000000001L)).setup().get();
+        idle(5100);
+        assertEquals(unplayable.progressBar.getMax(), unplayable.progressBar.getProgress());
+        assertTrue(unplayable.isFinishing());
     }
 
     @Test
