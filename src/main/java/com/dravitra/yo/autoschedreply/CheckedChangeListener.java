@@ -4,19 +4,19 @@ import android.widget.RadioGroup;
 
 import com.dravitra.youbasha.ui.activity.VoiceNoteSounds;
 
-/** A radio choice of an add-on screen, by kind: 2 the voice-note effect of VoiceNoteSounds. */
+/** A radio choice: kind 2 is VoiceNoteSounds' effect group. */
 public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final Object owner;
-    public final int type;
+    public final int kind;
 
-    public CheckedChangeListener(Object owner, int type) {
+    public CheckedChangeListener(Object owner, int kind) {
         this.owner = owner;
-        this.type = type;
+        this.kind = kind;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        switch (type) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (kind) {
             case 2:
                 VoiceNoteSounds.applyVoiceSound((VoiceNoteSounds) owner, group, checkedId);
                 break;

@@ -9,10 +9,9 @@ import com.dravitra.chat.ColorStore;
 /** Base of the add-on's settings screens that are not preference lists. */
 public class BaseSettingsActivity extends Activity {
 
-    /** The screen's toolbar: title in the text colour, a back arrow that closes the screen. */
+    /** Gives a screen's own toolbar the add-on's colour and a back arrow (its click is the screen's). */
     public static void configToolbar(Toolbar toolbar, Activity activity) {
-        toolbar.setTitleTextColor(ColorStore.getPrimaryTextColor());
+        toolbar.setBackgroundColor(ColorStore.getPrimaryColor());
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationOnClickListener(v -> activity.finish());
     }
 }
