@@ -1,14 +1,22 @@
 package start;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravitra.HomeActivity;
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.yo;
+import com.dravitra.R;
+import com.dravitra.chat.dep;
+import com.dravitra.yo.contacts.LogViewerActivity;
+import com.dravitra.yo.massmsger.MassSender;
+import com.dravitra.yo.massmsger.SavedCollections;
 
 import X.LocaleManager;
 
@@ -17,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -63,6 +74,32 @@ public class Start {
         });
         System.out.println("  title captured: " + (yo.homeActionbarTitle == title)
                 + "; a click on it opens the hidden chats: " + title.hasOnClickListeners());
+
+        step("user: open the presence log viewer", () -> Robolectric.buildActivity(LogViewerActivity.class).setup());
+        step("user: open the saved recipient collections", () -> Robolectric.buildActivity(SavedCollections.class).setup());
+        step("user: a new bulk message to two picked contacts, then saved as a collection", this::massSend);
+    }
+
+    /** The bulk sender opened as the list's "new" button opens it: pick, write, send, save. */
+    private void massSend() {
+        MassSender sender = Robolectric.buildActivity(MassSender.class,
+                new Intent(app, MassSender.class).putExtra("", true)).setup().get();
+        sender.findViewById(R.id.mass_recipients).performClick();
+        Intent pick = shadowOf(sender).getNextStartedActivityForResult().intent;
+        shadowOf(sender).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("",
+                new ArrayList<>(Arrays.asList("111@s.net", "222@s.net"))));
+        ((TextView) sender.findViewById(R.id.mass_message)).setText("Meeting at 8");
+        sender.findViewById(R.id.mass_send).performClick();
+        for (int i = 0; i < 200 && dep.sent.size() < 2; i++) {
+            SystemClock.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        for (Object[] sent : dep.sent) {
+            System.out.println("  asked the host to send '" + sent[2] + "' to " + sent[1]);
+        }
+        System.out.println("  toast after sending: '" + ShadowToast.getTextOfLatestToast() + "'");
+        ((TextView) sender.findViewById(R.id.mass_title)).setText("Team");
+        sender.findViewById(R.id.mass_save).performClick();
     }
 
     /** Runs one step as the host would, and prints what it did. */

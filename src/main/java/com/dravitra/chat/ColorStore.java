@@ -63,4 +63,8 @@ public abstract class ColorStore {
     public static int getDefaultConversationEntryIconsColor() {
         return pick(0xFF8A8A8A, 0xFF8696A0);
     }
+
+    public static int getDefaultHomeRowsUnreadBkColor() {
+        return pick(0xFF25D366, 0xFF00A884);
+    }
 }

@@ -17,4 +17,41 @@ public abstract class freqids {
         }
         return -1;
     }
+
+    // Presence log viewer: its layout, its list, the row layout, and the event words (names hidden).
+    public static int readlog() {
+        return yo.getID("", "");
+    }
+
+    public static int loglist() {
+        return yo.getID("", "");
+    }
+
+    public static int readlogrow() {
+        return yo.getID("", "");
+    }
+
+    public static int contactOnlineString() {
+        return yo.getID("", "");
+    }
+
+    public static int contactLasSeenString() {
+        return yo.getID("", "");
+    }
+
+    public static int contactOfflineString() {
+        return yo.getID("", "");
+    }
+
+    public static int contactStatusString() {
+        return yo.getID("", "");
+    }
+
+    public static int ppUpdatedString() {
+        return yo.getID("", "");
+    }
+
+    public static int profileNameString() {
+        return yo.getID("", "");
+    }
 }

@@ -81,4 +81,9 @@ public abstract class others {
         drawable.setAlpha(alpha);
         return drawable;
     }
+
+    /** Background colour of the home unread counters; {@code def} when none is chosen (its pref key is hidden). */
+    public static int getHomeCounterBKColor(int def) {
+        return getColor("", def);
+    }
 }

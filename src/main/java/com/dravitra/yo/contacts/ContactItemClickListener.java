@@ -81,7 +81,7 @@ public static void openChat(Context context, String number){
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	String contact = (String) holder.activity.entries.get(position);
+    	String contact = (String) holder.activity.rawLines.get(position);
     	String[] two = contact.split(decode("").intern());
     	String[] number = two[0].split(decode("").intern());
     	int lastItem = number.length - 1;

@@ -51,7 +51,7 @@ final LogLoadTask holder;
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 	
-	Toast.makeText(this.holder.activity, (CharSequence) holder.activity.entries.get(position), Toast.LENGTH_LONG).show();
+	Toast.makeText(this.holder.activity, (CharSequence) holder.activity.rawLines.get(position), Toast.LENGTH_LONG).show();
 	    
 	    return true;
     }

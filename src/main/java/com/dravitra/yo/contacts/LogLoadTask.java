@@ -25,7 +25,7 @@ final class LogLoadTask extends AsyncTask {
 	private String lastLine;
 	final LogViewerActivity activity;
 
-	private LogLoadTask(LogViewerActivity activitylogviewer) {
+	LogLoadTask(LogViewerActivity activitylogviewer) {
 		super();
 		activity = activitylogviewer;
 	}
@@ -328,7 +328,7 @@ final class LogLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return loadLog((File[]) params);
+		return loadLog((File) params[0]);
 	}
 
 	@Override

@@ -23,11 +23,11 @@ import java.util.Date;
 public class LogViewerActivity extends Activity {
 
          // Full list
-         ArrayList allLines;
+         ArrayList displayLines;
 
          //Entry list
-         StringBuilder logBuilder;
-         ArrayList entries;
+         StringBuilder logText;
+         ArrayList rawLines;
 
          // Array Adapter for entry list
          ArrayAdapter adapter;
@@ -35,7 +35,7 @@ public class LogViewerActivity extends Activity {
          // ListView showing the log entries
          ListView listView;
          File logFile;
-     boolean showMissed, showContacts, showBlocked, showOutgoing, showIncoming;
+     boolean hideOnlineEvents, resolveNames, hideLastSeen, recentOnly, showAll;
 
          // current async task
          LogLoadTask loadTask = null;
@@ -92,9 +92,9 @@ public class LogViewerActivity extends Activity {
                  }
                  // Init List View
                  listView = (ListView) findViewById(freqids.loglist());
-                 allLines = new ArrayList();
-                 entries = new ArrayList();
-                 showContacts = true;
+                 displayLines = new ArrayList();
+                 rawLines = new ArrayList();
+                 resolveNames = true;
                  String txt = decode("").intern();
                  logFile = new File(getFilesDir().getAbsolutePath() + decode("").intern(), txt);
                  if (!logFile.exists()) {
@@ -127,13 +127,14 @@ public class LogViewerActivity extends Activity {
 
          @Override
          public boolean onCreateOptionsMenu(Menu menu) {
+                 getMenuInflater().inflate(R.menu.log_viewer, menu);
                  return true;
          }
 
          @Override
          public boolean onOptionsItemSelected(MenuItem item) {
-                 allLines = new ArrayList();
-                 entries = new ArrayList();
+                 displayLines = new ArrayList();
+                 rawLines = new ArrayList();
                  if (item.isChecked()) {
                         item.setChecked(false);
                  }
@@ -145,33 +146,33 @@ public class LogViewerActivity extends Activity {
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowcontacts:
-                         showContacts = item.isChecked();
+                         resolveNames = item.isChecked();
                          String name = decode("").intern();
-                         boolean one = showContacts;
+                         boolean one = resolveNames;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowincoming:
-                         showIncoming = item.isChecked();
+                         showAll = item.isChecked();
                          String incoming = decode("").intern();
-                         boolean i = showIncoming;
+                         boolean i = showAll;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowoutgoing:
-                         showOutgoing = item.isChecked();
+                         recentOnly = item.isChecked();
                          String out = decode("").intern();
-                         boolean o = showOutgoing;
+                         boolean o = recentOnly;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowmissed:
-                         showMissed = item.isChecked();
+                         hideOnlineEvents = item.isChecked();
                          String miss = decode("").intern();
-                         boolean m = showMissed;
+                         boolean m = hideOnlineEvents;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowblocked:
-                         showBlocked = item.isChecked();
+                         hideLastSeen = item.isChecked();
                          String block = decode("").intern();
-                         boolean b = showBlocked;
+                         boolean b = hideLastSeen;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  default:

@@ -1,8 +1,13 @@
 package com.dravitra.youbasha.task;
 
+import android.widget.Toast;
+
 import com.dravitra.chat.shp;
+import com.dravitra.chat.yo;
 
 import java.util.Locale;
+
+import util.PathBuilder;
 
 /** Translation of chat text: the language to translate into. */
 public abstract class YTranslate {
@@ -20,5 +25,10 @@ public abstract class YTranslate {
     public static void setTargetLang(String lang) {
         shp.setStringPriv(LANG_KEY, lang);
         targetLang = lang;
+    }
+
+    /** Shows a finished translation. */
+    public static void handleResult(String result) {
+        PathBuilder.show(result, yo.getCtx(), Toast.LENGTH_LONG);
     }
 }

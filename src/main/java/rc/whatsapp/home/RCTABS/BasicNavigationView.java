@@ -28,4 +28,10 @@ public class BasicNavigationView extends LinearLayout {
         view.badges.set(tab, text);
         view.invalidate();
     }
+
+    /** Lays out and redraws the tabs and their badges. */
+    public static void refresh(BasicNavigationView view) {
+        view.requestLayout();
+        view.invalidate();
+    }
 }
