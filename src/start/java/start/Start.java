@@ -110,7 +110,7 @@ public class Start {
                     + CallsPrivacy.getActiveList());
         });
         step("chat info: the chat's own privacy switched on, a choice ticked, OK", () -> {
-            Activity chatInfo = Robolectric.buildActivity(Activity.class, new Intent().putExtra("", "15550001111@s.whatsapp.net")).setup().get();
+            Activity chatInfo = Robolectric.buildActivity(Activity.class, new Intent().putExtra("", "15550001111@s.example")).setup().get();
             Conversation.setChatInfo(chatInfo);
             // the switch as Conversation.bindPrivacySwitches wires it (its view's name is hidden)
             specPrivacy privacy = new specPrivacy(chatInfo, yo.getCurr_sJid());
@@ -132,7 +132,7 @@ public class Start {
             System.out.println("  bar " + bar.getProgress() + "/" + bar.getMax() + "; closed: " + news.isFinishing());
         });
         com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
-        chat.jid = new Jid("15550001111@s.whatsapp.net");
+        chat.jid = new Jid("15550001111@s.example");
         step("chat: Conversation.after_onStart(chat)", () -> Conversation.after_onStart(chat));
         System.out.println("  swipe-back set up: " + (Conversation.getswp() != null));
         step("chat: swipe-back as after_onStart sets it up when on; a swipe from the left edge", () -> {

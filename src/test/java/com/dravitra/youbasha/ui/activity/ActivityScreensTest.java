@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screens of ui.activity, opened and used as the host and the user do, after the add-on's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityScreensTest {
-    private static final String JID = "15550001111@s.whatsapp.net";
+    private static final String JID = "15550001111@s.example";
 
     private Application app;
     // every prefs file name is hidden (""), so the add-on's settings and private prefs are this file
@@ -98,12 +98,12 @@ public class ActivityScreensTest {
     public void contactsBlockedOnTheChatInfoScreenAreHandedToTheHostAtTheNextStart() {
         SwitchCompat blockCalls = new SwitchCompat(app);
         new PrivacyToggleListener(JID, 1).onCheckedChanged(blockCalls, true);
-        new PrivacyToggleListener("15550002222@s.whatsapp.net", 1).onCheckedChanged(blockCalls, false);
+        new PrivacyToggleListener("15550002222@s.example", 1).onCheckedChanged(blockCalls, false);
         assertTrue(CallsPrivacy.isContactCustomBlocked(JID));
 
         start();
         assertTrue(dep.callsList.contains(JID));
-        assertFalse(dep.callsList.contains("15550002222@s.whatsapp.net"));
+        assertFalse(dep.callsList.contains("15550002222@s.example"));
     }
 
     /** The chat-info screen with its privacy switch, wired as Conversation.bindPrivacySwitches wires it. */
