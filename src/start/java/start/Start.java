@@ -1,22 +1,37 @@
 package start;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.dravitra.HomeActivity;
+import com.dravitra.chat.LockScreens;
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.yo;
+import com.dravitra.conversationslist.ConversationsFragment;
+import com.dravitra.conversationslist.HiddenConversationsActivity;
+import com.dravitra.youbasha.ui.lockV2.LockOptions;
+import com.dravitra.youbasha.ui.lockV2.LockUtils;
+import com.dravitra.youbasha.ui.lockV2.locktypes.Pin;
+
+import X.ChatRef;
 
 import X.LocaleManager;
+import X.NotifyData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,6 +78,64 @@ public class Start {
         });
         System.out.println("  title captured: " + (yo.homeActionbarTitle == title)
                 + "; a click on it opens the hidden chats: " + title.hasOnClickListeners());
+
+        // hidden chats: the chats list's hide item, through the lock; then unhide from the hidden chats screen
+        ConversationsFragment list = new ConversationsFragment();
+        list.selectedItems.add(new ChatRef("111@chat"));
+        list.selectedItems.add(new ChatRef("222@chat"));
+        Menu menu = new PopupMenu(home, title).getMenu();
+        step("chats list: yo.addHiOpt(menu, fragment) with 111@chat and 222@chat selected", () -> yo.addHiOpt(menu, list));
+        step("user: taps the hide item (no lock yet), picks the PIN in the chooser, types 1357 twice", () -> {
+            menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Pin pin = LockScreens.openPin(shadowOf(home).getNextStartedActivity());
+            LockScreens.typePin(pin, "1357");
+            LockScreens.typePin(pin, "1357");
+        });
+        System.out.println("  lock of the hidden chats: " + LockUtils.getLockTypeByJID(yo.hideJidCode));
+        step("user: taps the hide item, types 1357; the host hands the result to yo.Home_onActivityResult",
+                () -> unlockFor(home, menu));
+        System.out.println("  hidden: 111@chat " + yo.H3T("111@chat") + ", 222@chat " + yo.H3T("222@chat")
+                + ", 333@chat " + yo.H3T("333@chat"));
+        NotifyData hiddenNotif = new NotifyData();
+        hiddenNotif.jid = new ChatRef("111@chat");
+        NotifyData otherNotif = new NotifyData();
+        otherNotif.jid = new ChatRef("333@chat");
+        step("host: yo.HNoNotif(notification of 111@chat), then of 333@chat", () -> System.out.println(
+                "  suppressed: " + yo.HNoNotif(hiddenNotif) + ", " + yo.HNoNotif(otherNotif)
+                        + "; service started: " + shadowOf(app).getNextStartedService()));
+        HiddenConversationsActivity hiddenScreen = Robolectric.buildActivity(HiddenConversationsActivity.class).setup().get();
+        ConversationsFragment hiddenList = new ConversationsFragment();
+        hiddenList.selectedItems.add(new ChatRef("111@chat"));
+        Menu hiddenMenu = new PopupMenu(hiddenScreen, title).getMenu();
+        step("hidden chats screen: yo.HiActv(screen)", () -> yo.HiActv(hiddenScreen));
+        step("hidden chats screen: yo.setHOp(true), yo.addHiOpt(menu, fragment) with 111@chat", () -> {
+            yo.setHOp(true);
+            yo.addHiOpt(hiddenMenu, hiddenList);
+        });
+        step("user: taps the unhide item, types 1357; the result goes to yo.Home_onActivityResult",
+                () -> unlockFor(hiddenScreen, hiddenMenu));
+        System.out.println("  hidden: 111@chat " + yo.H3T("111@chat") + ", 222@chat " + yo.H3T("222@chat"));
+
+        // the app lock: the launcher and notifications go through the lock once it is set and switched on
+        step("user: sets the app's PIN 2468 (lock options without a chat)", () -> {
+            Pin pin = LockScreens.openPin(new Intent(app, Pin.class)
+                    .putExtra("", new LockOptions().setChangePass(true).setJustCloseAfterSuccess(true).getBundle()));
+            LockScreens.typePin(pin, "2468");
+            LockScreens.typePin(pin, "2468");
+        });
+        System.out.println("  yo.isAppLocked() " + yo.isAppLocked() + "; yo.getLaunchClassName() " + yo.getLaunchClassName()
+                + "; yo.notifIn(chat intent) opens " + yo.notifIn(new Intent(app, com.dravitra.Conversation.class)).getComponent().getShortClassName());
+    }
+
+    /** Taps the menu's item, types the PIN on the lock it opens for a result, and hands the result to yo as the host does. */
+    private static void unlockFor(Activity from, Menu menu) {
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        Pin pin = LockScreens.openPin(asked.intent);
+        LockScreens.typePin(pin, "1357");
+        System.out.println("  request " + asked.requestCode + ", lock result " + shadowOf(pin).getResultCode());
+        yo.Home_onActivityResult(asked.requestCode, shadowOf(pin).getResultCode(), null);
     }
 
     /** Runs one step as the host would, and prints what it did. */

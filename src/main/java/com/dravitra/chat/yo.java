@@ -559,15 +559,16 @@ public abstract class yo extends WaCore {
     }
 
     public static boolean HNoNotif(NotifyData notifData) {
+        boolean hidden = false;
         try {
-            boolean hidden = H3T(dep.getJID_data(notifData));
+            hidden = H3T(dep.getJID_data(notifData));
             if (hidden) {
                 shp.setBooleanPriv(hideJidCode + decodeString("").intern(), true);
                 applyHiddenEffects();
             }
             return hidden;
         } catch (Exception ignored) {
-            return false;
+            return hidden;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dravitra.youbasha.backuprestore;
 
 import com.dravitra.youbasha.ui.lockV2.patternlockview.PatternLockView;
-import com.dravitra.youbasha.ui.lockV2.patternlockview.PatternLockView$DotState;
+import com.dravitra.youbasha.ui.lockV2.patternlockview.PatternLockView.DotState;
 
 public final class BackupMessageRunnable implements Runnable {
     public final Object target;
@@ -24,7 +24,7 @@ public final class BackupMessageRunnable implements Runnable {
                 ((BackupRestoreMediaTask) target).dialog.setMessage((String) value);
                 return;
             default:
-                PatternLockView.updateDotState((PatternLockView) target, (PatternLockView$DotState) value);
+                PatternLockView.updateDotState((PatternLockView) target, (DotState) value);
                 return;
         }
     }

@@ -73,6 +73,40 @@ public class LockOptions {
         return jid;
     }
 
+    public Intent getPassedIntent() {
+        return passedIntent;
+    }
+
+    public boolean isJustCloseAfterSuccess() {
+        return justCloseAfterSuccess;
+    }
+
+    public boolean isChangePass() {
+        return changePass;
+    }
+
+    public boolean isDisableLock() {
+        return disableLock;
+    }
+
+    public boolean isConversation() {
+        return conversation;
+    }
+
+    /** The options a lock screen was opened with; empty options when it was opened without any. */
+    public static LockOptions fromBundle(Bundle bundle) {
+        LockOptions options = new LockOptions();
+        if (bundle == null)
+            return options;
+        return options.setJID(bundle.getString(KEY_JID))
+                .setPassedIntent(bundle.getParcelable(KEY_PASSED_INTENT))
+                .setJustCloseAfterSuccess(bundle.getBoolean(KEY_JUST_CLOSE))
+                .setFingerprintBlackBack(bundle.getBoolean(KEY_FINGERPRINT_BLACK_BACK))
+                .setChangePass(bundle.getBoolean(KEY_CHANGE_PASS))
+                .setDisableLock(bundle.getBoolean(KEY_DISABLE_LOCK))
+                .setConversation(bundle.getBoolean(KEY_CONVERSATION));
+    }
+
     public Bundle getBundle() {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_JID, jid);

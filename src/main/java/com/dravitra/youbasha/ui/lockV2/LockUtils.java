@@ -19,7 +19,7 @@ public abstract class LockUtils {
     public static final String TYPE_PIN = "pin";
 
     // Lock key of the whole app.
-    private static final String APP_LOCK_KEY = "app";
+    public static final String APP_LOCK_KEY = "app";
     private static final String PREF_PREFIX = "lock_type_";
 
     // Hidden strings: the chooser's title and its three rows (pattern, PIN, fingerprint).

@@ -1,7 +1,44 @@
 package com.dravitra.youbasha.ui.lockV2.locktypes;
 
-import android.app.Activity;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
-/** Pin lock screen. */
-public class Pin extends Activity {
+import com.dravitra.youbasha.ui.lockV2.LockUtils;
+
+/** PIN lock screen: the PIN is typed, then confirmed with the button. */
+public class Pin extends LockActivity {
+    EditText pinField;
+    Button okButton;
+
+    @Override
+    String lockType() {
+        return LockUtils.TYPE_PIN;
+    }
+
+    @Override
+    String prompt() {
+        return "PIN";
+    }
+
+    @Override
+    View entryView() {
+        LinearLayout entry = new LinearLayout(this);
+        entry.setOrientation(LinearLayout.VERTICAL);
+        pinField = new EditText(this);
+        pinField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        okButton = new Button(this);
+        okButton.setText(android.R.string.ok);
+        okButton.setOnClickListener(v -> onEntry(pinField.getText().toString()));
+        entry.addView(pinField);
+        entry.addView(okButton);
+        return entry;
+    }
+
+    @Override
+    void clearEntry() {
+        pinField.setText("");
+    }
 }
