@@ -1,8 +1,11 @@
 package com.dravitra.chat;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Looper;
 
 import com.dravitra.HomeActivity;
 import com.dravitra.youbasha.ui.lockV2.LockOptions;
@@ -14,11 +17,18 @@ import X.LocaleManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -114,5 +124,29 @@ public class LockTest {
         lock = LockScreens.openPin(lockIntent(check.setDisableLock(true)));
         LockScreens.typePin(lock, "1234");
         assertFalse(LockUtils.isJIDLocked("111@chat"));
+    }
+
+    @Test
+    public void theFingerprintRowLocksOnlyWithAFingerprintAndItsPromptUnlocks() {
+        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
+        Activity chatScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        LockOptions setUp = new LockOptions().setJID("111@chat").setChangePass(true);
+        LockUtils.showAvailableLockTypes(chatScreen, setUp);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertFalse(LockUtils.isJIDLocked("111@chat")); // no fingerprint registered: a notice instead
+        assertNotNull(ShadowToast.getLatestToast());
+
+        biometrics.setCanAuthenticate(true);
+        LockUtils.showAvailableLockTypes(chatScreen, setUp);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertSame(Pin.class, LockUtils.getLockTypeByJID("111@chat"));
+
+        Pin lock = LockScreens.openPin(lockIntent(new LockOptions().setJID("111@chat").setConversation(true)));
+        assertFalse(lock.isFinishing());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isFinishing());
+        assertEquals("111@chat".hashCode(), shadowOf(lock).getResultCode());
     }
 }

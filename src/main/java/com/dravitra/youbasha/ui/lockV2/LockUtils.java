@@ -44,6 +44,12 @@ public abstract class LockUtils {
         return type.equals(TYPE_PATTERN) ? Pattern.class : Pin.class;
     }
 
+    /** True if {@code jid} has the fingerprint lock: a type stored that is neither the pattern nor the PIN. */
+    public static boolean isFingerprintLock(String jid) {
+        String type = shp.getStringPriv(PREF_PREFIX + jid, null);
+        return type != null && !type.equals(TYPE_PATTERN) && !type.equals(TYPE_PIN);
+    }
+
     public static boolean isJIDLocked(String jid) {
         return getLockTypeByJID(jid) != null;
     }

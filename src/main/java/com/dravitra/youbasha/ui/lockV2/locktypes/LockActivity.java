@@ -32,7 +32,7 @@ abstract class LockActivity extends Activity {
     LockOptions options;
     TextView message;
     // The lock key: the options' jid, or the app's.
-    private String key;
+    String key;
     // While setting up: the first entry, to be confirmed.
     private String firstEntry;
 
@@ -90,6 +90,11 @@ abstract class LockActivity extends Activity {
             message.setText("Wrong. " + prompt());
             return;
         }
+        passed();
+    }
+
+    /** The secret, or the fingerprint, was right. */
+    void passed() {
         if (options.isDisableLock()) {
             LockUtils.changeLockForJID(key, null);
             shp.removePrivKey(SECRET_PREFIX + key);
