@@ -19,7 +19,7 @@ public abstract class LockUtils {
     public static final String TYPE_PIN = "pin";
 
     // Lock key of the whole app.
-    private static final String APP_LOCK_KEY = "app";
+    public static final String APP_LOCK_KEY = "app";
     private static final String PREF_PREFIX = "lock_type_";
 
     // Hidden strings: the chooser's title and its three rows (pattern, PIN, fingerprint).
@@ -42,6 +42,12 @@ public abstract class LockUtils {
         if (type == null)
             return null;
         return type.equals(TYPE_PATTERN) ? Pattern.class : Pin.class;
+    }
+
+    /** True if {@code jid} has the fingerprint lock: a type stored that is neither the pattern nor the PIN. */
+    public static boolean isFingerprintLock(String jid) {
+        String type = shp.getStringPriv(PREF_PREFIX + jid, null);
+        return type != null && !type.equals(TYPE_PATTERN) && !type.equals(TYPE_PIN);
     }
 
     public static boolean isJIDLocked(String jid) {
