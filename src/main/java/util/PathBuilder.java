@@ -27,6 +27,21 @@ public final class PathBuilder {
         return sb.append(a).append(b).toString();
     }
 
+    /** Appends {@code item} and {@code sep} to {@code sb} and gives the whole text (a joined list). */
+    public static String g(StringBuilder sb, String item, String sep) {
+        return sb.append(item).append(sep).toString();
+    }
+
+    /** {@code text} followed by the number {@code n} (a selection by id). */
+    public static String d(String text, int n) {
+        return text + n;
+    }
+
+    /** Same as {@link #d(String, int)}. */
+    public static String concat(String text, int n) {
+        return text + n;
+    }
+
     /** {@code text} followed by the number {@code n}. */
     public static String todDetachedPath(String text, int n) {
         return text + n;

@@ -127,4 +127,12 @@ public abstract class dep {
 
     public static void runWithExecutor(String task, ExecutorService executor) {
     }
+
+    // What the add-on asked the host to send: {host, jid, text}, one entry a message.
+    public static final java.util.List<Object[]> sent = new java.util.ArrayList<>();
+
+    // The host's send of a text message to a jid; stood in: it records the request in sent.
+    public static void sendAMsg(Object host, Jid jid, String text) {
+        sent.add(new Object[]{host, jid, text});
+    }
 }

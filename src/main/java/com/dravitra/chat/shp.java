@@ -154,6 +154,10 @@ public abstract class shp {
         prefs.edit().putString(key, value).apply();
     }
 
+    public static void putBoolean(String key, Boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
     // A colour key with gradient on keeps its two colours and orientation under derived keys.
     public static boolean getIsGradiet(String key) {
         return readBoolean(prefs, key + "", false);

@@ -18,10 +18,12 @@ import java.util.List;
 final class AlertAdapter extends ArrayAdapter {
    
    ListMessages context;
+   ListMessages owner;
 	
    public AlertAdapter(ListMessages context) {
     super(context, -1, context.messages);
     this.context = context;
+    this.owner = context;
    }
    
    

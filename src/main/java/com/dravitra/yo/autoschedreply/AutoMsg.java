@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class AutoMsg extends Activity {
-    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_INDEX = 0;
     private ImageView img;
     private EditText txtMessage;
     private EditText txtTitle;
@@ -476,6 +476,22 @@ public class AutoMsg extends Activity {
         intent.setType(decodeString("").intern());
         intent.putExtra(decodeString("").intern(), 0);
         startActivityForResult(intent, 324);
+    }
+
+    public void onFirstFieldFocused(View view) {
+        pickContacts(view);
+    }
+
+    public void onSecondFieldFocused(View view) {
+        pickGroups(view);
+    }
+
+    public void onThirdFieldFocused(View view) {
+        pickStartTime(view);
+    }
+
+    public void onFourthFieldFocused(View view) {
+        pickEndTime(view);
     }
 
     public void pickStartTime(View view) {

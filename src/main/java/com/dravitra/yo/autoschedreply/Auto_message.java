@@ -64,7 +64,7 @@ public class Auto_message extends Activity {
         return sb.toString();
     }
 
-    public void setupRecyclerView() {
+    public void updateAdapter() {
 
         // setAdapter
         adapter = new AutoMessageAdapter(this);
@@ -121,7 +121,7 @@ public class Auto_message extends Activity {
         database = new AutoMessageSQLiteAdapter(getApplicationContext());
         database.open();
         loadMessages();
-        setupRecyclerView();
+        updateAdapter();
         database.close();
     }
 
@@ -129,7 +129,7 @@ public class Auto_message extends Activity {
     public void onResume() {
         super.onResume();
         loadMessages();
-        setupRecyclerView();
+        updateAdapter();
     }
 
     public void setPosition(int position) {

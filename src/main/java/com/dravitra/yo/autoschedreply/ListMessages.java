@@ -25,10 +25,10 @@ import java.util.ArrayList;
 
 public class ListMessages extends Activity {
 
-    public static final int NONE = 0;
+    public static final int dialogMode = 0;
 
     private ListView listView;
-    ArrayList messages;
+    ArrayList<object_alert> messages;
     SQLiteAdapter database;
 
     public static void reloadMessages(ListMessages activity) {
