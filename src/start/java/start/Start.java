@@ -63,6 +63,22 @@ public class Start {
         });
         System.out.println("  title captured: " + (yo.homeActionbarTitle == title)
                 + "; a click on it opens the hidden chats: " + title.hasOnClickListeners());
+
+        autoschedreply();
+    }
+
+    /** Auto-reply rules and scheduled messages: the screens as a user opens them, the alarm's broadcast. */
+    private void autoschedreply() {
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(
+                com.dravitra.yo.autoschedreply.Auto_message.class, com.dravitra.yo.autoschedreply.AutoMsg.class,
+                com.dravitra.yo.autoschedreply.ListMessages.class, com.dravitra.yo.autoschedreply.AddMessage.class)) {
+            step("open " + screen.getSimpleName() + " from an intent",
+                    () -> Robolectric.buildActivity(screen, new android.content.Intent(app, screen)).setup());
+        }
+        step("the scheduled-message alarm: Receiver.onReceive",
+                () -> new com.dravitra.yo.autoschedreply.Receiver().onReceive(app,
+                        new android.content.Intent(app, com.dravitra.yo.autoschedreply.Receiver.class)));
+        System.out.println("  messages handed to the host's send: " + com.dravitra.chat.dep.sent.size());
     }
 
     /** Runs one step as the host would, and prints what it did. */

@@ -142,6 +142,16 @@ public class AutoSchedReplyTest {
         assertEquals(1, list.messages.size());
     }
 
+    // Job 3: the menu's reload item is added, then its hidden icon stops it before its click is set.
+    @Test
+    public void messageListMenuStopsAtTheHiddenIcon() {
+        ListMessages list = Robolectric.buildActivity(ListMessages.class).get();
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(list);
+        assertThrows(Resources.NotFoundException.class, () -> list.onCreateOptionsMenu(menu));
+        assertEquals(1, menu.size());
+        assertEquals("", menu.getItem(0).getTitle().toString());
+    }
+
     // Job 3: scheduling the alarm stops at the hidden alarm service, before the receiver is enabled.
     @Test
     public void messageListAlarmStopsAtTheHiddenService() {
