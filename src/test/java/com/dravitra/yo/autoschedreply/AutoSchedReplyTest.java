@@ -101,10 +101,12 @@ public class AutoSchedReplyTest {
         assertEquals(1, list.messages.size());
     }
 
-    // Job 2: the time picked for a rule is handed to AutoMsg, whose time fields were never found.
+    // Job 2: the picked times and the match-mode choice reach AutoMsg, whose fields were never found.
     @Test
-    public void ruleEditorTimeCallbackReachesTheMissingField() {
+    public void ruleEditorInputsReachTheMissingFields() {
         AutoMsg editor = Robolectric.buildActivity(AutoMsg.class).get();
+        int hiddenButton = yo.getID("", "");
+        assertThrows(NullPointerException.class, () -> new CheckedChangeListener(editor, 0).onCheckedChanged(null, hiddenButton));
         assertThrows(NullPointerException.class, () -> editor.startTimeCallback.onTimeSet(null, 9, 30));
         assertThrows(NullPointerException.class, () -> editor.endTimeCallback.onTimeSet(null, 17, 0));
     }
