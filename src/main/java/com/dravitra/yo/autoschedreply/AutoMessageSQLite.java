@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class AutoMessageSQLite extends SQLiteOpenHelper {
     static final String DATABASE_NAME = "auto_messages.db";
     static final String TABLE = "";
+    static final String ID = "";
     static final String[] COLUMNS = {"", "", "", "", "", "", "", "", "", ""};
     static final int DISABLED_COLUMN = 5;
 
@@ -23,7 +24,7 @@ public class AutoMessageSQLite extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         StringBuilder sql = new StringBuilder("CREATE TABLE ").append(TABLE).append(" (")
-                .append("").append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+                .append(ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (int i = 0; i < COLUMNS.length; i++) {
             sql.append(", ").append(COLUMNS[i]).append(i == DISABLED_COLUMN ? " INTEGER" : " TEXT");
         }

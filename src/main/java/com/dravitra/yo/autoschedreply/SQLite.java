@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class SQLite extends SQLiteOpenHelper {
     static final String DATABASE_NAME = "scheduled_messages.db";
     static final String TABLE = "";
+    static final String ID = "";
     static final String[] COLUMNS = {"", "", "", "", "", ""};
 
     public SQLite(Context context) {
@@ -21,7 +22,7 @@ public class SQLite extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         StringBuilder sql = new StringBuilder("CREATE TABLE ").append(TABLE).append(" (")
-                .append("").append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+                .append(ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (String column : COLUMNS) {
             sql.append(", ").append(column).append(" TEXT");
         }
