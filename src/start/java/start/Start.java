@@ -156,6 +156,7 @@ public class Start {
         });
         System.out.println("  yo.isAppLocked() " + yo.isAppLocked() + "; yo.getLaunchClassName() " + yo.getLaunchClassName()
                 + "; yo.notifIn(chat intent) opens " + yo.notifIn(new Intent(app, com.dravitra.Conversation.class)).getComponent().getShortClassName());
+        autoschedreply();
     }
 
     /** The screens of youbasha.ui.activity, as the user opens and uses them. */
@@ -238,6 +239,20 @@ public class Start {
         LockScreens.typePin(pin, "1357");
         System.out.println("  request " + asked.requestCode + ", lock result " + shadowOf(pin).getResultCode());
         yo.Home_onActivityResult(asked.requestCode, shadowOf(pin).getResultCode(), null);
+    }
+
+    /** Auto-reply rules and scheduled messages: the screens as a user opens them, the alarm's broadcast. */
+    private void autoschedreply() {
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(
+                com.dravitra.yo.autoschedreply.Auto_message.class, com.dravitra.yo.autoschedreply.AutoMsg.class,
+                com.dravitra.yo.autoschedreply.ListMessages.class, com.dravitra.yo.autoschedreply.AddMessage.class)) {
+            step("open " + screen.getSimpleName() + " from an intent",
+                    () -> Robolectric.buildActivity(screen, new android.content.Intent(app, screen)).setup());
+        }
+        step("the scheduled-message alarm: Receiver.onReceive",
+                () -> new com.dravitra.yo.autoschedreply.Receiver().onReceive(app,
+                        new android.content.Intent(app, com.dravitra.yo.autoschedreply.Receiver.class)));
+        System.out.println("  messages handed to the host's send: " + com.dravitra.chat.dep.sent.size());
     }
 
     /** Runs one step as the host would, and prints what it did. */
