@@ -2,6 +2,7 @@
 package com.dravitra;
 
 import X.FMessage;
+import X._1mR;
 
 import android.app.Activity;
 
@@ -9,6 +10,7 @@ import com.whatsapp.jid.Jid;
 
 public class Conversation extends Activity {
     public Jid jid;
+    public _1mR A00;
     public Object pickT;
     public FMessage reactedMessage;
     public String reaction;

@@ -4,4 +4,9 @@ package com.dravitra;
 import android.app.Activity;
 
 public class HomeActivity extends Activity {
+    public int materialTabClicks;
+
+    public void AeroMaterialTabClick() {
+        materialTabClicks++;
+    }
 }

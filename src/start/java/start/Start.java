@@ -63,6 +63,24 @@ public class Start {
         });
         System.out.println("  title captured: " + (yo.homeActionbarTitle == title)
                 + "; a click on it opens the hidden chats: " + title.hasOnClickListeners());
+
+        step("home: the user opens quick chat, types a number and a message, taps 'chat'", () -> {
+            torvonex.icerikler.hizlisohbet.HizliSohbet quick = new torvonex.icerikler.hizlisohbet.HizliSohbet(home);
+            quick.show();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) dialog.findViewById(com.dravitra.R.id.mInputNumber)).setText("+1 555 0001");
+            ((android.widget.EditText) dialog.findViewById(com.dravitra.R.id.mInputPesan)).setText("hello");
+            dialog.findViewById(com.dravitra.R.id.mButtonChat).performClick();
+            android.content.Intent chat = shadowOf(app).getNextStartedActivity();
+            System.out.println("  started " + chat.getComponent().getShortClassName() + " with jid '"
+                    + chat.getStringExtra("jid") + "', message '" + chat.getStringExtra("quick_msg")
+                    + "'; dialog still open: " + dialog.isShowing());
+        });
+        step("home: a layout builds the floating bubble button", () -> {
+            torvonex.icerikler.sohbet.KayanBaloncukButonu fab = new torvonex.icerikler.sohbet.KayanBaloncukButonu(home);
+            System.out.println("  " + fab.getChildCount() + " icon view; background " + fab.getBackground()
+                    .getClass().getSimpleName() + "; elevation " + fab.getElevation() + " px");
+        });
     }
 
     /** Runs one step as the host would, and prints what it did. */

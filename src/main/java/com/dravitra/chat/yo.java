@@ -1365,6 +1365,11 @@ public abstract class yo extends WaCore {
         return mainTextColorCache;
     }
 
+    /** Text colour of the chats list in the iOS style. */
+    public static int iOSSohbetlerRengi() {
+        return others.getColor("iOSSohbetlerRengi", ColorStore.getDefaultTextColor());
+    }
+
     public static int mainpagercolor() {
         return shp.prefs.getInt(decodeString("").intern(), ColorStore.getDefaultHomeToolbarColor());
     }

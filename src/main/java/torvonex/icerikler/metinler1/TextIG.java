@@ -1,7 +1,7 @@
 package torvonex.icerikler.metinler1;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.dravitra.text.CondensedTextView;

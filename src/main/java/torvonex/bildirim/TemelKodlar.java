@@ -1,0 +1,13 @@
+package torvonex.bildirim;
+
+import X.TextSender;
+import X._0np;
+
+/** Basic host actions of the torvonex screens. */
+public abstract class TemelKodlar {
+
+    /** Sends {@code text} as a message to {@code jid} through the host. */
+    public static void A0R(_0np jid, String text) {
+        TextSender.send(jid, text);
+    }
+}
