@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.dravitra.ProfileInfoActivity;
@@ -86,7 +88,7 @@ public class ViewsTest {
         assertEquals(View.VISIBLE, counter.getVisibility());
         assertEquals(hazarbozkurt.ArsivMetin2(), counter.getCurrentTextColor());
         assertEquals(Math.round(4 * app.getResources().getDisplayMetrics().density), counter.getPaddingLeft());
-        assertEquals(android.content.res.ColorStateList.valueOf(hazarbozkurt.ArsivIkon2()),
+        assertEquals(ColorStateList.valueOf(hazarbozkurt.ArsivIkon2()),
                 ((GradientDrawable) counter.getBackground()).getColor());
 
         shp.prefs.edit().putBoolean("aero_arsiv_sayacgizle", true).commit();
@@ -109,7 +111,8 @@ public class ViewsTest {
 
     /** A DialName as a layout makes it: the id is set before its set-up runs. */
     private DialName inflate(int id) {
-        android.util.AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.id, "@+id/" + app.getResources().getResourceEntryName(id)).build();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.id, "@+id/" + app.getResources().getResourceEntryName(id)).build();
         return new DialName(screen, attrs);
     }
 }

@@ -16,13 +16,13 @@ import com.dravitra.chat.yo;
 import X.LocaleManager;
 
 import org.junit.Before;
-
-import torvonex.hazarbozkurt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import torvonex.hazarbozkurt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
