@@ -175,8 +175,8 @@ public class AutoSchedReplyTest {
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertEquals("com.dravitra.contact.picker.ContactPicker", picker.getComponent().getClassName());
         shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("", new ArrayList<>(Arrays.asList("15550001@s.whatsapp.net"))));
-        assertEquals(Arrays.asList("15550001@s.whatsapp.net"), editor.recipients);
+                new Intent().putStringArrayListExtra("", new ArrayList<>(Arrays.asList("15550001@s.example"))));
+        assertEquals(Arrays.asList("15550001@s.example"), editor.recipients);
 
         new DateSetListener(editor).onDateSet(null, 2026, 11, 16);
         assertEquals("20261216", ((EditText) editor.findViewById(R.id.add_message_date)).getText().toString());
