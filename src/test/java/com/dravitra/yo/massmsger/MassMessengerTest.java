@@ -103,10 +103,10 @@ public class MassMessengerTest {
         sender.findViewById(R.id.mass_send).performClick();
         ProgressDialog progress = sender.progressDialog;
         assertTrue(progress.isShowing());
-        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+        for (int i = 0; i < 200 && progress.isShowing(); i++) { // until the sending thread's close runs
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, dep.sent.size());
         assertNull(dep.sent.get(0)[0]);
         assertEquals("111@s.net", ((com.whatsapp.jid.Jid) dep.sent.get(0)[1]).getRawString());
