@@ -1,6 +1,5 @@
 package torvonex.icerikler.hizlisohbet;
 
-import X.TextSender;
 import X.VoipCaller;
 
 import android.app.Activity;
@@ -17,6 +16,8 @@ import com.dravitra.chat.yo;
 import X.LocaleManager;
 
 import org.junit.Before;
+import com.dravitra.chat.dep;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +48,7 @@ public class HizliSohbetTest {
             // the bootstrap's own test covers where it stops
         }
         shp.prefs.edit().clear().commit();
-        TextSender.lastJid = null;
-        TextSender.lastText = null;
+        dep.sent.clear();
         VoipCaller.lastJid = null;
         VoipCaller.lastVideo = null;
         screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -83,8 +83,8 @@ public class HizliSohbetTest {
         quick.mButtonVideo.performClick();
         assertTrue(VoipCaller.lastVideo);
         quick.mButtonSend.performClick();
-        assertEquals("15550001", TextSender.lastJid.getRawString());
-        assertEquals("hi", TextSender.lastText);
+        assertEquals("15550001", ((com.whatsapp.jid.Jid) dep.sent.get(0)[1]).getRawString());
+        assertEquals("hi", dep.sent.get(0)[2]);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class HizliSohbetTest {
         quick.mButtonCall.performClick();
         quick.mButtonSend.performClick();
         assertNull(VoipCaller.lastJid);
-        assertNull(TextSender.lastText);
+        assertTrue(dep.sent.isEmpty());
         assertEquals(0, ShadowToast.shownToastCount());
 
         quick.mInputNumber.setText("05550001");
@@ -105,7 +105,7 @@ public class HizliSohbetTest {
         quick.mInputNumber.setText("15550001");
         quick.mInputPesan.setText("");
         quick.mButtonSend.performClick();
-        assertNull(TextSender.lastText);
+        assertTrue(dep.sent.isEmpty());
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(dialog.isShowing());
     }
