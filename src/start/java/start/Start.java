@@ -156,6 +156,7 @@ public class Start {
         });
         System.out.println("  yo.isAppLocked() " + yo.isAppLocked() + "; yo.getLaunchClassName() " + yo.getLaunchClassName()
                 + "; yo.notifIn(chat intent) opens " + yo.notifIn(new Intent(app, com.dravitra.Conversation.class)).getComponent().getShortClassName());
+        chatHooks();
         autoschedreply();
         step("home: the user opens quick chat, types a number and a message, taps 'chat'", () -> {
             torvonex.icerikler.hizlisohbet.HizliSohbet quick = new torvonex.icerikler.hizlisohbet.HizliSohbet(home);
@@ -224,6 +225,71 @@ public class Start {
             System.out.println("  content moved " + content.getTranslationX() + " of " + content.getWidth()
                     + "; chat closed: " + chat.isFinishing());
         });
+    }
+
+    /** The chat screen's hooks (chat/Conversation), as the host's chat screen, rows and notifications call them. */
+    private void chatHooks() {
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class,
+                new Intent().putExtra("", "15550001111@s.example")).setup().get();
+        chat.jid = new Jid("15550001111@s.example");
+        step("chat: Conversation.after_onStart(chat); the lock it asks for gets the PIN 1357; after_onActivityResult", () -> {
+            try {
+                Conversation.after_onStart(chat);
+            } finally {
+                ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+                System.out.println("  chat's key '" + yo.getCurr_sJid() + "' locked: " + LockUtils.isJIDLocked(yo.getCurr_sJid())
+                        + "; lock started: " + (asked == null ? "none" : asked.intent.getComponent().getShortClassName() + ", request " + asked.requestCode));
+                if (asked != null) {
+                    Pin pin = LockScreens.openPin(asked.intent);
+                    LockScreens.typePin(pin, "1357");
+                    Conversation.after_onActivityResult(asked.requestCode, shadowOf(pin).getResultCode(), null);
+                    System.out.println("  lock result " + shadowOf(pin).getResultCode() + "; chat closed: " + chat.isFinishing());
+                }
+            }
+        });
+        step("chat: Conversation.after_onResume(chat)", () -> Conversation.after_onResume(chat));
+        step("notifications: Conversation.pNotifi for 222@chat (hidden) and 333@chat", () -> {
+            for (String jid : new String[]{"222@chat", "333@chat"}) {
+                X.FMessage m = new X.FMessage();
+                m.key = new X.MessageKey();
+                m.key.remoteJid = new Jid(jid);
+                System.out.println("  " + jid + ": '" + Conversation.pNotifi(m, "new message") + "'");
+            }
+        });
+        step("chat: Conversation.after_onCreateOptionsMenu(menu); addConvoActionMenu with one media message; its item tapped", () -> {
+            Menu options = new PopupMenu(chat, new View(chat)).getMenu();
+            Conversation.after_onCreateOptionsMenu(options);
+            shadowOf(Looper.getMainLooper()).idle();
+            Menu actions = new PopupMenu(chat, new View(chat)).getMenu();
+            X.MessageWrapper media = new X.MessageWrapper();
+            media.mediaData = new com.whatsapp.MediaData();
+            media.mediaData.file = new File(app.getFilesDir(), "a.jpg");
+            Conversation.addConvoActionMenu(actions, new java.util.HashMap<>(), new ArrayList<>(Arrays.asList(media, new X.FMessage())));
+            actions.performIdentifierAction(actions.getItem(0).getItemId(), 0);
+            Intent chooser = shadowOf(chat).getNextStartedActivity();
+            System.out.println("  options items: " + options.size() + "; action items: " + actions.size() + "; started "
+                    + chooser.getAction() + " sharing " + ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(""));
+        });
+        step("chat: Conversation.showCopyDialog(), copy tapped", () -> {
+            Conversation.showCopyDialog();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            System.out.println("  copied '" + clip.getPrimaryClip().getItemAt(0).getText() + "'");
+        });
+        step("row: Conversation.AddDoubleTapToLike(row), a double tap", () -> {
+            X.ListItem row = new X.ListItem(chat);
+            row.fMessage = new X.FMessage();
+            Conversation.AddDoubleTapToLike(row);
+            long t = SystemClock.uptimeMillis();
+            for (long at : new long[]{t, t + 100}) {
+                row.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+                row.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, 10f, 10f, 0));
+            }
+            System.out.println("  double tap attached: " + (shadowOf(row).getOnTouchListener() != null) + "; reacted to the row's message: "
+                    + (chat.reactedMessage == row.fMessage) + " with '" + chat.reaction + "'");
+        });
+        step("chat: Conversation.after_onDestroy(chat)", () -> Conversation.after_onDestroy(chat));
     }
 
     /** The bulk sender opened as the list's "new" button opens it: pick, write, send, save. */
