@@ -27,6 +27,11 @@ public final class PathBuilder {
         return sb.append(a).append(b).toString();
     }
 
+    /** A builder that starts with {@code text} (a path to extend). */
+    public static StringBuilder start(String text) {
+        return new StringBuilder(text);
+    }
+
     /** Appends {@code item} and {@code sep} to {@code sb} and gives the whole text (a joined list). */
     public static String g(StringBuilder sb, String item, String sep) {
         return sb.append(item).append(sep).toString();

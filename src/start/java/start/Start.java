@@ -157,6 +157,7 @@ public class Start {
         System.out.println("  yo.isAppLocked() " + yo.isAppLocked() + "; yo.getLaunchClassName() " + yo.getLaunchClassName()
                 + "; yo.notifIn(chat intent) opens " + yo.notifIn(new Intent(app, com.dravitra.Conversation.class)).getComponent().getShortClassName());
         autoschedreply();
+        settings();
         step("home: the user opens quick chat, types a number and a message, taps 'chat'", () -> {
             torvonex.icerikler.hizlisohbet.HizliSohbet quick = new torvonex.icerikler.hizlisohbet.HizliSohbet(home);
             quick.show();
@@ -270,6 +271,37 @@ public class Start {
                 () -> new com.dravitra.yo.autoschedreply.Receiver().onReceive(app,
                         new android.content.Intent(app, com.dravitra.yo.autoschedreply.Receiver.class)));
         System.out.println("  messages handed to the host's send: " + com.dravitra.chat.dep.sent.size());
+    }
+
+    /** The settings screens as a user opens them: the hubs, a preview screen, clear cache, a style pick. */
+    private void settings() {
+        step("open the settings hub (Universal) and tap each row", () -> {
+            com.dravitra.youbasha.ui.YoSettings.Universal hub = Robolectric.buildActivity(
+                    com.dravitra.youbasha.ui.YoSettings.Universal.class).setup().get();
+            ViewGroup rows = hub.findViewById(R.id.universal_rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                rows.getChildAt(i).performClick();
+                System.out.println("  row " + i + " opened " + shadowOf(hub).getNextStartedActivity().getComponent().getShortClassName());
+            }
+        });
+        for (Class<? extends Activity> screen : Arrays.asList(com.dravitra.youbasha.ui.YoSettings.Home.class,
+                com.dravitra.youbasha.ui.YoSettings.HomeFAB.class, com.dravitra.youbasha.ui.YoSettings.UniversalStyle.class,
+                com.dravitra.youbasha.ui.YoSettings.Updates.class)) {
+            step("open " + screen.getSimpleName() + " from an intent", () -> Robolectric.buildActivity(screen).setup());
+        }
+        step("open ConvoEntry, wait for its preview, change the main background", () -> {
+            com.dravitra.youbasha.ui.YoSettings.ConvoEntry screen = Robolectric.buildActivity(
+                    com.dravitra.youbasha.ui.YoSettings.ConvoEntry.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            app.getSharedPreferences("", 0).edit().putInt("", 0xFF336699).commit();
+            System.out.println("  preview background " + hex(((android.graphics.drawable.ColorDrawable)
+                    screen.getListView().getBackground()).getColor()));
+        });
+        step("style screen: pick the pack 'pack2'", () -> {
+            android.widget.RadioButton pack = new android.widget.RadioButton(app);
+            pack.setOnCheckedChangeListener(new com.dravitra.youbasha.ui.YoSettings.CheckHandler("pack2", 1));
+            pack.setChecked(true);
+        });
     }
 
     /** Runs one step as the host would, and prints what it did. */

@@ -7,4 +7,11 @@ public class cem {
     public static void initEm() {
         initialized = true;
     }
+
+    /** The tags of the packs the host has installed. */
+    public static final java.util.Set<String> installedPacks = new java.util.HashSet<>();
+
+    public static boolean isEmojiPackInstalled(String tag) {
+        return installedPacks.contains(tag);
+    }
 }

@@ -44,6 +44,10 @@ public abstract class ColorStore {
         return pick(0xFF25D366, 0xFF00A884);
     }
 
+    public static int getFabColorNormal() {
+        return getFabColorNormal(null);
+    }
+
     public static int getFABIconsColor() {
         return 0xFFFFFFFF;
     }

@@ -174,4 +174,16 @@ public abstract class shp {
         GradientDrawable.Orientation[] orientations = GradientDrawable.Orientation.values();
         return new GradientDrawable(orientations[orientation], new int[]{start, end});
     }
+
+    // Hidden name: the key of the installed font file's name.
+    private static final String FONT_NAME_KEY = "";
+
+    /** The name of the font file installed from the style screen; "" when none. */
+    public static String getFontName() {
+        return getStringPriv(FONT_NAME_KEY, "");
+    }
+
+    public static void setFontName(String name) {
+        setStringPriv(FONT_NAME_KEY, name);
+    }
 }

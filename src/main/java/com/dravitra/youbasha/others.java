@@ -1,5 +1,8 @@
 package com.dravitra.youbasha;
 
+import com.dravitra.chat.ColorStore;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -86,4 +89,31 @@ public abstract class others {
     public static int getHomeCounterBKColor(int def) {
         return getColor("", def);
     }
+
+    /** The colour stored under {@code key}, 0 when none is stored. */
+    public static int getColor(String key) {
+        return getColor(key, 0);
+    }
+
+    /** Colours a contact name with the chosen name colour (hidden key), else the primary text colour. */
+    public static void hContactName(TextView view) {
+        view.setTextColor(getColor(CONTACT_NAME_KEY, ColorStore.getPrimaryTextColor()));
+    }
+
+    /** Colours a secondary line with the chosen main text colour (hidden key), else the primary text colour. */
+    public static void setMainTVColor(TextView view) {
+        view.setTextColor(getColor(MAIN_TEXT_KEY, ColorStore.getPrimaryTextColor()));
+    }
+
+    /** Paints the separator behind a status text in its frame with the chosen colour (hidden key); unset keeps it. */
+    public static void statusViewSeparator(FrameLayout frame, TextView status) {
+        int color = getColor(SEPARATOR_KEY, UNSET);
+        if (color != UNSET)
+            frame.setBackgroundColor(color);
+        status.setBackgroundColor(0);
+    }
+
+    private static final String CONTACT_NAME_KEY = "";
+    private static final String MAIN_TEXT_KEY = "";
+    private static final String SEPARATOR_KEY = "";
 }

@@ -66,7 +66,7 @@ public final class SaveThemeListener implements DialogInterface.OnClickListener 
    public final void onClick(DialogInterface dialog, int which) {
       Themes themes = this.themes;
       String name = this.nameInput.getText().toString();
-      String themePath = PathBuilder.build(new StringBuilder(), Themes.newFMThemes_folder, name);
+      String themePath = PathBuilder.concat(new StringBuilder(), Themes.newFMThemes_folder, name);
       String[] files = new String[3];
       boolean zipped = false;
       files[0] = PathBuilder.start(themePath).append(dobhac.getString(9055992830987751017L)).toString();

@@ -74,7 +74,7 @@ public final class ThemeChooserListener implements ChooserDialog.Result {
             String parent = file.getParent();
             String folderName = file.getName()
                     .replace(dobhac.getString(9056008683712040553L), dobhac.getString(9056008645057334889L));
-            String targetPath = PathBuilder.build(PathBuilder.start(parent), File.separator, folderName);
+            String targetPath = PathBuilder.concat(PathBuilder.start(parent), File.separator, folderName);
             Toast.makeText(themes, yo.getString(dobhac.getString(9056008640762367593L)), 0).show();
             ZipManager.unzip(file.getAbsolutePath(), targetPath);
             File targetDir = new File(targetPath);

@@ -1,0 +1,374 @@
+package com.dravitra.youbasha.ui.YoSettings;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.Preference;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import com.dravitra.chat.ProcessExit;
+import com.dravitra.chat.WidgetProvider;
+import com.dravitra.chat.shp;
+import com.dravitra.chat.yo;
+import com.dravitra.youbasha.task.utils;
+import com.dravitra.youbasha.ui.views.AddFloatingActionButton;
+import com.dravitra.youbasha.ui.views.FloatingActionButton;
+import com.dravitra.youbasha.ui.views.FloatingActionsMenu;
+
+import X.AlertDialogHost;
+import X.LocaleManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings screens of YoSettings, opened and used as the user does, after the add-on's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private Application app;
+    // every prefs file name is hidden (""), so the add-on's settings and private prefs are this file
+    private SharedPreferences prefs;
+    private File tmp;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        yo.setWALocaleManager(new LocaleManager(app));
+        try {
+            ProcessExit.guard(() -> yo.yo(app));
+        } catch (RuntimeException stoppedAtAHiddenName) {
+            // the bootstrap's own test covers where it stops
+        }
+        prefs = app.getSharedPreferences("", 0);
+        prefs.edit().clear().commit();
+        // no home screen is open here (another test class may have left one recorded)
+        yo.Homeac = null;
+        tmp = Files.createTempDirectory("settings").toFile();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static File write(File f, String text) throws IOException {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(text.getBytes());
+        }
+        return f;
+    }
+
+    private static boolean exits(Runnable r) {
+        try {
+            ProcessExit.guard(r);
+            return false;
+        } catch (ProcessExit e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void hubsOpenEachSubScreen() {
+        Universal universal = Robolectric.buildActivity(Universal.class).setup().get();
+        ViewGroup rows = universal.findViewById(com.dravitra.R.id.universal_rows);
+        Class<?>[] opened = {UniversalColors.class, UniversalStyle.class, HideMedia.class, UniversalSettings.class, BackupRestore.class};
+        for (int i = 0; i < opened.length; i++) {
+            rows.getChildAt(i).performClick();
+            assertEquals(opened[i].getName(), shadowOf(universal).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the home-screen hub stops at its hidden layout; its rows, as onCreate would wire them past it
+        try {
+            Robolectric.buildActivity(Home.class).setup();
+            fail("the layout's name is hidden");
+        } catch (Resources.NotFoundException expected) {
+        }
+        Home home = Robolectric.buildActivity(Home.class).get();
+        Class<?>[] homeScreens = {HomeRows.class, HomeStatus.class, HomeFAB.class, YoWAWidget.class};
+        for (int i = 0; i < homeScreens.length; i++) {
+            View row = new View(app);
+            new SettingClickListener(home, row, i).onClick(row);
+            assertEquals(homeScreens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void screensWithHiddenLayoutsStopAtThem() {
+        Class<?>[] screens = {HomeFAB.class, HomeRows.class, HomeStatus.class, YoWAWidget.class,
+                UniversalSettings.class, UniversalStyle.class, IconChoose.class, Updates.class};
+        for (Class<?> screen : screens) {
+            try {
+                Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+                fail(screen.getSimpleName() + ": the layout's name is hidden");
+            } catch (Resources.NotFoundException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void previewIsPaintedAfterStartAndOnEachChange() {
+        // the main background's key is hidden (""): the stored colour is that of the one key
+        prefs.edit().putInt("", 0xFF102030).commit();
+        ConvoEntry screen = Robolectric.buildActivity(ConvoEntry.class).setup().get();
+        ListView preview = screen.getListView();
+        assertNull(preview.getBackground());
+        idle(300);
+        assertEquals(0xFF102030, ((ColorDrawable) preview.getBackground()).getColor());
+
+        prefs.edit().putInt("", 0xFF405060).commit();
+        assertEquals(0xFF405060, ((ColorDrawable) preview.getBackground()).getColor());
+    }
+
+    @Test
+    public void fabMenuOpensAndClosesItsButtons() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FloatingActionsMenu menu = new FloatingActionsMenu(host);
+        FloatingActionButton action = new FloatingActionButton(host);
+        AddFloatingActionButton add = new AddFloatingActionButton(host);
+        add.setId(View.generateViewId());
+        menu.addView(action, new ViewGroup.LayoutParams(100, 100));
+        menu.addView(add, new ViewGroup.LayoutParams(100, 100));
+        host.setContentView(menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 100, 300);
+        // collapsed: the action button sits behind the main one, unseen
+        assertEquals(100f, action.getTranslationY(), 0f);
+        assertEquals(0f, action.getAlpha(), 0f);
+
+        add.performClick();
+        idle(1000);
+        assertEquals(0f, action.getTranslationY(), 0.01f);
+        assertEquals(1f, action.getAlpha(), 0f);
+
+        add.performClick();
+        idle(1000);
+        assertEquals(View.GONE, action.getVisibility());
+    }
+
+    @Test
+    public void widgetSettingsRefreshThePlacedWidgets() {
+        WidgetProvider.updateYoWAWidget(yo.getCtx());
+        assertEquals(WidgetProvider.class.getName(),
+                shadowOf(app).getBroadcastIntents().get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCacheDeletesTheLogsAndShowsTheNewSize() throws IOException {
+        yo.datafolder = tmp.getPath();
+        File log = write(new File(tmp, "host.log"), "log");
+        UniversalSettings screen = Robolectric.buildActivity(UniversalSettings.class).get();
+        Preference pref = new Preference(app);
+        assertTrue(new ClearCacheListener(screen, 1).onPreferenceClick(pref));
+        // the log prefix is hidden (""): every file in the data folder is a log
+        assertFalse(log.exists());
+        // the size suffix is hidden (""): the summary is the size in MB alone
+        assertEquals("0", pref.getSummary());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void stylePacksPickedLockedAndDeleted() throws IOException {
+        UniversalStyle screen = Robolectric.buildActivity(UniversalStyle.class).get();
+        // a pick is stored (key hidden) and the app restarts to apply it; the stored pack is not applied again
+        RadioButton pack = new RadioButton(app);
+        pack.setOnCheckedChangeListener(new CheckHandler("pack2", 1));
+        assertTrue(exits(() -> pack.setChecked(true)));
+        assertEquals("pack2", shp.getStringPriv("", ""));
+        assertFalse(exits(() -> { pack.setChecked(false); pack.setChecked(true); }));
+
+        // a locked pack refuses the pick
+        RadioButton locked = new RadioButton(app);
+        locked.setOnCheckedChangeListener(new LockToggleListener());
+        locked.setChecked(true);
+        assertFalse(locked.isChecked());
+
+        // an installed pack's check icon deletes its folder
+        yo.emojifolder = tmp.getPath();
+        File folder = new File(tmp, "pack3");
+        write(new File(folder, "e1.png"), "x");
+        RadioButton installed = new RadioButton(app);
+        installed.setTag("pack3");
+        installed.setCompoundDrawablesWithIntrinsicBounds(null, null, new ColorDrawable(0), null);
+        installed.layout(0, 0, 400, 50);
+        MotionEvent tapOnIcon = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 390, 10, 0);
+        StyleTouchListener delete = new StyleTouchListener(screen, installed, 1);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        try {
+            delete.onTouch(installed, tapOnIcon);
+            fail("the screen refills its pack list, whose lock icon's name is hidden");
+        } catch (Resources.NotFoundException expected) {
+        }
+        assertFalse(folder.exists());
+        MotionEvent tapOnText = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
+        assertFalse(delete.onTouch(installed, tapOnText));
+    }
+
+    @Test
+    public void iconChoiceEnablesOnlyTheChosenAlias() {
+        IconChoose screen = Robolectric.buildActivity(IconChoose.class).get();
+        RadioGroup icons = new RadioGroup(screen);
+        for (int i = 0; i < 3; i++) {
+            RadioButton rb = new RadioButton(screen);
+            rb.setId(View.generateViewId());
+            icons.addView(rb);
+        }
+        screen.setContentView(icons);
+        IconChoose.applyIconChoice(screen, icons, icons.getChildAt(2).getId());
+        PackageManager pm = app.getPackageManager();
+        // the aliases' infix is hidden (""): alias n is the package name and n
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                pm.getComponentEnabledSetting(new ComponentName(yo.mpack, yo.mpack + 2)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                pm.getComponentEnabledSetting(new ComponentName(yo.mpack, yo.mpack + 0)));
+        assertEquals(2, shp.getIntPriv(""));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void fontChooserListsFoldersAndInstallsTheChosenFile() throws IOException {
+        File storage = Environment.getExternalStorageDirectory();
+        new File(storage, "Fonts").mkdirs();
+        write(new File(storage, "Fonts/nice.ttf"), "font");
+        UniversalStyle screen = Robolectric.buildActivity(UniversalStyle.class).get();
+        assertTrue(new StylePreferenceClickListener(screen, 0).onPreferenceClick(new Preference(app)));
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        ListView rows = chooser.getListView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++)
+            names.add((String) rows.getAdapter().getItem(i));
+        // the file pattern is hidden (""): no file matches it, folders are listed
+        assertTrue(names.contains("Fonts"));
+        rows.performItemClick(null, names.indexOf("Fonts"), 0);
+        assertTrue(chooser.isShowing());
+        assertEquals(new File(storage, "Fonts").getPath(), shadowOf(chooser).getTitle().toString());
+
+        // a chosen file: the confirm dialog cuts its name at a hidden separator and stops there
+        String chosen = new File(storage, "Fonts/nice.ttf").getPath();
+        try {
+            new ThemeChooserListener(screen, 1).onChoosePath(chosen, new File(chosen));
+            fail("the separator is hidden");
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+        // its OK button installs the file
+        yo.datafolder = tmp.getPath() + File.separator;
+        AlertDialog confirm = new AlertDialog.Builder(screen).create();
+        assertTrue(exits(() -> new PathClickListener(chosen, 6).onClick(confirm, DialogInterface.BUTTON_POSITIVE)));
+        assertTrue(new File(tmp, "nice.ttf").isFile());
+        assertEquals("nice.ttf", shp.getFontName());
+    }
+
+    @Test
+    public void themesSavedZippedAndRestored() throws IOException {
+        Themes themes = Robolectric.buildActivity(Themes.class).setup().get();
+        Themes.newFMThemes_folder = tmp.getPath() + File.separator;
+        prefs.edit().putString("", "current").commit();
+        EditText name = new EditText(app);
+        name.setText("mine");
+        new SaveThemeListener(themes, name, false).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        // the suffixes are hidden: the theme, its files and its zip are all one path, so the zip
+        // takes the theme's place and stops at the second file of the same name
+        File saved = new File(tmp, "mine");
+        try (ZipFile zip = new ZipFile(saved)) {
+            assertEquals(1, zip.size());
+            assertNotNull(zip.getEntry("mine"));
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Theme Saved Successfully"));
+
+        // restore of a zip: it is unpacked in place of itself, so nothing is restored
+        File zipped = new File(tmp, "other.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipped))) {
+            out.putNextEntry(new ZipEntry("other"));
+            out.write("theme".getBytes());
+        }
+        assertFalse(exits(() -> new ThemeChooserListener(themes, 0).onChoosePath(zipped.getPath(), zipped)));
+        assertEquals("current", prefs.getString("", null));
+
+        // a theme picked from the list takes the settings' place and restarts the app
+        File pick = write(new File(tmp, "picked"), new String(Files.readAllBytes(utils.getShpXML().toPath())).replace("current", "picked"));
+        Spinner spinner = new Spinner(themes);
+        spinner.setAdapter(new ArrayAdapter<>(themes, android.R.layout.simple_list_item_1, new String[]{"picked"}));
+        assertTrue(exits(() -> new OptionClickListener(themes, new String[]{"picked"}, spinner, 0).onClick(null, 0)));
+        assertArrayEquals(Files.readAllBytes(pick.toPath()), Files.readAllBytes(utils.getShpXML().toPath()));
+    }
+
+    @Test
+    public void updatesScreenChangelogAndUpdateCheck() {
+        Updates updates = Robolectric.buildActivity(Updates.class).get();
+        updates.openChangelog(null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        updates.checkForUpdates(null);
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void nightModeButtonsAndPrivacyReset() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AlertDialogHost dialog = new AlertDialogHost(host, 0);
+        dialog.show();
+        new DialogActionListener2(dialog, 0).onClick(null);
+        assertFalse(dialog.isShowing());
+        // the other button stops at the night-mode service, whose name is hidden
+        try {
+            new DialogActionListener2(dialog, 1).onClick(null);
+            fail("the service's name is hidden");
+        } catch (NullPointerException expected) {
+        }
+
+        // privacy reset: the privacy keys (hidden: "") lose their values
+        prefs.edit().putBoolean("", true).commit();
+        AlertDialog confirm = new AlertDialog.Builder(host).create();
+        confirm.show();
+        p_reset.INSTANCE.onClick(confirm, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(prefs.contains(""));
+        assertFalse(confirm.isShowing());
+
+        // the suffix is hidden (""): every name passes
+        assertTrue(new NameSuffixFilter().accept(tmp, "any.name"));
+    }
+}
