@@ -157,7 +157,6 @@ public class Start {
         System.out.println("  yo.isAppLocked() " + yo.isAppLocked() + "; yo.getLaunchClassName() " + yo.getLaunchClassName()
                 + "; yo.notifIn(chat intent) opens " + yo.notifIn(new Intent(app, com.dravitra.Conversation.class)).getComponent().getShortClassName());
         autoschedreply();
-        settings();
         step("home: the user opens quick chat, types a number and a message, taps 'chat'", () -> {
             torvonex.icerikler.hizlisohbet.HizliSohbet quick = new torvonex.icerikler.hizlisohbet.HizliSohbet(home);
             quick.show();
@@ -175,6 +174,7 @@ public class Start {
             System.out.println("  " + fab.getChildCount() + " icon view; background " + fab.getBackground()
                     .getClass().getSimpleName() + "; elevation " + fab.getElevation() + " px");
         });
+        settings();
     }
 
     /** The screens of youbasha.ui.activity, as the user opens and uses them. */
