@@ -4,6 +4,8 @@ import android.content.Context;
 import android.preference.Preference;
 import android.util.AttributeSet;
 
+import com.dravitra.youbasha.colorPicker.ColorSelectorDialog;
+
 /** Preference holding a colour; a click opens the colour picker. */
 public class ColorPref extends Preference {
     /** What the picker's reset button reports: the "no colour set" value of others.getColor. */
@@ -16,5 +18,12 @@ public class ColorPref extends Preference {
     @Override
     public void onClick() {
         super.onClick();
+        new ColorSelectorDialog(getContext(), color -> applyColor(this, color), getPersistedInt(RESETBTN_COLOR_CODE)).show();
+    }
+
+    /** Stores the colour the picker gave (RESETBTN_COLOR_CODE: none). */
+    public static void applyColor(ColorPref pref, int color) {
+        pref.persistInt(color);
+        pref.notifyChanged();
     }
 }

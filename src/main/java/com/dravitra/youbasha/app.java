@@ -7,6 +7,10 @@ import android.net.NetworkInfo;
 import com.dravitra.chat.yo;
 
 import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /** App-wide state of the add-on: its folders and whether the device is online. */
 public abstract class app {
@@ -39,5 +43,15 @@ public abstract class app {
         ConnectivityManager cm = (ConnectivityManager) yo.getCtx().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Adds the add-on's fixed headers to a download request: no cached copy is wanted. */
+    public static class AddHeaderInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            return chain.proceed(chain.request().newBuilder()
+                    .header("Cache-Control", "no-cache")
+                    .build());
+        }
     }
 }

@@ -161,6 +161,15 @@ public abstract class utils {
                 yo.getCtx().getResources().getDisplayMetrics());
     }
 
+    public static float dpToPx(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, yo.getCtx().getResources().getDisplayMetrics());
+    }
+
+    /** Makes a file copied into the app's data folder (an applied wallpaper) readable by the host's views. */
+    public static void processCopiedFile(File file) {
+        file.setReadable(true, false);
+    }
+
     public static void updateDrawableColor(Drawable drawable, int color) {
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }

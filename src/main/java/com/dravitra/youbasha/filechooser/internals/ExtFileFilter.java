@@ -70,7 +70,7 @@ public class ExtFileFilter implements FileFilter {
         if (f.isDirectory()) {
             return true;
         }
-        String ext = FileUtil.getExtension(f).substring(1);
+        String ext = FileUtil.getExtension(f).replaceFirst("^\\.", "");
         for (String e : this.ext) {
             if (ext.equalsIgnoreCase(e)) {
                 return true;
