@@ -174,6 +174,34 @@ public class Start {
             System.out.println("  " + fab.getChildCount() + " icon view; background " + fab.getBackground()
                     .getClass().getSimpleName() + "; elevation " + fab.getElevation() + " px");
         });
+        youbashaRest(home);
+    }
+
+    /** The colour picker, the theme store and a media folder hidden from the gallery, as the user starts them. */
+    private void youbashaRest(HomeActivity home) {
+        step("settings: the user taps a colour pref", () -> new com.dravitra.chat.ColorPref(home, null).onClick());
+        step("user: opens the theme store", () -> {
+            Activity store = Robolectric.buildActivity(com.dravitra.youbasha.ui.themeserver.OnThemesActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            System.out.println("  themes listed: " + ((android.widget.ListView) ((ViewGroup) store.findViewById(android.R.id.content)).getChildAt(0)).getCount());
+        });
+        step("user: hides a media folder from the gallery, then shows it again", () -> {
+            File folder = new File(app.getExternalFilesDir(null), "Pictures");
+            folder.mkdirs();
+            File marker = new File(folder, ".nomedia");
+            try {
+                new File(folder, "a.jpg").createNewFile();
+                new com.dravitra.youbasha.task.UpdateMediaStore(home, 222, folder.getPath(), marker, true, false).execute().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("  marker after hiding: " + marker.exists());
+                new com.dravitra.youbasha.task.UpdateMediaStore(home, 222, folder.getPath(), marker, false, false).execute().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("  marker after showing: " + marker.exists() + "; scanned "
+                        + org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     /** The screens of youbasha.ui.activity, as the user opens and uses them. */

@@ -104,6 +104,7 @@ public class ThemeStoreTest {
         assertEquals(0, store.adapter.getCount());
 
         // a list as the store serves it: its conf and item tags are hidden (""), so nothing is read from it
+        OnThemesActivity.downloadServer = null;
         ThemeListParser parser = new ThemeListParser("<themes><conf a=\"" + base() + "/xml/\" b=\"" + base()
                 + "/img/\" c=\"" + base() + "/shots/\"/><theme><name>Ocean</name><author>Ann</author></theme></themes>");
         parser.parseXml();
