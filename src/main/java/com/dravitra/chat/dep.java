@@ -116,7 +116,11 @@ public abstract class dep {
     public static void processResult(String result) {
     }
 
+    // The read-receipt jobs the add-on handed to the host's job queue; stood in: recorded here.
+    public static final java.util.List<SendReadReceiptJob> queued = new java.util.ArrayList<>();
+
     public static void enqueue(SendReadReceiptJob job) {
+        queued.add(job);
     }
 
     public static void handleUpdate(String text, int arg, String target) {
