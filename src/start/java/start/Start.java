@@ -174,6 +174,7 @@ public class Start {
             System.out.println("  " + fab.getChildCount() + " icon view; background " + fab.getBackground()
                     .getClass().getSimpleName() + "; elevation " + fab.getElevation() + " px");
         });
+        receiptsMediaTheme(home);
     }
 
     /** The screens of youbasha.ui.activity, as the user opens and uses them. */
@@ -270,6 +271,117 @@ public class Start {
                 () -> new com.dravitra.yo.autoschedreply.Receiver().onReceive(app,
                         new android.content.Intent(app, com.dravitra.yo.autoschedreply.Receiver.class)));
         System.out.println("  messages handed to the host's send: " + com.dravitra.chat.dep.sent.size());
+    }
+
+    /** Read receipts and privacy hooks, media helpers, language and theme, the update check (issue 4). */
+    private void receiptsMediaTheme(HomeActivity home) {
+        SharedPreferences hidden = app.getSharedPreferences("", 0); // every hidden prefs file and key
+        step("user: hides read receipts (hidden key on); host: yo.BlueTi(receipt job of 111@chat, [M1]), then the posted log", () -> {
+            hidden.edit().clear().putBoolean("", true).commit();
+            System.out.println("  withheld: " + yo.BlueTi(new com.dravitra.jobqueue.job.SendReadReceiptJob(
+                    new ChatRef("111@chat"), null, null, null, new String[]{"M1"}, 0L, 0L, false)));
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        step("host: yo.BlueTi(receipt job of 111@chat, [M1, M2]) with M1's release flag set", () -> {
+            hidden.edit().putBoolean("M1", true).commit();
+            System.out.println("  withheld: " + yo.BlueTi(new com.dravitra.jobqueue.job.SendReadReceiptJob(
+                    new ChatRef("111@chat"), null, null, null, new String[]{"M1", "M2"}, 0L, 0L, false)));
+        });
+        step("user: releases the chat's receipts from its menu (MenuActionRunnable kind 4); host: yo.BlueTi(that job)", () -> {
+            new com.dravitra.chat.MenuActionRunnable("111@chat", 4).run();
+            com.dravitra.jobqueue.job.SendReadReceiptJob job = dep.queued.get(dep.queued.size() - 1);
+            System.out.println("  handed to the host's queue: " + job.jid + " " + Arrays.toString(job.messageIds)
+                    + "; withheld: " + yo.BlueTi(job));
+        });
+        X.Message msg = new X.Message();
+        X.MessageKeyHolder key = new X.MessageKeyHolder();
+        key.chatJid = new ChatRef("111@chat");
+        msg.key = key;
+        msg.senderJid = new ChatRef("111@chat");
+        msg.mediaType = 1;
+        step("user: ghost mode on (the hidden key); host: the privacy and value hooks", () -> System.out.println("  "
+                + hidden.edit().putBoolean("", true).commit() + "; yoHideReceipt(msg, 'read') '"
+                + yo.yoHideReceipt(msg, "read") + "'; yoHideSeen " + yo.yoHideSeen() + "; yoHideComposeG "
+                + yo.yoHideComposeG() + "; yoHideStatusView " + yo.yoHideStatusView(msg) + "; hidePlayedPlayable "
+                + yo.hidePlayedPlayable(msg) + "; customMediaDLControl(msg, true) " + yo.customMediaDLControl(msg, true)
+                + "; always_online " + yo.always_online() + "; fwd_lim(5) " + yo.fwd_lim(5) + "; getMaxMCastLimit "
+                + yo.getMaxMCastLimit(256) + "; LStatus " + yo.LStatus() + "; SMore " + yo.SMore()
+                + "; Pop_Heds_O(null, 4) " + yo.Pop_Heds_O(null, 4) + "; getYoAndroidID " + yo.getYoAndroidID("native")));
+        step("host: yo.check_status_viewers(15550001111@s.example)", () -> {
+            yo.check_status_viewers(new ChatRef("15550001111@s.example"));
+            System.out.println("  toast '" + ShadowToast.getTextOfLatestToast() + "'");
+        });
+        step("chat: yo.setVidMsgBtn(video message, button), the user taps it", () -> {
+            X.MessageWrapper video = new X.MessageWrapper();
+            video.mediaData = new com.whatsapp.MediaData();
+            video.mediaData.file = write(new File(app.getFilesDir(), "clip.mp4"), "video");
+            android.widget.ImageView button = new android.widget.ImageView(home);
+            yo.setVidMsgBtn(video, button);
+            button.performClick();
+            System.out.println("  saved: " + new File(android.os.Environment.getExternalStorageDirectory(), "clip.mp4").isFile());
+            Menu viewer = new PopupMenu(home, button).getMenu();
+            yo.MV_addSaveToMenu(viewer, video, null);
+            System.out.println("  media viewer: yo.MV_addSaveToMenu adds item 273, enabled: " + viewer.findItem(273).isEnabled());
+        });
+        step("home: yo.statusSplitter(home), the user picks a video; the host hands the result to yo.Home_onActivityResult(1285)", () -> {
+            while (shadowOf(home).getNextStartedActivity() != null) {
+                // earlier steps' screens
+            }
+            yo.statusSplitter(home);
+            Intent chooser = shadowOf(home).getNextStartedActivity();
+            System.out.println("  chooser: " + chooser + " (all-files access not granted: toast '"
+                    + ShadowToast.getTextOfLatestToast() + "')");
+            yo.Home_onActivityResult(1285, Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(write(new File(app.getCacheDir(), "pick.mp4"), "picked"))));
+            Intent parts = null;
+            for (int i = 0; i < 100 && parts == null; i++) {
+                try {
+                    Thread.sleep(50); // the thread copies the video
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                parts = shadowOf(home).getNextStartedActivity();
+            }
+            System.out.println("  handed on: " + parts + " " + parts.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        });
+        step("chat: the effect switch on (hidden key off); yo.processVNSound(recording)", () -> {
+            hidden.edit().putBoolean("", false).commit();
+            File note = write(new File(app.getFilesDir(), "note.opus"), "voice");
+            note.setLastModified(1000L);
+            yo.processVNSound(note);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("  recording replaced by the processed copy: " + (note.lastModified() != 1000L));
+        });
+        step("host: yo.setLanguage() with language 3 stored", () -> {
+            hidden.edit().putString("", "3").commit();
+            yo.setLanguage();
+        });
+        step("user: switches night mode (yo.setNightMode) with night mode on", () -> {
+            hidden.edit().putInt("", 2).commit();
+            yo.setNightMode();
+            System.out.println("  toast '" + ShadowToast.getTextOfLatestToast() + "'");
+        });
+        step("host: yo.cen(5), yo.getNIcon(7), yo.bIc(), yo.ConvoStyle()", () -> {
+            hidden.edit().putString("", "2").commit();
+            System.out.println("  cen " + yo.cen(5) + "; getNIcon " + yo.getNIcon(7) + "; bIc '" + yo.bIc() + "'");
+            System.out.println("  ConvoStyle " + yo.ConvoStyle());
+        });
+        step("updates: yo.cup(home, true), as the updates screen asks", () -> {
+            org.robolectric.shadows.ShadowDialog.reset();
+            yo.cup(home, true);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("  dialog shown: " + ShadowAlertDialog.getLatestAlertDialog());
+        });
+    }
+
+    private static File write(File f, String text) {
+        try {
+            java.nio.file.Files.write(f.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return f;
     }
 
     /** Runs one step as the host would, and prints what it did. */
