@@ -27,4 +27,10 @@ public class Conversation extends Activity {
         this.reactedMessage = message;
         this.reaction = reaction;
     }
+
+    public Boolean callVideo;
+
+    public void makeCall(boolean video) {
+        this.callVideo = video;
+    }
 }

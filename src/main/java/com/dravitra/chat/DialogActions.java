@@ -9,6 +9,9 @@ import android.view.View;
  * What each button does beyond closing its dialog is not in the first commit.
  */
 public final class DialogActions {
+    /** The status being played when its dialog was opened; told when the dialog closes. */
+    public static com.dravitra.status.playback.StatusPlaybackContactFragment mStatusPlaybackContactFragment;
+
     public static void dynamicallyEnableThings(AlertDialogHost dialog) {
         dialog.dismiss();
     }

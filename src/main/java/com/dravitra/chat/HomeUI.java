@@ -1,10 +1,13 @@
 package com.dravitra.chat;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.dravitra.HomeActivity;
+import com.dravitra.components.PhoneNumberEntry;
 import com.dravitra.youbasha.others;
 
 /**
@@ -96,5 +99,20 @@ public abstract class HomeUI {
     // The add/switch-account item is left to the host's own menu handling.
     public static boolean lambda$addSwitchAccount$0(MenuItem item) {
         return false;
+    }
+
+    // Hidden suffix that makes a user jid of a phone number.
+    private static final String USER_JID_SUFFIX = "";
+
+    // Buttons of the home "chat with a number" dialog (HomeDialogClickListener): open the chat, dial, cancel.
+    public static void onFirstButtonClick(PhoneNumberEntry entry, CustomAlertDialogBuilder builder) {
+        builder.getContext().startActivity(dep.getChatIntentByJID(entry.getPhoneNumber() + USER_JID_SUFFIX));
+    }
+
+    public static void onSecondButtonClick(PhoneNumberEntry entry, CustomAlertDialogBuilder builder) {
+        builder.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", entry.getPhoneNumber(), null)));
+    }
+
+    public static void onThirdButtonClick(PhoneNumberEntry entry, CustomAlertDialogBuilder builder) {
     }
 }

@@ -1,0 +1,249 @@
+package com.dravitra.chat;
+
+import X.AlertDialogHost;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravitra.components.PhoneNumberEntry;
+import com.dravitra.status.playback.StatusPlaybackContactFragment;
+import com.dravitra.youbasha.ui.TextBubbleLeft;
+import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab;
+import com.dravitra.youbasha.ui.views.IBottomNavigation;
+import com.whatsapp.jid.UserJid;
+
+import java.io.File;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rest of com.dravitra.chat: chat history, media preview, backup, dialogs, views and tables. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPartsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        try {
+            ProcessExit.guard(() -> yo.yo(app));
+        } catch (RuntimeException stoppedAtAHiddenName) {
+            // the bootstrap's own test covers where it stops
+        }
+        // the host's message database, as the host hands it over through yo.SetDB
+        yo.SetDB(new SQLiteOpenHelper(app, null, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY, key_remote_jid TEXT, data TEXT, timestamp INTEGER)");
+                db.execSQL("INSERT INTO messages VALUES (7, '111@chat', 'hello', 1700000000000)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        });
+    }
+
+    @Test
+    public void participantHistory_opensFromTheMenu_andStopsAtTheHiddenQuery() throws Exception {
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        new OpenChatMenuListener(chat, new UserJid("15550001111@s.example")).onMenuItemClick(null);
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatGenSingle.class.getName(), started.getComponent().getClassName());
+        // the three extras share the hidden key: the participant, put last, is what is left
+        assertEquals("15550001111@s.example", started.getStringExtra(""));
+
+        ChatGenSingle history = Robolectric.buildActivity(ChatGenSingle.class, started).setup().get();
+        for (int i = 0; i < 100 && !history.items.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // the history query's text is hidden, so nothing is read and the progress row goes
+        assertTrue(history.items.isEmpty());
+        assertNull(CacheQueries.loadEntries("111@chat", "15550001111@s.example"));
+    }
+
+    @Test
+    public void historyRowTap_opensTheChatAtThatMessage() {
+        ChatGenSingle history = Robolectric.buildActivity(ChatGenSingle.class,
+                new Intent().putExtra("", "111@chat")).setup().get();
+        history.items.add(0, new CacheEntry(7, "hello", 1700000000000L, "hello there"));
+        FrameLayout parent = new FrameLayout(history);
+        RecyclerView.ViewHolder row = history.adapter.onCreateViewHolder(parent, ChatGenSingle$SingleUserMessagesAdapter.viewType);
+        history.adapter.onBindViewHolder(row, 0);
+        assertEquals("hello there", ((TextView) row.itemView.findViewById(android.R.id.text1)).getText().toString());
+
+        row.itemView.performClick();
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        assertEquals(com.dravitra.Conversation.class.getName(), opened.getComponent().getClassName());
+        // id, id, text and the flag share one hidden key: the flag is left
+        assertFalse(opened.getBooleanExtra("", true));
+    }
+
+    @Test
+    public void historyAdapter_showsTitleAndTime() {
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        java.util.ArrayList<CacheEntry> items = new java.util.ArrayList<>();
+        items.add(new CacheEntry(7, "hello", 1700000000000L, "hello there"));
+        ConversationAdapter adapter = new ConversationAdapter(chat, items, items);
+        View row = adapter.getView(0, null, new FrameLayout(chat));
+        assertEquals("hello there", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(com.dravitra.youbasha.task.utils.getDateTimeFromMillis_hms(1700000000000L),
+                ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+    }
+
+    @Test
+    public void mediaPreview_buttonHidesOnTheHiddenMarker_andThePreviewClosesOnAFileItCannotShow() throws Exception {
+        mediapreviewbtn button = new mediapreviewbtn(app);
+        button.setCustomOnClickListener(new X.ListItem(app), v -> { });
+        // the marker of chats without a preview is hidden (""), which every jid contains
+        assertEquals(View.GONE, button.getVisibility());
+
+        File picture = new File(app.getCacheDir(), "p.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // path, type and caption share one hidden key: the caption is left in all three
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class,
+                new Intent().putExtra("", "a caption")).setup().get();
+        for (int i = 0; i < 100 && !preview.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(preview.isFinishing());
+        assertEquals(MediaPreviewActivity.TYPE_NONE, MediaPreviewActivity.mediaType);
+    }
+
+    @Test
+    public void dailyBackup_copiesTheSettingsOncePerDay() {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File copy = new File(folder, com.dravitra.youbasha.task.utils.getShpPrivXML().getName());
+        copy.delete();
+        // the settings as saved on the device (both prefs files have the hidden name "")
+        app.getSharedPreferences("", 0).edit().putInt("theme", 3).commit();
+        Calendar now = Calendar.getInstance();
+        // the last backup was made the day before (the bootstrap stores its own day under the same key)
+        shp.setIntPriv("" + now.get(Calendar.YEAR), now.get(Calendar.DAY_OF_YEAR) - 1);
+        new FMBackupReceiver().onReceive(app, new Intent(app, FMBackupReceiver.class));
+        assertTrue(copy.isFile());
+        assertEquals(now.get(Calendar.DAY_OF_YEAR), shp.getIntPriv("" + now.get(Calendar.YEAR)));
+
+        copy.delete();
+        new FMBackupReceiver().onReceive(app, new Intent(app, FMBackupReceiver.class));
+        assertFalse(copy.exists());
+    }
+
+    @Test
+    public void callChooser_startsVoiceOrVideoCalls() {
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        new CallDialogClickListener(chat, 0).onClick(null, 5);
+        assertEquals(Boolean.TRUE, chat.callVideo);
+        new CallDialogClickListener(chat, 1).onClick(null, 0);
+        assertEquals(Boolean.FALSE, chat.callVideo);
+    }
+
+    @Test
+    public void settingsDialogs_closeAndTellTheirOwners() {
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        AlertDialogHost dialog = new AlertDialogHost(chat, 0);
+        dialog.show();
+        DialogActions.mStatusPlaybackContactFragment = new StatusPlaybackContactFragment();
+        new DialogDismissListener(dialog).onDismiss(dialog);
+        assertEquals(1, DialogActions.mStatusPlaybackContactFragment.dialogsDismissed);
+        assertFalse(dialog.isShowing());
+
+        PhoneNumberEntry entry = new PhoneNumberEntry();
+        entry.number = "15550001111";
+        new HomeDialogClickListener(entry, new CustomAlertDialogBuilder(chat), 0).onClick(null);
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.dravitra.Conversation.class.getName(), opened.getComponent().getClassName());
+        assertEquals("15550001111", opened.getStringExtra(""));
+        new HomeDialogClickListener(entry, new CustomAlertDialogBuilder(chat), 1).onClick(null);
+        assertEquals("tel:15550001111", shadowOf(chat).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void bubblePreview_hidesItsQuote() {
+        LinearLayout row = new LinearLayout(app);
+        TextBubbleLeft bubble = new TextBubbleLeft(app, null);
+        row.addView(bubble);
+        new BubbleHolder(row);
+        assertEquals(View.GONE, bubble.quotedView.getVisibility());
+        assertEquals(View.VISIBLE, bubble.textView.getVisibility());
+    }
+
+    @Test
+    public void zoomableImage_doubleTapZoomsIn_andAFlingStaysOverThePicture() throws Exception {
+        TouchImageView view = new TouchImageView(app);
+        view.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        view.layout(0, 0, 200, 200);
+        assertEquals(200f, view.getImageWidth(), 0.01f);
+
+        ZoomAnimator zoom = new ZoomAnimator(view, 3f, 100, 100, false);
+        Thread.sleep(600);
+        zoom.run();
+        assertEquals(3f, view.currentZoom, 0.01f);
+        assertEquals(600f, view.getImageWidth(), 0.01f);
+        assertEquals(TouchImageView.State.NONE, view.state);
+
+        FlingRunnable fling = new FlingRunnable(view, 100000, 0);
+        fling.scroller.abortAnimation();
+        fling.scroller = new android.widget.Scroller(app);
+        fling.scroller.startScroll(0, 0, 100000, 0, 0);
+        fling.run();
+        float[] values = new float[9];
+        view.matrix.getValues(values);
+        // panned right as far as the picture's left edge, no further
+        assertEquals(0f, values[Matrix.MTRANS_X], 0.01f);
+    }
+
+    @Test
+    public void statusTabBadge_isReplacedByTheFixedText() {
+        FMPagerSlidingTabStrip$SingleTab tab = new FMPagerSlidingTabStrip$SingleTab(app, null);
+        new ActionRunnable(IBottomNavigation.TAB_STATUS, "5", tab, 2).run();
+        TextView badge = (TextView) tab.getChildAt(tab.getChildCount() - 1);
+        // the fixed text is hidden ("")
+        assertEquals("", badge.getText().toString());
+        new ActionRunnable(0, "5", tab, 2).run();
+        assertEquals("5", badge.getText().toString());
+    }
+
+    @Test
+    public void tablesAndHkdf_runUpToTheirHiddenNames() {
+        // every name in the id table is hidden, so "" holds its one id
+        assertNotEquals(-1, ids.getId(""));
+        assertEquals(-1, ids.getId("chat"));
+        try {
+            HKDF.createFor(3).deriveSecrets(new byte[32], new byte[0], 32);
+            fail("the MAC's name is hidden");
+        } catch (AssertionError expected) {
+        }
+    }
+}
