@@ -157,6 +157,7 @@ public class Start {
         System.out.println("  yo.isAppLocked() " + yo.isAppLocked() + "; yo.getLaunchClassName() " + yo.getLaunchClassName()
                 + "; yo.notifIn(chat intent) opens " + yo.notifIn(new Intent(app, com.dravitra.Conversation.class)).getComponent().getShortClassName());
         autoschedreply();
+        chatParts();
         step("home: the user opens quick chat, types a number and a message, taps 'chat'", () -> {
             torvonex.icerikler.hizlisohbet.HizliSohbet quick = new torvonex.icerikler.hizlisohbet.HizliSohbet(home);
             quick.show();
@@ -173,6 +174,98 @@ public class Start {
             torvonex.icerikler.sohbet.KayanBaloncukButonu fab = new torvonex.icerikler.sohbet.KayanBaloncukButonu(home);
             System.out.println("  " + fab.getChildCount() + " icon view; background " + fab.getBackground()
                     .getClass().getSimpleName() + "; elevation " + fab.getElevation() + " px");
+        });
+    }
+
+    /** The rest of com.dravitra.chat: history, media preview, backup, call chooser, dialogs, zoom, badges, tables. */
+    private void chatParts() {
+        yo.SetDB(new android.database.sqlite.SQLiteOpenHelper(app, null, null, 1) {
+            @Override
+            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY, key_remote_jid TEXT, data TEXT, timestamp INTEGER)");
+                db.execSQL("INSERT INTO messages VALUES (7, '111@chat', 'hello', 1700000000000)");
+            }
+
+            @Override
+            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        });
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        step("chat: a group member's menu item opens that member's messages (ChatGenSingle)", () -> {
+            new com.dravitra.chat.OpenChatMenuListener(chat, new com.whatsapp.jid.UserJid("15550001111@s.example")).onMenuItemClick(null);
+            Intent started = shadowOf(chat).getNextStartedActivity();
+            com.dravitra.chat.ChatGenSingle history = Robolectric.buildActivity(com.dravitra.chat.ChatGenSingle.class, started).setup().get();
+            for (int i = 0; i < 100 && !history.items.isEmpty(); i++) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException ignored) {
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            System.out.println("  started " + started.getComponent().getShortClassName() + " with extra '' = '"
+                    + started.getStringExtra("") + "'; rows read: " + history.items.size()
+                    + " (the history query is hidden, so the host database gives none)");
+        });
+        step("chat: a media row's preview button (mediapreviewbtn)", () -> {
+            com.dravitra.chat.mediapreviewbtn button = new com.dravitra.chat.mediapreviewbtn(chat);
+            button.setCustomOnClickListener(new X.ListItem(chat), v -> { });
+            System.out.println("  button " + (button.getVisibility() == View.GONE ? "hidden: every jid holds the hidden marker ''" : "shown"));
+        });
+        step("system: the daily backup alarm (FMBackupReceiver.onReceive), on a day after the last backup", () -> {
+            // the day of the last backup sits under the year, its prefix hidden; the bootstrap stores its own day there too
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            app.getSharedPreferences("", 0).edit().putInt("" + now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.DAY_OF_YEAR) - 1).commit();
+            new com.dravitra.chat.FMBackupReceiver().onReceive(app, new Intent(app, com.dravitra.chat.FMBackupReceiver.class));
+            System.out.println("  backup folder holds " + java.util.Arrays.toString(android.os.Environment
+                    .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).list()));
+        });
+        step("chat: the call chooser, voice then video", () -> {
+            new com.dravitra.chat.CallDialogClickListener(chat, 1).onClick(null, 0);
+            System.out.print("  video call: " + chat.callVideo);
+            new com.dravitra.chat.CallDialogClickListener(chat, 0).onClick(null, 0);
+            System.out.println(", then " + chat.callVideo);
+        });
+        step("home: the 'chat with a number' dialog's first button", () -> {
+            com.dravitra.components.PhoneNumberEntry entry = new com.dravitra.components.PhoneNumberEntry();
+            entry.number = "15550001111";
+            new com.dravitra.chat.HomeDialogClickListener(entry, new com.dravitra.chat.CustomAlertDialogBuilder(chat), 0).onClick(null);
+            Intent opened = shadowOf(chat).getNextStartedActivity();
+            System.out.println("  started " + opened.getComponent().getShortClassName() + " with jid '" + opened.getStringExtra("") + "'");
+        });
+        step("media viewer: a double tap on a zoomable picture (TouchImageView)", () -> {
+            Activity viewer = Robolectric.buildActivity(Activity.class).setup().get();
+            com.dravitra.chat.TouchImageView view = new com.dravitra.chat.TouchImageView(viewer);
+            view.setImageBitmap(android.graphics.Bitmap.createBitmap(100, 50, android.graphics.Bitmap.Config.ARGB_8888));
+            viewer.setContentView(view, new ViewGroup.LayoutParams(200, 200));
+            shadowOf(Looper.getMainLooper()).idle();
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i < 2; i++) {
+                view.onTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
+                view.onTouchEvent(MotionEvent.obtain(t, t + i * 100 + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+            }
+            for (int i = 0; i < 40; i++) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException ignored) {
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            }
+            float[] m = new float[9];
+            view.getImageMatrix().getValues(m);
+            System.out.println("  picture scale " + m[0] + " (fitted: 2.0; the double tap zooms to 3 times that)");
+        });
+        step("home: a badge on the status tab (ActionRunnable kind 2)", () -> {
+            com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab tab = new com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab(chat, null);
+            new com.dravitra.chat.ActionRunnable(com.dravitra.youbasha.ui.views.IBottomNavigation.TAB_STATUS, "5", tab, 2).run();
+            System.out.println("  badge '" + ((TextView) tab.getChildAt(tab.getChildCount() - 1)).getText() + "' (the fixed text is hidden)");
+        });
+        step("keys: HKDF.createFor(3).deriveSecrets", () -> {
+            try {
+                byte[] out = com.dravitra.chat.HKDF.createFor(3).deriveSecrets(new byte[32], new byte[0], 32);
+                System.out.println("  " + out.length + " bytes");
+            } catch (AssertionError e) {
+                System.out.println("  stopped at the MAC, its algorithm name hidden: " + e.getCause());
+            }
         });
     }
 

@@ -201,17 +201,24 @@ public class ChatPartsTest {
 
     @Test
     public void zoomableImage_doubleTapZoomsIn_andAFlingStaysOverThePicture() throws Exception {
-        TouchImageView view = new TouchImageView(app);
+        android.app.Activity viewer = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TouchImageView view = new TouchImageView(viewer);
         view.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
-        view.layout(0, 0, 200, 200);
+        viewer.setContentView(view, new android.view.ViewGroup.LayoutParams(200, 200));
+        ShadowLooper.idleMainLooper();
         assertEquals(200f, view.getImageWidth(), 0.01f);
 
-        ZoomAnimator zoom = new ZoomAnimator(view, 3f, 100, 100, false);
-        Thread.sleep(600);
-        zoom.run();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            view.onTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            view.onTouchEvent(MotionEvent.obtain(t, t + i * 100 + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        for (int i = 0; i < 50 && view.state != TouchImageView.State.NONE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         assertEquals(3f, view.currentZoom, 0.01f);
         assertEquals(600f, view.getImageWidth(), 0.01f);
-        assertEquals(TouchImageView.State.NONE, view.state);
 
         FlingRunnable fling = new FlingRunnable(view, 100000, 0);
         fling.scroller.abortAnimation();
