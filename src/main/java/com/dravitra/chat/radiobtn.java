@@ -67,7 +67,7 @@ public class radiobtn extends RadioButton {
 
         int resourceId = typedArray.getResourceId(0, 0);
 
-        if (!freqObfStringMapping.isFMString(resourceId)) {
+        if (resourceId != 0 && !freqObfStringMapping.isFMString(resourceId)) {
             this.setText(yo.getString(resourceId));
         }
 
@@ -87,7 +87,7 @@ public class radiobtn extends RadioButton {
 
         int resourceId = typedArray.getResourceId(0, 0);
 
-        if (!freqObfStringMapping.isFMString(resourceId)) {
+        if (resourceId != 0 && !freqObfStringMapping.isFMString(resourceId)) {
             this.setText(yo.getString(resourceId));
         }
 

@@ -200,6 +200,20 @@ public class ChatPartsTest {
     }
 
     @Test
+    public void viewsFromXml_radioKeepsItsLiteralText_andFontRowsShowTheirFont() {
+        android.util.AttributeSet literal = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Small").build();
+        assertEquals("Small", new radiobtn(app, literal).getText().toString());
+
+        android.util.AttributeSet none = Robolectric.buildAttributeSet().build();
+        YoFontListPreference fonts = new YoFontListPreference(app, none);
+        FontListAdapter adapter = new FontListAdapter(fonts, new CharSequence[]{"Serif"}, new CharSequence[]{"serif"});
+        View row = adapter.getView(0, null, new FrameLayout(app));
+        TextView name = row.findViewById(android.R.id.text1);
+        assertEquals("Serif", name.getText().toString());
+        assertEquals(android.graphics.Typeface.create("serif", android.graphics.Typeface.NORMAL), name.getTypeface());
+    }
+
+    @Test
     public void zoomableImage_doubleTapZoomsIn_andAFlingStaysOverThePicture() throws Exception {
         android.app.Activity viewer = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         TouchImageView view = new TouchImageView(viewer);
