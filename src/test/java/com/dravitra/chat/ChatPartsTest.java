@@ -170,6 +170,19 @@ public class ChatPartsTest {
     }
 
     @Test
+    public void contactOnlineToast_showsAtTheTop_whenNoPositionIsStored() throws Exception {
+        new ContactNotifyTask().execute();
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        // the stored position is "" (its key hidden), which is none of the three: the top
+        assertEquals(android.view.Gravity.TOP, toast.getGravity());
+        assertEquals(android.widget.Toast.LENGTH_LONG, toast.getDuration());
+    }
+
+    @Test
     public void settingsDialogs_closeAndTellTheirOwners() {
         com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
         AlertDialogHost dialog = new AlertDialogHost(chat, 0);
