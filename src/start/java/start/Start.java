@@ -177,6 +177,7 @@ public class Start {
         });
         settings();
         youbashaRest(home);
+        statusStrip(home);
     }
 
     /** The colour picker, the theme store and a media folder hidden from the gallery, as the user starts them. */
@@ -204,6 +205,34 @@ public class Start {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** The host's status strip on the home screen: found, then fed the unseen and the seen statuses. */
+    private void statusStrip(HomeActivity home) {
+        step("host: sets up the home status strip and feeds it one unseen and two seen contacts", () -> {
+            com.dravitra.youbasha.ui.views.IGStatusesView strip = new com.dravitra.youbasha.ui.views.IGStatusesView(home, null);
+            strip.setId(yo.getID("", ""));
+            home.setContentView(strip);
+            // the user has switched the strip on in the settings (its pref key is hidden: "")
+            com.dravitra.chat.shp.prefs.edit().putBoolean("", true).commit();
+            yo.setIGStatusView();
+            System.out.println("  strip found: " + (yo.mIGStatusesView == strip) + "; adapter " + strip.getAdapter());
+            yo.setUSList(Arrays.asList(statusRow("111@chat", 3, 2)));
+            yo.setSSList(Arrays.asList(statusRow("222@chat", 1, 0), statusRow("333@chat", 2, 0)));
+            System.out.println("  rows: " + strip.getAdapter().getItemCount() + " (one's own first)");
+            strip.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            strip.layout(0, 0, 400, 100);
+        });
+    }
+
+    private static X._57B statusRow(String jid, int count, int unseen) {
+        X._57B row = new X._57B();
+        row.A01 = new X._35j();
+        row.A01.A0B = new com.whatsapp.jid.UserJid(jid);
+        row.A01.A01 = count;
+        row.A01.A00 = unseen;
+        return row;
     }
 
     /** The screens of youbasha.ui.activity, as the user opens and uses them. */

@@ -5,4 +5,8 @@ public class UserJid extends Jid {
     public UserJid(String raw) {
         super(raw);
     }
+
+    public static UserJid getNullable(String raw) {
+        return raw == null ? null : new UserJid(raw);
+    }
 }

@@ -38,6 +38,19 @@ public abstract class HomeUI {
         return shp.getBoolean(ONE_UI_KEY);
     }
 
+    /** Home colours of the status strip: FAB background, One UI list background, plain background (pref keys hidden). */
+    public static int fab_Bg() {
+        return others.getColor(FAB_ID, ColorStore.getPrimaryColor());
+    }
+
+    public static int listbg_Color() {
+        return others.getColor(ONE_UI_HEADER_ID, ColorStore.getPrimarySurfaceColor());
+    }
+
+    public static int BG_aux() {
+        return others.getColor(HOME_STYLE_KEY, ColorStore.getPrimarySurfaceColor());
+    }
+
     public static boolean IGStoriesEnabled() {
         return shp.getBoolean(IG_STORIES_KEY);
     }

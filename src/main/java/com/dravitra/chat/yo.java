@@ -9,7 +9,7 @@ import X.MessageKeyHolder;
 import X.MessageWrapper;
 import X.NotifyData;
 import X.SingletonHolder;
-import X.StatusInfo;
+import X._35j;
 import X.ValueHolder;
 
 import android.app.Activity;
@@ -107,8 +107,8 @@ public abstract class yo extends WaCore {
     public static String mpack = "";
     public static Context context;
     public static IGStatusesView mIGStatusesView;
-    public static List<StatusInfo> mStatusesInfoList = new ArrayList<>();
-    protected static List<StatusInfo> mSeenStatusInfoList = new ArrayList<>(), mUnSeenStatusInfoList = new ArrayList<>();
+    public static List<_35j> mStatusesInfoList = new ArrayList<>();
+    protected static List<_35j> mSeenStatusInfoList = new ArrayList<>(), mUnSeenStatusInfoList = new ArrayList<>();
     public static ConversationsFragment conversationsFragment;
     private static int mainTextColorCache = -1;
     public static boolean isCommunityEnabled = true;
@@ -1642,7 +1642,7 @@ public abstract class yo extends WaCore {
         }
     }
 
-    public static void setSSList(List<StatusInfo> list) {
+    public static void setSSList(List<_35j> list) {
         if (!HomeUI.IGStoriesEnabled())
             return;
 
@@ -1659,7 +1659,7 @@ public abstract class yo extends WaCore {
         mSingletonC = singleton;
     }
 
-    public static void setUSList(List<StatusInfo> list) {
+    public static void setUSList(List<_35j> list) {
         if (!HomeUI.IGStoriesEnabled())
             return;
 

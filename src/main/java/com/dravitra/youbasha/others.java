@@ -77,6 +77,13 @@ public abstract class others {
         setStatusNavBar(activity);
     }
 
+    /** The drawable named {@code name}, tinted with {@code color}. */
+    public static Drawable coloredDrawable(String name, int color, PorterDuff.Mode mode) {
+        Drawable drawable = yo.getDrawableByName(name).mutate();
+        drawable.setColorFilter(color, mode);
+        return drawable;
+    }
+
     /** The drawable named {@code name}, tinted with {@code color} and made {@code alpha} (0-255) opaque. */
     public static Drawable alphaDrawable(String name, int color, PorterDuff.Mode mode, int alpha) {
         Drawable drawable = yo.getDrawableByName(name).mutate();

@@ -12,9 +12,10 @@ public class IGStatusesView extends RecyclerView {
         super(context, attrs);
     }
 
-    /** Sets the strip up: one horizontal row. */
+    /** Sets the strip up: one horizontal row of StatusAdapter items. */
     public void setStatusesFragment() {
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        setAdapter(new StatusAdapter());
     }
 
     /** The status list changed. */

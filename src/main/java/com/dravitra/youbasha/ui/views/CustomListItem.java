@@ -1,0 +1,5 @@
+package com.dravitra.youbasha.ui.views;
+
+/** An entry of a CustomListAdapter list. */
+public class CustomListItem {
+}
