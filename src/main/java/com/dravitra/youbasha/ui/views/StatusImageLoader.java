@@ -23,7 +23,11 @@ final class StatusImageLoader {
             dep.loadCImage(jid, imageView);
     }
 
-    /** Looks for the contact's latest status media off the UI thread, then shows it on the row. */
+    /**
+     * Looks for the contact's latest status media off the UI thread, then shows it on the row.
+     * Stands in for host work: the host's status media store is not here, so this looks for a
+     * file named after the contact's number in the data folder.
+     */
     static void loadStatusPreview(_3QF source, _1nJ loader, ImageView imageView, View root, _35j info) {
         if (info == null || info.A0B == null)
             return;
