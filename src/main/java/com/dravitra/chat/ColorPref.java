@@ -18,7 +18,7 @@ public class ColorPref extends Preference {
     @Override
     public void onClick() {
         super.onClick();
-        new ColorSelectorDialog(getContext(), color -> applyColor(this, color), getPersistedInt(RESETBTN_COLOR_CODE)).show();
+        new ColorSelectorDialog(getContext(), new ColorChangeListener(this, 0), getPersistedInt(RESETBTN_COLOR_CODE)).show();
     }
 
     /** Stores the colour the picker gave (RESETBTN_COLOR_CODE: none). */

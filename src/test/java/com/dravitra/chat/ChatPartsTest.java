@@ -203,6 +203,13 @@ public class ChatPartsTest {
     }
 
     @Test
+    public void pickedColour_becomesATextStatusBackground() {
+        View preview = new View(app);
+        new ColorChangeListener(new TextStatusCustomizer(preview), 1).colorChanged(0xFF0000AA);
+        assertEquals(0xFF0000AA, ((android.graphics.drawable.ColorDrawable) preview.getBackground()).getColor());
+    }
+
+    @Test
     public void bubblePreview_hidesItsQuote() {
         LinearLayout row = new LinearLayout(app);
         TextBubbleLeft bubble = new TextBubbleLeft(app, null);
