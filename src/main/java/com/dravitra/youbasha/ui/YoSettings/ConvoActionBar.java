@@ -1,32 +1,8 @@
 package com.dravitra.youbasha.ui.YoSettings;
 
-import android.content.SharedPreferences;
-
-import com.dravitra.youbasha.others;
-
-/** A chat-screen settings list whose preview (the screen itself) is repainted with the add-on's colours on each change. */
-public class ConvoActionBar extends BasePreferenceActivity implements IPreviewScreen {
-
-    @Override
-    public void initPreview() {
-        others.MainBKC(getListView());
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        mHandler.postDelayed(new PreviewRefreshTask(this, 1), 300);
-    }
-
-    @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        super.onSharedPreferenceChanged(sharedPreferences, key);
-        updatePreview();
-    }
-
-    @Override
-    public void updatePreview() {
-        initPreview();
-        getListView().invalidate();
+/** The chat-screen settings list; PreviewRefreshTask kind 1 repaints its preview. */
+public class ConvoActionBar extends ConvoPreviewScreen {
+    public ConvoActionBar() {
+        super(1);
     }
 }
