@@ -535,11 +535,28 @@ public class Start {
             System.out.println("  withheld: " + yo.BlueTi(new com.dravitra.jobqueue.job.SendReadReceiptJob(
                     new ChatRef("111@chat"), null, null, null, new String[]{"M1", "M2"}, 0L, 0L, false)));
         });
-        step("user: releases the chat's receipts from its menu (MenuActionRunnable kind 4); host: yo.BlueTi(that job)", () -> {
+        step("host: MenuActionRunnable(111@chat, 4), the menu's release for a chat that is no group; host: yo.BlueTi(that job)", () -> {
             new com.dravitra.chat.MenuActionRunnable("111@chat", 4).run();
             com.dravitra.jobqueue.job.SendReadReceiptJob job = dep.queued.get(dep.queued.size() - 1);
             System.out.println("  handed to the host's queue: " + job.jid + " " + Arrays.toString(job.messageIds)
                     + "; withheld: " + yo.BlueTi(job));
+        });
+        step("chat 111@chat: after_onStart, after_onCreateOptionsMenu; the user taps the receipts item (273)", () -> {
+            com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+            chat.jid = new Jid("111@chat");
+            try {
+                Conversation.after_onStart(chat);
+            } catch (NumberFormatException hiddenEntryStyle) {
+                // after_onStart has set the current chat; the rest of it stops at a hidden style name
+            }
+            Menu options = new PopupMenu(chat, new View(chat)).getMenu();
+            Conversation.after_onCreateOptionsMenu(options);
+            shadowOf(Looper.getMainLooper()).idle();
+            int queued = dep.queued.size();
+            System.out.println("  handled: " + options.performIdentifierAction(273, 0) + "; group (hidden marker): "
+                    + yo.isGroupJid("111@chat") + ", so ReadReceiptTask runs; handed to the host's queue: "
+                    + (dep.queued.size() - queued));
+            Conversation.after_onDestroy(chat);
         });
         X.Message msg = new X.Message();
         X.MessageKeyHolder key = new X.MessageKeyHolder();

@@ -17,6 +17,17 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 // added for single chats only: copy the chat's number
                 Conversation.showCopyDialog();
                 return true;
+            case 4: {
+                // the chat's withheld read receipts, told apart as yo.BlueTi does: a group's logged rows are
+                // sent again (BlueTi finds them released), a single chat's kept ids are flagged and sent
+                final String jid = Conversation.currentJid;
+                if (yo.isGroupJid(jid)) {
+                    new ReadReceiptTask(jid).start();
+                } else {
+                    new MenuActionRunnable(jid, 4).run();
+                }
+                return true;
+            }
             case 9:
                 // labelled lock or unlock after LockUtils.isJIDLocked
                 Conversation.lockCurrentChat();

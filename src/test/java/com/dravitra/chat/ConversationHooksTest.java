@@ -266,6 +266,13 @@ public class ConversationHooksTest {
         idle(0);
         // a group (the hidden marker): no "copy number" item; the lock item last
         assertEquals(6, options.size());
+        // the receipts item: as a group the chat's logged receipts are sent again (the database never
+        // opened, so none is), and its kept ids are not released as a single chat's would be
+        shp.setStringPriv(yo.stripJID(JID), "[M1]");
+        dep.queued.clear();
+        assertTrue(options.performIdentifierAction(273, 0));
+        assertTrue(dep.queued.isEmpty());
+        assertFalse(shp.getBooleanPriv("M1"));
         options.performIdentifierAction(1638, 0);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
