@@ -238,6 +238,31 @@ public class Start {
                     + started.getStringExtra("") + "'; rows read: " + history.items.size()
                     + " (the history query is hidden, so the host database gives none)");
         });
+        step("chat 111@chat: after_onStart, after_onCreateOptionsMenu; the user taps the first-message item (546)", () -> {
+            chat.jid = new Jid("111@chat");
+            try {
+                Conversation.after_onStart(chat);
+            } catch (NumberFormatException hiddenEntryStyle) {
+                // after_onStart has set the current chat; the rest of it stops at a hidden style name
+            }
+            Menu options = new PopupMenu(chat, new View(chat)).getMenu();
+            Conversation.after_onCreateOptionsMenu(options);
+            while (shadowOf(chat).getNextStartedActivity() != null) {
+                // what after_onStart started before the tap
+            }
+            System.out.println("  handled: " + options.performIdentifierAction(546, 0));
+            for (int i = 0; i < 20; i++) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException ignored) {
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Intent reopened = shadowOf(chat).getNextStartedActivity();
+            System.out.println("  chat reopened at a message: " + (reopened != null)
+                    + " (LoadChatDataTask's first query is hidden, so it stops there)");
+            Conversation.after_onDestroy(chat);
+        });
         step("chat: a media row's preview button (mediapreviewbtn)", () -> {
             com.dravitra.chat.mediapreviewbtn button = new com.dravitra.chat.mediapreviewbtn(chat);
             button.setCustomOnClickListener(new X.ListItem(chat), v -> { });

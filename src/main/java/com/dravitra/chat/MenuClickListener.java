@@ -28,6 +28,10 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 }
                 return true;
             }
+            case 5:
+                // the chat's first message: the chat is opened again at it
+                new LoadChatDataTask(Conversation.conversation, Conversation.currentJid).execute();
+                return true;
             case 9:
                 // labelled lock or unlock after LockUtils.isJIDLocked
                 Conversation.lockCurrentChat();

@@ -108,6 +108,35 @@ public class ChatPartsTest {
     }
 
     @Test
+    public void firstMessageItem_stopsAtTheHiddenQuery_andAFoundMessageReopensTheChatAtIt() throws Exception {
+        com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        chat.jid = new com.whatsapp.jid.Jid("111@chat");
+        try {
+            Conversation.after_onStart(chat);
+        } catch (NumberFormatException hiddenEntryStyle) {
+            // the current chat is set before after_onStart stops
+        }
+        android.view.Menu options = new android.widget.PopupMenu(chat, new View(chat)).getMenu();
+        Conversation.after_onCreateOptionsMenu(options);
+        assertTrue(options.performIdentifierAction(546, 0));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // the task's first query is hidden, so it stops there and the chat is left as it is
+        assertNull(shadowOf(chat).getNextStartedActivity());
+
+        LoadChatDataTask task = new LoadChatDataTask(chat, "111@chat");
+        task.onPostExecute(""); // the hidden "nothing found" text
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        task.onPostExecute("hello");
+        Intent reopened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.dravitra.Conversation.class.getName(), reopened.getComponent().getClassName());
+        // the time, the time, the flag and the text share one hidden key: the text is left
+        assertEquals("hello", reopened.getStringExtra(""));
+    }
+
+    @Test
     public void historyAdapter_showsTitleAndTime() {
         com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
         java.util.ArrayList<CacheEntry> items = new java.util.ArrayList<>();
