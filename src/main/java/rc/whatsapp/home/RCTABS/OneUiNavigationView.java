@@ -1,31 +1,18 @@
 package rc.whatsapp.home.RCTABS;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-import com.dravitra.youbasha.ui.views.TabBadges;
+import com.dravitra.youbasha.ui.views.YoBubbleNavigationLinearView;
 
 /** Bottom navigation of the home screen in the One UI style: a row of tabs with badges. */
-public class OneUiNavigationView extends LinearLayout {
-    final TabBadges badges;
-
+public class OneUiNavigationView extends YoBubbleNavigationLinearView {
     public OneUiNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        badges = new TabBadges(context);
-        setWillNotDraw(false);
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        badges.draw(canvas, this);
     }
 
     /** Shows {@code text} as the badge of tab {@code tab}; null removes it. */
     public static void updateBadge(OneUiNavigationView view, String text, int tab) {
-        view.badges.set(tab, text);
-        view.invalidate();
+        YoBubbleNavigationLinearView.updateBadge(view, tab, text);
     }
 }
