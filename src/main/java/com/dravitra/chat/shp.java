@@ -12,7 +12,9 @@ import java.io.File;
  * Preference facade of the add-on.
  * "Priv" members read and write the add-on's private prefs file (named by utils.getShpPrivXML());
  * the others read and write the settings prefs (utils.getShpXML()).
- * The names of the startup, language and host prefs files and the gradient key suffixes are hidden: "".
+ * The startup, language, host light and host settings prefs are files of their own; the host's
+ * two are named as rc.whatsapp.views.DialName and Android's default prefs name them.
+ * The gradient key suffixes are hidden: "".
  * Hidden keys are all "", so one key may be read with several types: a getter gives its default
  * when the stored value has another type.
  */
@@ -33,11 +35,11 @@ public abstract class shp {
     public static void init(Context context) {
         prefs = context.getSharedPreferences(prefsName(utils.getShpXML()), Context.MODE_PRIVATE);
         privPrefs = context.getSharedPreferences(prefsName(utils.getShpPrivXML()), Context.MODE_PRIVATE);
-        startupPrefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
-        languagePrefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
-        stockPrefsLight = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        startupPrefs = context.getSharedPreferences("startup_prefs", Context.MODE_PRIVATE);
+        languagePrefs = context.getSharedPreferences("language_prefs", Context.MODE_PRIVATE);
+        stockPrefsLight = context.getSharedPreferences(context.getPackageName() + "_preferences_light", Context.MODE_PRIVATE);
         startupPrefsEditor = startupPrefs.edit();
-        settingsEditor = context.getSharedPreferences("", Context.MODE_PRIVATE).edit();
+        settingsEditor = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
         stockLightPrefs = stockPrefsLight.edit();
     }
 

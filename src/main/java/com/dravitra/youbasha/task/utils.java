@@ -43,9 +43,10 @@ public abstract class utils {
     public static int buildNo1 = 1;
     public static int buildNo2 = 0;
 
-    // Hidden names: the settings prefs file, the private prefs file and the host's media folder.
-    private static final String PREFS_NAME = "";
-    private static final String PRIV_PREFS_NAME = "";
+    // The settings prefs file and the private prefs file.
+    private static final String PREFS_NAME = "yo_settings";
+    private static final String PRIV_PREFS_NAME = "yo_private";
+    // Hidden name: the host's media folder.
     private static final String HOST_MEDIA_FOLDER = "";
 
     /** Parses the {@code AbstractCollection.toString()} form "[a, b]" back into a set, in the same order. */
