@@ -353,6 +353,5 @@ public class ConversationHooksTest {
         assertEquals(0, share.getFlags() & Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         assertFalse(Conversation.isGroupDescPinned());
         assertFalse(Conversation.isSwipeBackEnabled());
-        Conversation.yowaEntryActions(null);
     }
 }

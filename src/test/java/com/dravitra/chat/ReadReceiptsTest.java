@@ -43,8 +43,13 @@ public class ReadReceiptsTest {
         } catch (RuntimeException stoppedAtAHiddenName) {
             // the bootstrap's own test covers where it stops
         }
-        app.getSharedPreferences("", 0).edit().clear().commit();
+        clearAddOnPrefs();
         dep.queued.clear();
+    }
+
+    private void clearAddOnPrefs() {
+        app.getSharedPreferences("yo_settings", 0).edit().clear().commit();
+        app.getSharedPreferences("yo_private", 0).edit().clear().commit();
     }
 
     private static SendReadReceiptJob job(String jid, String participant, String... ids) {
@@ -161,7 +166,7 @@ public class ReadReceiptsTest {
         shp.setBooleanPriv("", true);
         assertEquals(3, yo.Pop_Heds_O(null, 4)); // heads-up off: default importance
 
-        app.getSharedPreferences("", 0).edit().clear().commit();
+        clearAddOnPrefs();
         String id = yo.getYoAndroidID("native");
         assertNotEquals("native", id);
         assertTrue(id.matches("[0-9a-f]{1,16}"));
