@@ -132,10 +132,9 @@ public class UpdateMediaStore extends AsyncTask<Void, Integer, Void> {
             try {
                 File folder = new File(folderPath);
                 ArrayList<String> paths = new ArrayList<>();
-                int i = 0;
                 for (File f : folder.listFiles(new ModeFileFilter(2))) {
                     paths.add(f.getAbsolutePath());
-                    publishProgress(++i);
+                    publishProgress(1);
                 }
                 String filePath[] = paths.toArray(new String[0]);
                 MediaScannerConnection.scanFile(yo.getCtx(), filePath, null, new ScanCompletedListener());

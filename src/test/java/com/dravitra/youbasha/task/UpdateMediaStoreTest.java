@@ -1,12 +1,14 @@
 package com.dravitra.youbasha.task;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Environment;
 import android.os.Looper;
+import android.preference.SwitchPreference;
+import android.widget.ListView;
 
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.yo;
+import com.dravitra.youbasha.ui.YoSettings.HideMedia;
 
 import X.LocaleManager;
 
@@ -16,9 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -27,46 +32,63 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A media folder hidden from the gallery and shown again. */
+/** A media folder hidden from the gallery from its switch on the media screen, and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateMediaStoreTest {
-    private static void runToEnd(UpdateMediaStore task) throws InterruptedException {
-        task.execute();
-        for (int i = 0; i < 200 && task.getStatus() != android.os.AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper one task at a time until the task's dialog closes; gives each new progress the bar showed. */
+    private static List<Integer> progressUntilClosed(ProgressDialog dialog) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < 1000 && dialog.isShowing(); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(5);
+                continue;
+            }
+            main.runOneTask();
+            int progress = dialog.getProgress();
+            if (progress > 0 && (shown.isEmpty() || shown.get(shown.size() - 1) != progress))
+                shown.add(progress);
         }
+        return shown;
     }
 
     @Test
-    public void aFolderIsHiddenWithItsMarkerAndShownAgainByAScan() throws Exception {
+    public void aFolderIsHiddenAndShownFromItsSwitchCountingEachFileOnce() throws Exception {
         try {
             ProcessExit.guard(() -> yo.yo(RuntimeEnvironment.getApplication()));
         } catch (RuntimeException stoppedAtAHiddenName) {
             // the bootstrap's own test covers where it stops
         }
         yo.setWALocaleManager(new LocaleManager(RuntimeEnvironment.getApplication()));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Pictures");
+        // the host's images folder: its path's part after the storage root is hidden ("")
+        File folder = Environment.getExternalStorageDirectory();
         folder.mkdirs();
-        File a = new File(folder, "a.jpg");
-        File b = new File(folder, "b.jpg");
-        a.createNewFile();
-        b.createNewFile();
+        Set<String> files = new TreeSet<>();
+        for (int i = 0; i < 10; i++) {
+            File f = new File(folder, i + ".jpg");
+            f.createNewFile();
+            files.add(f.getPath());
+        }
         File marker = new File(folder, ".nomedia");
 
-        UpdateMediaStore hide = new UpdateMediaStore(activity, 222, folder.getPath(), marker, true, false);
-        runToEnd(hide);
-        ProgressDialog shown = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, shown.getMax());
-        assertFalse(shown.isShowing());
-        assertTrue(marker.exists());
-        // the hiding suffix is hidden (""): the files keep their names
-        assertTrue(a.exists() && b.exists());
+        HideMedia screen = Robolectric.buildActivity(HideMedia.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = screen.getListView();
+        SwitchPreference images = (SwitchPreference) rows.getAdapter().getItem(0);
+        assertFalse(images.isChecked());
 
-        runToEnd(new UpdateMediaStore(activity, 222, folder.getPath(), marker, false, false));
-        assertFalse(marker.exists());
-        Set<String> scanned = new TreeSet<>(ShadowMediaScannerConnection.getSavedPaths());
-        assertEquals(new TreeSet<>(Set.of(a.getPath(), b.getPath())), scanned);
+        rows.performItemClick(null, 0, 0);
+        ProgressDialog hiding = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of(10), progressUntilClosed(hiding));
+        assertEquals(10, hiding.getMax());
+        assertTrue(images.isChecked() && marker.exists());
+        // the hiding suffix is hidden (""): the files keep their names
+        assertTrue(new File(folder, "0.jpg").exists());
+
+        rows.performItemClick(null, 0, 0);
+        ProgressDialog showing = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), progressUntilClosed(showing));
+        assertFalse(images.isChecked() || marker.exists());
+        assertEquals(files, new TreeSet<>(ShadowMediaScannerConnection.getSavedPaths()));
     }
 }

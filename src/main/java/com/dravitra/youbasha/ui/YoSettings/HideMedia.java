@@ -1,5 +1,44 @@
 package com.dravitra.youbasha.ui.YoSettings;
 
-/** A settings screen opened from the {@link Universal} hub; its preference list is the add-on's settings file. */
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceScreen;
+import android.preference.SwitchPreference;
+
+import com.dravitra.R;
+import com.dravitra.youbasha.task.UpdateMediaStore;
+import com.dravitra.youbasha.task.utils;
+
+import java.io.File;
+
+/**
+ * Hides the host's media folders from the gallery: one switch per folder, on while the folder holds
+ * its .nomedia marker; a change runs UpdateMediaStore on the folder.
+ */
 public class HideMedia extends BasePreferenceActivity {
+    // The host's images (media type 222) and videos (any other type); their paths are built as
+    // MediaActionRunnable builds the host's folders (hidden: utils.dbsf variants 0 and 1).
+    private static final int[] TYPES = {222, 0};
+    private static final int[] TITLES = {R.string.hide_media_images, R.string.hide_media_videos};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+        for (int i = 0; i < TYPES.length; i++) {
+            String folder = Environment.getExternalStorageDirectory() + utils.dbsf("", i);
+            File marker = new File(folder, ".nomedia");
+            int type = TYPES[i];
+            SwitchPreference hide = new SwitchPreference(this);
+            hide.setPersistent(false);
+            hide.setTitle(TITLES[i]);
+            hide.setChecked(marker.exists());
+            hide.setOnPreferenceChangeListener((pref, on) -> {
+                new UpdateMediaStore(this, type, folder, marker, (Boolean) on, false).execute();
+                return true;
+            });
+            screen.addPreference(hide);
+        }
+        setPreferenceScreen(screen);
+    }
 }
