@@ -3,6 +3,7 @@ package com.dravitra.chat;
 import android.content.Context;
 import android.preference.Preference;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.dravitra.youbasha.colorPicker.ColorSelectorDialog;
 
@@ -13,6 +14,13 @@ public class ColorPref extends Preference {
 
     public ColorPref(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A tap on the row goes through ClickActionListener kind 2, which calls onClick. */
+    @Override
+    protected void onBindView(View view) {
+        super.onBindView(view);
+        view.setOnClickListener(new ClickActionListener(this, 2));
     }
 
     @Override

@@ -1,5 +1,15 @@
 package com.dravitra.youbasha.ui.YoSettings;
 
-/** A settings screen opened from the {@link Universal} hub; its preference list is the add-on's settings file. */
+import android.os.Bundle;
+
+import com.dravitra.R;
+
+/** Colours screen opened from the {@link Universal} hub: a ColorPref row per colour setting, in the add-on's settings file. */
 public class UniversalColors extends BasePreferenceActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.yo_universal_colors);
+    }
 }
