@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.dravitra.R;
 import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
 import com.dravitra.youbasha.task.utils;
@@ -16,16 +17,16 @@ import java.util.Map;
 
 /**
  * Call blocking settings. A contact whose calls are blocked has the private boolean pref
- * prefix + jid set (written by the chat-info switch). The screen's nine rows are the call
- * blocking options; each is kept the same way, as prefix + the option's name, so the host's
- * list of blocked callers (getActiveList) holds the options that are on.
- * Hidden: the prefix, the option names and the row labels.
+ * prefix + jid set (written by the chat-info switch; the prefix is hidden). The screen's nine
+ * rows are the call blocking options, each a boolean of its own in the settings file, apart
+ * from the blocked callers that getActiveList hands to the host.
  */
 public class CallsPrivacy extends Activity {
     // Hidden prefix of the per-contact call block pref.
     private static final String BLOCK_PREFIX = "";
-    // Hidden names of the nine options, in row order.
-    private static final String[] OPTIONS = {"", "", "", "", "", "", "", "", ""};
+    // The nine options' keys, in row order.
+    private static final String[] OPTIONS = {"calls_privacy_1", "calls_privacy_2", "calls_privacy_3", "calls_privacy_4",
+            "calls_privacy_5", "calls_privacy_6", "calls_privacy_7", "calls_privacy_8", "calls_privacy_9"};
 
     final CheckBox[] rows = new CheckBox[OPTIONS.length];
 
@@ -53,7 +54,7 @@ public class CallsPrivacy extends Activity {
         list.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < OPTIONS.length; i++) {
             CheckBox row = new CheckBox(this);
-            row.setText(yo.getString(""));
+            row.setText(getString(R.string.calls_privacy_option, i + 1));
             row.setOnClickListener(new CallsPrivacyClickListener(this, i));
             rows[i] = row;
             list.addView(row);
@@ -67,13 +68,13 @@ public class CallsPrivacy extends Activity {
     // Each row shows its option as stored.
     private static void showOptions(CallsPrivacy privacy) {
         for (int i = 0; i < OPTIONS.length; i++) {
-            privacy.rows[i].setChecked(isContactCustomBlocked(OPTIONS[i]));
+            privacy.rows[i].setChecked(shp.getBoolean(OPTIONS[i]));
         }
     }
 
     // Turns option i on or off.
     private static void toggle(CallsPrivacy privacy, int i) {
-        shp.setBooleanPriv(BLOCK_PREFIX + OPTIONS[i], !isContactCustomBlocked(OPTIONS[i]));
+        shp.putBoolean(OPTIONS[i], !shp.getBoolean(OPTIONS[i]));
         showOptions(privacy);
     }
 

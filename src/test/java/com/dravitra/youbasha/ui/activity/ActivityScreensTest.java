@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -55,7 +54,7 @@ public class ActivityScreensTest {
     private static final String JID = "15550001111@s.example";
 
     private Application app;
-    // every prefs file name is hidden (""), so the add-on's settings and private prefs are this file
+    // the add-on's private file (shp.*Priv), where these screens keep their values
     private SharedPreferences prefs;
 
     @Before
@@ -63,8 +62,9 @@ public class ActivityScreensTest {
         app = RuntimeEnvironment.getApplication();
         yo.setWALocaleManager(new LocaleManager(app));
         start();
-        prefs = app.getSharedPreferences("", 0);
+        prefs = app.getSharedPreferences("yo_private", 0);
         prefs.edit().clear().commit();
+        app.getSharedPreferences("yo_settings", 0).edit().clear().commit();
     }
 
     private void start() {
@@ -80,18 +80,17 @@ public class ActivityScreensTest {
     }
 
     @Test
-    public void callsPrivacyRowsTurnTheirOptionOnAndOff() {
+    public void callsPrivacyTapFlipsOneOptionAndLeavesTheBlockedCallers() {
+        new PrivacyToggleListener(JID, 1).onCheckedChanged(new SwitchCompat(app), true);
         CallsPrivacy screen = Robolectric.buildActivity(CallsPrivacy.class).setup().get();
+        screen.rows[3].performClick();
         for (int row = 0; row < 9; row++) {
-            screen.rows[row].performClick();
-            // the nine option names are hidden (""): each row flips the same stored option
-            boolean on = row % 2 == 0;
-            assertEquals("row " + row, on, CallsPrivacy.isContactCustomBlocked(""));
-            assertEquals("row " + row, on, CallsPrivacy.getActiveList().contains(""));
-            for (CheckBox shown : screen.rows) {
-                assertEquals(on, shown.isChecked());
-            }
+            assertEquals("row " + row, row == 3, screen.rows[row].isChecked());
         }
+        assertEquals(java.util.Set.of(JID), CallsPrivacy.getActiveList());
+        screen.rows[3].performClick();
+        assertFalse(screen.rows[3].isChecked());
+        assertEquals(java.util.Set.of(JID), CallsPrivacy.getActiveList());
     }
 
     @Test
