@@ -182,30 +182,13 @@ public class Start {
         statusStrip(home);
     }
 
-    /** The colour picker, the theme store and a media folder hidden from the gallery, as the user starts them. */
+    /** The colour picker and the theme store, as the user starts them. */
     private void youbashaRest(HomeActivity home) {
         step("settings: the user taps a colour pref", () -> new com.dravitra.chat.ColorPref(home, null).onClick());
         step("user: opens the theme store", () -> {
             Activity store = Robolectric.buildActivity(com.dravitra.youbasha.ui.themeserver.OnThemesActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             System.out.println("  themes listed: " + ((android.widget.ListView) ((ViewGroup) store.findViewById(android.R.id.content)).getChildAt(0)).getCount());
-        });
-        step("user: hides a media folder from the gallery, then shows it again", () -> {
-            File folder = new File(app.getExternalFilesDir(null), "Pictures");
-            folder.mkdirs();
-            File marker = new File(folder, ".nomedia");
-            try {
-                new File(folder, "a.jpg").createNewFile();
-                new com.dravitra.youbasha.task.UpdateMediaStore(home, 222, folder.getPath(), marker, true, false).execute().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("  marker after hiding: " + marker.exists());
-                new com.dravitra.youbasha.task.UpdateMediaStore(home, 222, folder.getPath(), marker, false, false).execute().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("  marker after showing: " + marker.exists() + "; scanned "
-                        + org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
         });
     }
 
@@ -535,7 +518,7 @@ public class Start {
             com.dravitra.youbasha.ui.YoSettings.ConvoEntry screen = Robolectric.buildActivity(
                     com.dravitra.youbasha.ui.YoSettings.ConvoEntry.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            app.getSharedPreferences("", 0).edit().putInt("", 0xFF336699).commit();
+            app.getSharedPreferences("yo_settings", 0).edit().putInt("", 0xFF336699).commit();
             System.out.println("  preview background " + hex(((android.graphics.drawable.ColorDrawable)
                     screen.getListView().getBackground()).getColor()));
         });
@@ -544,6 +527,102 @@ public class Start {
             pack.setOnCheckedChangeListener(new com.dravitra.youbasha.ui.YoSettings.CheckHandler("pack2", 1));
             pack.setChecked(true);
         });
+        settingsJobs();
+    }
+
+    /** The colours, media, backup, privacy, themes screens, as the user opens them and uses their controls. */
+    private void settingsJobs() {
+        step("colours screen (UniversalColors): its rows; the user taps the first", () -> {
+            android.widget.ListView rows = preferenceRows(com.dravitra.youbasha.ui.YoSettings.UniversalColors.class);
+            StringBuilder keys = new StringBuilder();
+            for (int i = 0; i < rows.getCount(); i++)
+                keys.append(' ').append(((android.preference.Preference) rows.getItemAtPosition(i)).getKey());
+            System.out.println("  " + rows.getCount() + " colour rows:" + keys);
+            rows.getAdapter().getView(0, null, rows).performClick();
+        });
+        step("media screen (HideMedia): the user switches 'hide images' on, then off", () -> {
+            File folder = android.os.Environment.getExternalStorageDirectory();
+            for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"})
+                write(new File(folder, name), "jpg");
+            android.widget.ListView rows = preferenceRows(com.dravitra.youbasha.ui.YoSettings.HideMedia.class);
+            System.out.println("  switches: " + rows.getCount() + "; folder " + folder);
+            for (int i = 0; i < 2; i++) {
+                rows.performItemClick(null, 0, 0);
+                android.app.ProgressDialog bar = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                waitClosed(bar);
+                System.out.println("  switch " + ((android.preference.SwitchPreference) rows.getItemAtPosition(0)).isChecked()
+                        + "; marker " + new File(folder, ".nomedia").exists() + "; bar " + bar.getProgress() + "/" + bar.getMax());
+            }
+            System.out.println("  scanned " + new java.util.TreeSet<>(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()));
+        });
+        step("the daily backup (Controller.makeBackup); backup screen: its entry, the dialog's first choice", () -> {
+            try {
+                com.dravitra.youbasha.backuprestore.Controller.makeBackup(app, true);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            android.widget.ListView rows = preferenceRows(com.dravitra.youbasha.ui.YoSettings.BackupRestore.class);
+            rows.performItemClick(null, 0, 0);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            waitClosed(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            for (String path : new String[]{com.dravitra.youbasha.backuprestore.Constants.primaryPath, com.dravitra.youbasha.backuprestore.Constants.commonPath})
+                System.out.println("  " + path + ": " + Arrays.toString(new File(path).list()));
+        });
+        step("privacy screen (SecPrivacy): 'hide seen' on, then its reset entry, OK", () -> {
+            yo.setHideSeen(true);
+            System.out.println("  yo.yoHideSeen() " + yo.yoHideSeen());
+            android.widget.ListView rows = preferenceRows(com.dravitra.youbasha.ui.YoSettings.SecPrivacy.class);
+            rows.performItemClick(null, 0, 0);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("  after the reset: yo.yoHideSeen() " + yo.yoHideSeen());
+        });
+        com.dravitra.youbasha.ui.YoSettings.Themes themes = Robolectric.buildActivity(com.dravitra.youbasha.ui.YoSettings.Themes.class).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) themes.findViewById(android.R.id.content)).getChildAt(0);
+        step("themes screen (Themes): save the current theme as 'mine'", () -> {
+            buttons.getChildAt(0).performClick();
+            AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+            ((android.widget.EditText) shadowOf(name).getView()).setText("mine");
+            name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("  " + com.dravitra.youbasha.ui.YoSettings.Themes.newFMThemes_folder + ": "
+                    + Arrays.toString(new File(com.dravitra.youbasha.ui.YoSettings.Themes.newFMThemes_folder).list()));
+        });
+        step("themes screen: apply a saved theme, the first listed", () -> {
+            buttons.getChildAt(1).performClick();
+            AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+            android.widget.Spinner spinner = (android.widget.Spinner) shadowOf(list).getView();
+            System.out.println("  listed: " + spinner.getCount() + ", the first '" + spinner.getItemAtPosition(0) + "'");
+            list.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        System.out.println("  settings file now the saved theme: " + Arrays.equals(read(utils.getShpXML()),
+                read(new File(com.dravitra.youbasha.ui.YoSettings.Themes.newFMThemes_folder, "mine"))));
+    }
+
+    private android.widget.ListView preferenceRows(Class<? extends android.preference.PreferenceActivity> screen) {
+        android.preference.PreferenceActivity opened = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened.getListView();
+    }
+
+    private static void waitClosed(android.app.Dialog dialog) {
+        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static byte[] read(File f) {
+        try {
+            return java.nio.file.Files.readAllBytes(f.toPath());
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
     }
 
     /** Read receipts and privacy hooks, media helpers, language and theme, the update check (issue 4). */

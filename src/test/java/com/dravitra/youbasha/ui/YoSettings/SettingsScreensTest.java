@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -14,10 +15,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.Preference;
+import android.preference.PreferenceActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -28,6 +30,7 @@ import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.WidgetProvider;
 import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
+import com.dravitra.youbasha.colorPicker.ColorSelectorDialog;
 import com.dravitra.youbasha.task.utils;
 import com.dravitra.youbasha.ui.views.AddFloatingActionButton;
 import com.dravitra.youbasha.ui.views.FloatingActionButton;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +65,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private Application app;
-    // every prefs file name is hidden (""), so the add-on's settings and private prefs are this file
+    // the add-on's settings file (shp.getBoolean, others.getColor ...)
     private SharedPreferences prefs;
     private File tmp;
 
@@ -82,7 +87,7 @@ public class SettingsScreensTest {
         } catch (RuntimeException stoppedAtAHiddenName) {
             // the bootstrap's own test covers where it stops
         }
-        prefs = app.getSharedPreferences("", 0);
+        prefs = app.getSharedPreferences("yo_settings", 0);
         prefs.edit().clear().commit();
         // no home screen is open here (another test class may have left one recorded)
         yo.Homeac = null;
@@ -115,10 +120,23 @@ public class SettingsScreensTest {
         Universal universal = Robolectric.buildActivity(Universal.class).setup().get();
         ViewGroup rows = universal.findViewById(com.dravitra.R.id.universal_rows);
         Class<?>[] opened = {UniversalColors.class, UniversalStyle.class, HideMedia.class, UniversalSettings.class, BackupRestore.class};
+        // rows shown by the screens with a list of their own (style and general stop at their hidden layouts)
+        int[] controls = {9, -1, 2, -1, 1};
         for (int i = 0; i < opened.length; i++) {
             rows.getChildAt(i).performClick();
-            assertEquals(opened[i].getName(), shadowOf(universal).getNextStartedActivity().getComponent().getClassName());
+            Intent intent = shadowOf(universal).getNextStartedActivity();
+            assertEquals(opened[i].getName(), intent.getComponent().getClassName());
+            if (controls[i] > 0) {
+                PreferenceActivity screen = (PreferenceActivity) Robolectric.buildActivity(opened[i].asSubclass(Activity.class), intent).setup().get();
+                assertEquals(controls[i], screen.getPreferenceScreen().getPreferenceCount());
+            }
         }
+        // a colour row's tap is ClickActionListener kind 2: the picker opens and stops at its hidden button bar
+        UniversalColors colors = Robolectric.buildActivity(UniversalColors.class).setup().get();
+        idle(0);
+        View colorRow = colors.getListView().getAdapter().getView(0, null, colors.getListView());
+        assertThrows(Resources.NotFoundException.class, colorRow::performClick);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ColorSelectorDialog);
         // the home-screen hub stops at its hidden layout; its rows, as onCreate would wire them past it
         try {
             Robolectric.buildActivity(Home.class).setup();
@@ -300,17 +318,26 @@ public class SettingsScreensTest {
         assertEquals("nice.ttf", shp.getFontName());
     }
 
+    private static Button button(Activity screen, int i) {
+        return (Button) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
+    }
+
     @Test
-    public void themesSavedZippedAndRestored() throws IOException {
+    public void themeSavedListedAndApplied() throws IOException {
         Themes themes = Robolectric.buildActivity(Themes.class).setup().get();
-        Themes.newFMThemes_folder = tmp.getPath() + File.separator;
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Aero Themes")
+                + File.separator, Themes.newFMThemes_folder);
         prefs.edit().putString("", "current").commit();
-        EditText name = new EditText(app);
-        name.setText("mine");
-        new SaveThemeListener(themes, name, false).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        byte[] current = Files.readAllBytes(utils.getShpXML().toPath());
+        // save: the name dialog's OK (SaveThemeListener)
+        button(themes, 0).performClick();
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(nameDialog).getView()).setText("mine");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         // the suffixes are hidden: the theme, its files and its zip are all one path, so the zip
         // takes the theme's place and stops at the second file of the same name
-        File saved = new File(tmp, "mine");
+        File saved = new File(Themes.newFMThemes_folder, "mine");
         try (ZipFile zip = new ZipFile(saved)) {
             assertEquals(1, zip.size());
             assertNotNull(zip.getEntry("mine"));
@@ -324,14 +351,23 @@ public class SettingsScreensTest {
             out.write("theme".getBytes());
         }
         assertFalse(exits(() -> new ThemeChooserListener(themes, 0).onChoosePath(zipped.getPath(), zipped)));
-        assertEquals("current", prefs.getString("", null));
+        assertArrayEquals(current, Files.readAllBytes(utils.getShpXML().toPath()));
 
-        // a theme picked from the list takes the settings' place and restarts the app
-        File pick = write(new File(tmp, "picked"), new String(Files.readAllBytes(utils.getShpXML().toPath())).replace("current", "picked"));
-        Spinner spinner = new Spinner(themes);
-        spinner.setAdapter(new ArrayAdapter<>(themes, android.R.layout.simple_list_item_1, new String[]{"picked"}));
-        assertTrue(exits(() -> new OptionClickListener(themes, new String[]{"picked"}, spinner, 0).onClick(null, 0)));
-        assertArrayEquals(Files.readAllBytes(pick.toPath()), Files.readAllBytes(utils.getShpXML().toPath()));
+        // apply: the saved themes are listed (NameSuffixFilter), the picked one takes the settings' place and the app restarts
+        button(themes, 1).performClick();
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        Spinner spinner = (Spinner) shadowOf(list).getView();
+        assertEquals(1, spinner.getCount());
+        assertEquals("mine", spinner.getItemAtPosition(0));
+        assertTrue(exits(() -> {
+            list.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(0);
+        }));
+        assertArrayEquals(Files.readAllBytes(saved.toPath()), Files.readAllBytes(utils.getShpXML().toPath()));
+
+        // restore: the chooser opens at the themes folder
+        button(themes, 2).performClick();
+        assertEquals(new File(Themes.newFMThemes_folder).getPath(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -360,12 +396,17 @@ public class SettingsScreensTest {
         } catch (NullPointerException expected) {
         }
 
-        // privacy reset: the privacy keys (hidden: "") lose their values
-        prefs.edit().putBoolean("", true).commit();
-        AlertDialog confirm = new AlertDialog.Builder(host).create();
-        confirm.show();
-        p_reset.INSTANCE.onClick(confirm, DialogInterface.BUTTON_POSITIVE);
-        assertFalse(prefs.contains(""));
+        // privacy reset: the entry's confirm dialog's OK (p_reset) removes the values the privacy hooks read
+        yo.setHideSeen(true);
+        assertTrue(yo.yoHideSeen() && yo.always_online());
+        SecPrivacy privacy = Robolectric.buildActivity(SecPrivacy.class).setup().get();
+        idle(0);
+        privacy.getListView().performItemClick(null, 0, 0);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(yo.yoHideSeen() || yo.always_online());
+        assertFalse(app.getSharedPreferences("yo_private", 0).contains(""));
         assertFalse(confirm.isShowing());
 
         // the suffix is hidden (""): every name passes
