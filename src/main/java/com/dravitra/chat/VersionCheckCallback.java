@@ -75,7 +75,7 @@ final class VersionCheckCallback implements Callback {
                 wrapper.extraText = jsonObject.getString(dobhac.getString(9056030515030806121L));
                 wrapper.updateEnabled = jsonObject.getInt(dobhac.getString(9056030480671067753L)) == 1;
                 wrapper.buildTag = dobhac.getString(9056030429131460201L) + wrapper.buildNumber;
-                msg = wrapper.majorBuild > utils.buildNo1 || wrapper.majorBuild == utils.buildNo1 && wrapper.minorBuild >= utils.buildNo2;
+                msg = wrapper.majorBuild > utils.buildNo1 || wrapper.majorBuild == utils.buildNo1 && wrapper.minorBuild > utils.buildNo2;
 
                 boolean isBuildExists = VersionInfo.findBuild(wrapper.buildNumber) != 0L;
 

@@ -9,12 +9,12 @@ import okhttp3.Request;
 /**
  * Update check: asks the update address for the newest build (VersionCheckCallback reads the
  * answer into the fields) and shows it once per build.
- * Hidden: the update address and the pref keys of the last shown build and of when it was shown.
+ * The address is a setting (settings prefs key {@link #UPDATE_URL_KEY}); none is built in.
  */
 final class VersionInfo {
-    private static final String UPDATE_URL = "";
-    private static final String SHOWN_BUILD_KEY = "";
-    private static final String SHOWN_TIME_KEY = "";
+    static final String UPDATE_URL_KEY = "update_url";
+    private static final String SHOWN_BUILD_KEY = "update_shown_build";
+    private static final String SHOWN_TIME_KEY = "update_shown_time";
 
     final Activity activity;
     int majorBuild;
@@ -31,7 +31,7 @@ final class VersionInfo {
     }
 
     final void check() {
-        HttpUrl url = HttpUrl.parse(UPDATE_URL);
+        HttpUrl url = HttpUrl.parse(shp.getPrefString(UPDATE_URL_KEY));
         if (url == null) {
             return; // no address to ask: the check ends here
         }
