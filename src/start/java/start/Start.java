@@ -657,11 +657,46 @@ public class Start {
             System.out.println("  cen " + yo.cen(5) + "; getNIcon " + yo.getNIcon(7) + "; bIc '" + yo.bIc() + "'");
             System.out.println("  ConvoStyle " + yo.ConvoStyle());
         });
-        step("updates: yo.cup(home, true), as the updates screen asks", () -> {
-            org.robolectric.shadows.ShadowDialog.reset();
-            yo.cup(home, true);
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("  dialog shown: " + ShadowAlertDialog.getLatestAlertDialog());
+        // the update check against the update server stand-in (stubs/updateserver), on this machine only
+        File reply = write(new File(app.getCacheDir(), "update_reply.json"), "{\"\": 1}");
+        updateserver.UpdateServer server;
+        try {
+            server = new updateserver.UpdateServer(reply);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        com.dravitra.youbasha.ui.YoSettings.Updates updates =
+                Robolectric.buildActivity(com.dravitra.youbasha.ui.YoSettings.Updates.class).get(); // its layout is hidden
+        step("update server stand-in serves " + reply.getName() + " {\"\": 1} at " + server.address()
+                + "; the update address setting 'update_url' points at it", () -> com.dravitra.chat.shp.putString("update_url", server.address()));
+        for (String what : new String[]{"the check", "the check again, same reply", "the check, reply {\"\": 0}", "the check, server stopped"}) {
+            step("updates screen: the user taps " + what + " (Updates.checkForUpdates, yo.cup(updates, true))", () -> {
+                if (what.contains("{")) {
+                    write(reply, "{\"\": 0}");
+                } else if (what.contains("stopped")) {
+                    server.stop();
+                }
+                org.robolectric.shadows.ShadowDialog.reset();
+                int asked = server.requests.get();
+                updates.checkForUpdates(null);
+                for (int i = 0; i < 20; i++) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException ignored) {
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                System.out.print("  requests to the server: " + (server.requests.get() - asked) + "; dialogs shown:");
+                for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    System.out.print(" '" + shadowOf((AlertDialog) d).getTitle() + "'");
+                }
+                System.out.println();
+            });
+        }
+        step("updates screen: the user taps the changelog (Updates.openChangelog)", () -> {
+            updates.openChangelog(null);
+            AlertDialog changelog = ShadowAlertDialog.getLatestAlertDialog();
+            System.out.println("  '" + shadowOf(changelog).getTitle() + "': '" + shadowOf(changelog).getMessage() + "'");
         });
     }
 

@@ -1,6 +1,7 @@
 package com.dravitra.chat;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -9,91 +10,135 @@ import com.dravitra.HomeActivity;
 import com.dravitra.collections.observablelistview.ObservableListView;
 import com.dravitra.youbasha.app;
 import com.dravitra.youbasha.task.utils;
-import com.sun.net.httpserver.HttpServer;
 
 import X.LocaleManager;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import updateserver.UpdateServer;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The update check: cup on the home screen, and VersionCheckCallback's handling of a reply from
- * a local server (the real address is hidden, so cup itself stops before any request).
+ * The update check (cup, VersionInfo.check) against the update server stand-in, whose address is
+ * the update address setting, and the changelog. The reply's field names are hidden: every field
+ * reads the one key "", so a reply {"": n} is build n.n, enabled when n is 1; this build is 1.0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-    private Application appCtx;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private HomeActivity home;
-    private HttpServer server;
-    private volatile int status;
-    private volatile String body;
+    private File reply;
+    private UpdateServer server;
 
     @Before
     public void setUp() throws Exception {
-        appCtx = RuntimeEnvironment.getApplication();
+        Application appCtx = RuntimeEnvironment.getApplication();
         yo.setWALocaleManager(new LocaleManager(appCtx));
         try {
             ProcessExit.guard(() -> yo.yo(appCtx));
         } catch (RuntimeException stoppedAtAHiddenName) {
             // the bootstrap's own test covers where it stops
         }
-        appCtx.getSharedPreferences("", 0).edit().clear().commit();
+        appCtx.getSharedPreferences("yo_settings", 0).edit().clear().commit();
+        appCtx.getSharedPreferences("yo_private", 0).edit().clear().commit();
+        app.checkInternet();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
+        reply = new File(tmp.getRoot(), "reply.json");
+        server = new UpdateServer(reply);
+        shp.putString(VersionInfo.UPDATE_URL_KEY, server.address());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
+        utils.buildNo2 = 0;
+    }
+
+    /** Waits until the server has had {@code requests} requests, then for {@code dialogs} shown dialogs. */
+    private List<Dialog> shownAfter(int requests, int dialogs) throws Exception {
+        for (int i = 0; i < 60 && server.requests.get() < requests; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(requests, server.requests.get());
+        for (int i = 0; i < 10 && ShadowDialog.getShownDialogs().size() < dialogs; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowDialog.getShownDialogs();
+    }
+
+    /** Serves {@code json} (none: no reply file), runs VersionInfo.check and gives the dialogs shown. */
+    private int check(String json, int requests) throws Exception {
+        if (json == null) {
+            reply.delete();
+        } else {
+            Files.write(reply.toPath(), json.getBytes());
+        }
+        ShadowDialog.reset();
+        new VersionInfo(home).check();
+        return shownAfter(requests, 1).size();
     }
 
     @Test
-    public void cupShowsTheChangelogForANewBuildAndItsCheckStopsAtTheHiddenAddress() {
-        app.checkInternet();
+    public void cupShowsTheChangelogOnceAndANewerEnabledBuildOnce() throws Exception {
+        Files.write(reply.toPath(), "{\"\": 1}".getBytes());
         yo.cup(home, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog changelog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(changelog.isShowing());
-        // the build code is stored, then the changelog's flag overwrites it under the shared key
-        assertTrue(shp.getBooleanPriv(""));
-        changelog.dismiss();
+        List<Dialog> shown = shownAfter(1, 2);
+        AlertDialog changelog = (AlertDialog) shown.get(0);
+        assertEquals("Changelog", shadowOf(changelog).getTitle().toString());
+        assertEquals("What changed in this version of the add-on.", shadowOf(changelog).getMessage().toString());
+        AlertDialog update = (AlertDialog) shown.get(1);
+        assertTrue(update.isShowing());
+        assertEquals("1 1", shadowOf(update).getTitle().toString());
+        assertEquals("1\n1", shadowOf(update).getMessage().toString());
 
+        assertEquals("the same build again", 0, check("{\"\": 1}", 2));
         ShadowDialog.reset();
-        yo.cup(home, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // so it is shown again
+        yo.cup(home, false); // same day, same build code: neither check nor changelog
+        assertTrue(shownAfter(2, 1).isEmpty());
+    }
 
-        // the old-pack header stops at its hidden layout
+    @Test
+    public void noNewerBuildADisabledBuildAnErrorOrABadReplyShowsNothing() throws Exception {
+        utils.buildNo2 = 1; // this build is 1.1, the reply's too
+        assertEquals("same", 0, check("{\"\": 1}", 1));
+        utils.buildNo2 = 0;
+        assertEquals("older", 0, check("{\"\": 0}", 2));
+        assertEquals("disabled", 0, check("{\"\": 2}", 3)); // enabled reads 2, not 1
+        assertEquals("no reply file, 404", 0, check(null, 4));
+        assertEquals("bad reply", 0, check("no json", 5));
+    }
+
+    @Test
+    public void withoutAnAddressNothingIsAskedAndAnUnreachableServerEndsQuietly() throws Exception {
+        shp.putString(VersionInfo.UPDATE_URL_KEY, "");
+        assertEquals(0, check("{\"\": 1}", 0));
+        String closed = server.address();
+        server.stop();
+        shp.putString(VersionInfo.UPDATE_URL_KEY, closed);
+        assertEquals(0, check("{\"\": 1}", 0));
+    }
+
+    @Test
+    public void theOldPackHeaderStopsAtItsHiddenLayout() {
         ObservableListView list = new ObservableListView(home);
         list.setId(android.R.id.list);
         home.setContentView(list);
@@ -103,38 +148,5 @@ public class UpdateCheckTest {
         } catch (Resources.NotFoundException hiddenLayout) {
             assertEquals(0, list.getHeaderViewsCount());
         }
-    }
-
-    private void reply(int code, String json, long waitMs) throws Exception {
-        status = code;
-        body = json;
-        new OkHttpClient().newCall(new Request.Builder()
-                        .url("http://127.0.0.1:" + server.getAddress().getPort() + "/").build())
-                .enqueue(new VersionCheckCallback(new VersionInfo(home)));
-        long end = System.currentTimeMillis() + waitMs;
-        while (System.currentTimeMillis() < end && ShadowAlertDialog.getLatestAlertDialog() == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
-    @Test
-    public void aNewerEnabledBuildIsShownWithItsTexts() throws Exception {
-        // the reply's field names are hidden: every field reads the one key ""
-        reply(200, "{\"\": 1}", 5000);
-        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(update.isShowing());
-        assertEquals("1 1", shadowOf(update).getTitle().toString());
-        assertEquals("1\n1", shadowOf(update).getMessage().toString());
-    }
-
-    @Test
-    public void aDisabledBuildAnErrorOrABadReplyShowsNothing() throws Exception {
-        reply(200, "{\"\": 2}", 1000); // enabled reads 2, not 1
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        reply(500, "{\"\": 1}", 1000);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        reply(200, "no json", 1000);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
