@@ -7,6 +7,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import com.dravitra.Conversation;
 import com.dravitra.chat.ProcessExit;
@@ -65,6 +68,15 @@ public class HizliSohbetTest {
     @Test
     public void quickChatOpensTheChatWithTheTypedMessage() {
         AlertDialog dialog = open("+1 555 0001", "hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Number with country code", quick.mInputNumber.getHint().toString());
+        assertEquals("Message", quick.mInputPesan.getHint().toString());
+        String[] words = {"Voice call", "Video call", "Chat", "Send", "Cancel"};
+        CardView[] cards = {quick.mButtonCall, quick.mButtonVideo, quick.mButtonChat, quick.mButtonSend, quick.mButtonCancel};
+        for (int i = 0; i < cards.length; i++) {
+            assertEquals(words[i], ((TextView) cards[i].getChildAt(0)).getText().toString());
+            assertTrue(words[i], cards[i].getHeight() > 0);
+        }
         quick.mButtonChat.performClick();
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(Conversation.class.getName(), chat.getComponent().getClassName());
