@@ -5,24 +5,40 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.dravitra.R;
 
 import java.util.List;
 
 import torvonex.icerikler.diyalog.DialogMenu;
 import torvonex.icerikler.hizliyanit.QuickReply;
 
-/** The saved quick replies; a long press on one asks whether to delete it. */
+/** The saved quick replies: a typed one is added, a long press on one asks whether to delete it. */
 public class QuickReplyActivity extends Activity implements AdapterView.OnItemLongClickListener {
     List<String> mReplies;
     ListView mList;
+    EditText mInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mList = new ListView(this);
+        setContentView(R.layout.quick_replies);
+        mInput = findViewById(R.id.quick_reply_text);
+        mList = findViewById(R.id.quick_reply_list);
         mList.setOnItemLongClickListener(this);
-        setContentView(mList);
+        refresh();
+    }
+
+    /** Saves the typed reply after the others and empties the field; an empty one is not saved. */
+    public void addReply(View v) {
+        String reply = mInput.getText().toString().trim();
+        if (reply.isEmpty())
+            return;
+        mReplies.add(reply);
+        QuickReply.save(mReplies);
+        mInput.setText("");
         refresh();
     }
 

@@ -3,11 +3,14 @@ package torvonex.icerikler.dekode;
 import X._0np;
 import X._1mR;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dravitra.Conversation;
@@ -24,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
+import torvonex.anaekranlar.QuickReplyActivity;
 import torvonex.icerikler.hizliyanit.QuickReply;
 
 import static org.junit.Assert.assertEquals;
@@ -86,5 +91,30 @@ public class ChatTest {
         assertEquals(View.VISIBLE, translate.getVisibility());
         chat.onClearEntry();
         assertEquals(View.GONE, translate.getVisibility());
+    }
+
+    @Test
+    public void aReplyAddedOnTheQuickRepliesScreenIsOfferedWhileTypingUntilDeleted() {
+        QuickReplyActivity screen = Robolectric.buildActivity(QuickReplyActivity.class).setup().get();
+        for (String typed : new String[]{"  Thanks, see you ", " "}) {
+            ((EditText) screen.findViewById(R.id.quick_reply_text)).setText(typed);
+            screen.findViewById(R.id.quick_reply_add).performClick();
+        }
+        ListView list = screen.findViewById(R.id.quick_reply_list);
+        assertEquals(4, list.getAdapter().getCount());
+        Chat chat = new Chat(conversation);
+        chat.onTextChanged("th");
+        assertEquals(Arrays.asList("Thanks, see you"), chat.idQuickReply.mMatches);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 3);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete this quick reply?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("On my way", "Call me later", "ok"), QuickReply.load());
+        assertEquals(3, list.getAdapter().getCount());
+        chat = new Chat(conversation);
+        chat.onTextChanged("th");
+        assertTrue(chat.idQuickReply.mMatches.isEmpty());
     }
 }
