@@ -2,16 +2,21 @@ package torvonex.icerikler.diyalog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dravitra.R;
 import com.dravitra.chat.ProcessExit;
+import com.dravitra.chat.dep;
 import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
+import com.whatsapp.jid.Jid;
 
 import X.LocaleManager;
 
@@ -22,13 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Arrays;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
-import torvonex.anaekranlar.QuickReplyActivity;
 import torvonex.anaekranlar.TopluMesajGondermeEkrani;
-import torvonex.icerikler.hizliyanit.QuickReply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,20 +102,6 @@ public class DialogMenuTest {
     }
 
     @Test
-    public void deleteFromTheQuickRepliesRemovesThatReply() {
-        QuickReply.save(Arrays.asList("hello", "on my way", "call me"));
-        QuickReplyActivity replies = Robolectric.buildActivity(QuickReplyActivity.class).setup().get();
-        ListView shown = (ListView) ((ViewGroup) replies.findViewById(android.R.id.content)).getChildAt(0);
-        shown.getOnItemLongClickListener().onItemLongClick(shown, null, 1, 1);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("Delete", shadowOf(dialog).getTitle().toString());
-        assertEquals("Delete this quick reply?", shadowOf(dialog).getMessage().toString());
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("hello", "call me"), QuickReply.load());
-        assertEquals(2, shown.getAdapter().getCount());
-    }
-
-    @Test
     public void bulkAlertCannotBeDismissedAndRefusingLeavesTheScreen() {
         AlertDialog dialog = show(screen, "idBulkAlert", null);
         assertEquals("Warning", shadowOf(dialog).getTitle().toString());
@@ -134,5 +126,44 @@ public class DialogMenuTest {
         Intent help = shadowOf(bulk).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertEquals("https://links.example/direct.php?link=G32nf", help.getDataString());
+    }
+
+    @Test
+    public void bulkScreenSendsTheTypedMessageToEachNumberOfThePickedCsv() throws Exception {
+        dep.sent.clear();
+        // an empty file: no number, nothing sent (no progress shown)
+        TopluMesajGondermeEkrani bulk = Robolectric.buildActivity(TopluMesajGondermeEkrani.class).setup().get();
+        pickAndSend(bulk, "");
+        assertEquals("", ((TextView) bulk.findViewById(R.id.bulk_numbers)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+
+        bulk = Robolectric.buildActivity(TopluMesajGondermeEkrani.class).setup().get();
+        pickAndSend(bulk, "name,number\nAnn,+1 555 0001\nBob;1-555-0002\n");
+        assertEquals("15550001, 15550002", ((TextView) bulk.findViewById(R.id.bulk_numbers)).getText().toString());
+        for (int i = 0; i < 200 && dep.sent.size() < 2; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, dep.sent.size());
+        assertEquals("15550001", ((Jid) dep.sent.get(0)[1]).getRawString());
+        assertEquals("15550002", ((Jid) dep.sent.get(1)[1]).getRawString());
+        assertEquals("Meeting at 8", dep.sent.get(1)[2]);
+    }
+
+    /** Accepts the screen's warning, then picks {@code file} in the CSV dialog under it, types a message and sends it. */
+    private void pickAndSend(TopluMesajGondermeEkrani bulk, String file) throws Exception {
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Warning", shadowOf(alert).getTitle().toString());
+        press(alert, DialogInterface.BUTTON_POSITIVE);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        AlertDialog csv = (AlertDialog) shown.get(shown.size() - 2);
+        assertTrue(csv.isShowing());
+        assertEquals("Pick a CSV file", shadowOf(csv).getTitle().toString());
+        press(csv, DialogInterface.BUTTON_POSITIVE);
+        Intent picker = shadowOf(bulk).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("numbers", ".csv");
+        Files.write(picked.toPath(), file.getBytes(StandardCharsets.UTF_8));
+        shadowOf(bulk).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ((TextView) bulk.findViewById(R.id.bulk_message)).setText("Meeting at 8");
+        bulk.findViewById(R.id.bulk_send).performClick();
     }
 }

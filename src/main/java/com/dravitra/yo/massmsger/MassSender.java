@@ -16,6 +16,7 @@ import com.dravitra.contact.picker.ContactPicker;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Bulk sender: one message to each recipient, the recipients chosen in the host's contact picker
@@ -93,23 +94,28 @@ public class MassSender extends Activity {
         recipientsText.setText(TextUtils.join(", ", names));
     }
 
-    // Sends the message to each recipient off the main thread; UiTaskRunner kind 0 closes the progress dialog.
     public void send(View v) {
-        final String text = messageText.getText().toString();
+        progressDialog = sendToEach(this, recipients, messageText.getText().toString());
+    }
+
+    // Sends the message to each recipient off the main thread; UiTaskRunner kind 0 closes the progress dialog.
+    // Nothing is sent, and null is returned, for an empty text or no recipient.
+    public static ProgressDialog sendToEach(final Activity activity, List<String> recipients, final String text) {
         if (text.isEmpty() || recipients.isEmpty()) {
-            return;
+            return null;
         }
         final ArrayList<String> jids = new ArrayList<>(recipients);
-        progressDialog = ProgressDialog.show(this, null, text, true);
+        final ProgressDialog progressDialog = ProgressDialog.show(activity, null, text, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 for (String jid : jids) {
                     dep.sendAMsg(null, dep.gen_b(jid), text);
                 }
-                runOnUiThread(new UiTaskRunner(progressDialog, 0));
+                activity.runOnUiThread(new UiTaskRunner(progressDialog, 0));
             }
         }).start();
+        return progressDialog;
     }
 
     public void save(View v) {
