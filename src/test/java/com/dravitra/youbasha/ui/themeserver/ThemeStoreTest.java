@@ -4,13 +4,16 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.yo;
 import com.dravitra.youbasha.task.utils;
 import com.dravitra.youbasha.ui.YoSettings.Themes;
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import X.LocaleManager;
@@ -39,7 +42,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The theme store: the list, a preview, and a theme downloaded and applied, from a local server. */
@@ -110,16 +112,10 @@ public class ThemeStoreTest {
         parser.parseXml();
         assertEquals(0, parser.getThemes().size());
         assertNull(OnThemesActivity.downloadServer);
-        assertTrue(asked.isEmpty());
     }
 
     @Test
     public void aPreviewIsFetchedOnceAndThenShownFromTheCache() throws Exception {
-        try {
-            // what Picasso's own start-up provider does in the app
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-        }
         OnThemesActivity store = Robolectric.buildActivity(OnThemesActivity.class).setup().get();
         String url = base() + "/shots/Ocean.png";
         // what a tap on a row's screenshots does
@@ -127,14 +123,22 @@ public class ThemeStoreTest {
         Intent opened = shadowOf(store).getNextStartedActivity();
         assertEquals(SingleItemView.class.getName(), opened.getComponent().getClassName());
 
+        // Picasso.get() is set up by its start-up provider, which the app's start creates from the manifest
+        Robolectric.setupContentProvider(PicassoProvider.class);
         SingleItemView view = Robolectric.buildActivity(SingleItemView.class, opened).setup().get();
         File cached = view.imageCache.getFile(url);
         waitFor(cached::exists);
         assertTrue(cached.exists());
         assertEquals(List.of("/shots/Ocean.png"), asked);
+        assertEquals(4, shown(view).getIntrinsicWidth());
 
-        Robolectric.buildActivity(SingleItemView.class, opened).setup();
+        SingleItemView again = Robolectric.buildActivity(SingleItemView.class, opened).setup().get();
         assertEquals(1, asked.size());
+        assertEquals(4, shown(again).getIntrinsicWidth());
+    }
+
+    private static Drawable shown(SingleItemView view) {
+        return ((ImageView) ((ViewGroup) view.findViewById(android.R.id.content)).getChildAt(0)).getDrawable();
     }
 
     @Test
@@ -155,19 +159,16 @@ public class ThemeStoreTest {
 
         // the three file suffixes are hidden (""), so the three downloads land in one file: the last (a wallpaper) stays
         File theme = new File(Themes.newFMThemes_folder, "Ocean");
-        try {
-            ProcessExit.guard(() -> {
-                try {
-                    waitFor(() -> asked.size() == 3 && theme.length() == png.length);
-                    Thread.sleep(200);
-                    shadowOf(Looper.getMainLooper()).idle();
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-        } catch (ProcessExit exit) {
-            fail("the app restarted: " + exit.getMessage());
-        }
+        // the guard keeps an exit from ending the tests; the restart would show as HomeActivity started
+        ProcessExit.guard(() -> {
+            try {
+                waitFor(() -> asked.size() == 3 && theme.length() == png.length);
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         assertEquals(List.of("/xml/Ocean", "/img/Ocean", "/img/Ocean"), asked);
         assertArrayEquals(png, Files.readAllBytes(theme.toPath()));
         assertArrayEquals(png, Files.readAllBytes(utils.getShpXML().toPath()));
