@@ -163,6 +163,14 @@ public class Start {
             torvonex.icerikler.hizlisohbet.HizliSohbet quick = new torvonex.icerikler.hizlisohbet.HizliSohbet(home);
             quick.show();
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder cards = new StringBuilder("  cards:");
+            for (int id : new int[]{R.id.mButtonCall, R.id.mButtonVideo, R.id.mButtonChat, R.id.mButtonSend, R.id.mButtonCancel}) {
+                ViewGroup card = dialog.findViewById(id);
+                cards.append(" '").append(((TextView) card.getChildAt(0)).getText()).append("' ").append(card.getHeight()).append(" px high;");
+            }
+            System.out.println(cards + " hints '" + ((TextView) dialog.findViewById(R.id.mInputNumber)).getHint()
+                    + "', '" + ((TextView) dialog.findViewById(R.id.mInputPesan)).getHint() + "'");
             ((android.widget.EditText) dialog.findViewById(com.dravitra.R.id.mInputNumber)).setText("+1 555 0001");
             ((android.widget.EditText) dialog.findViewById(com.dravitra.R.id.mInputPesan)).setText("hello");
             dialog.findViewById(com.dravitra.R.id.mButtonChat).performClick();
@@ -170,6 +178,95 @@ public class Start {
             System.out.println("  started " + chat.getComponent().getShortClassName() + " with jid '"
                     + chat.getStringExtra("jid") + "', message '" + chat.getStringExtra("quick_msg")
                     + "'; dialog still open: " + dialog.isShowing());
+        });
+        step("quick replies: the user adds 'On my way' on their screen, types 'on' in a chat, then deletes the reply", () -> {
+            torvonex.anaekranlar.QuickReplyActivity replies = Robolectric.buildActivity(torvonex.anaekranlar.QuickReplyActivity.class).setup().get();
+            ((TextView) replies.findViewById(R.id.quick_reply_text)).setText("On my way");
+            replies.findViewById(R.id.quick_reply_add).performClick();
+            android.widget.ListView listed = replies.findViewById(R.id.quick_reply_list);
+            System.out.println("  replies listed: " + listed.getAdapter().getCount());
+            com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+            chat.A00 = new X._1mR();
+            chat.A00.A2u = new X._0np("15550001");
+            android.widget.RelativeLayout layout = new android.widget.RelativeLayout(chat);
+            layout.setId(R.id.conversation_layout);
+            View translate = new View(chat);
+            translate.setId(R.id.translateme);
+            layout.addView(translate);
+            chat.setContentView(layout);
+            torvonex.icerikler.dekode.Chat entry = new torvonex.icerikler.dekode.Chat(chat);
+            entry.onTextChanged("on");
+            System.out.println("  offered while typing 'on': " + entry.idQuickReply.mMatches);
+            listed.getOnItemLongClickListener().onItemLongClick(listed, null, 0, 0);
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            System.out.println("  asked: '" + shadowOf(ask).getMessage() + "'");
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            entry = new torvonex.icerikler.dekode.Chat(chat);
+            entry.onTextChanged("on");
+            System.out.println("  replies listed: " + listed.getAdapter().getCount() + "; offered while typing 'on': " + entry.idQuickReply.mMatches);
+        });
+        for (String csv : new String[]{"name,number\nAnn,+1 555 0001\nBob,+1 555 0002\n", ""}) {
+            step("bulk messages (TopluMesajGondermeEkrani): the warning accepted, a CSV picked ("
+                    + (csv.isEmpty() ? "empty" : "a header and two numbers") + "), 'Meeting at 8' typed, send tapped", () -> {
+                dep.sent.clear();
+                Activity bulk = Robolectric.buildActivity(torvonex.anaekranlar.TopluMesajGondermeEkrani.class).setup().get();
+                java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+                AlertDialog warning = (AlertDialog) shown.get(shown.size() - 1);
+                AlertDialog pick = (AlertDialog) shown.get(shown.size() - 2);
+                System.out.println("  shown: '" + shadowOf(warning).getTitle() + "' over '" + shadowOf(pick).getTitle() + "'");
+                warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent picker = shadowOf(bulk).getNextStartedActivityForResult().intent;
+                File file = write(new File(app.getCacheDir(), "numbers.csv"), csv);
+                shadowOf(bulk).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+                System.out.println("  numbers: '" + ((TextView) bulk.findViewById(R.id.bulk_numbers)).getText() + "'");
+                ((TextView) bulk.findViewById(R.id.bulk_message)).setText("Meeting at 8");
+                bulk.findViewById(R.id.bulk_send).performClick();
+                for (int i = 0; i < 200 && dep.sent.size() < 2 && !csv.isEmpty(); i++) {
+                    java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                System.out.println("  asked the host to send: " + dep.sent.size());
+                for (Object[] sent : dep.sent) {
+                    System.out.println("  '" + sent[2] + "' to " + sent[1]);
+                }
+            });
+        }
+        step("theme store: the preview (SingleItemView) of a picture served on this machine", () -> {
+            try {
+                // Android creates the manifest's providers (Picasso's) at the app's start; Robolectric leaves it to the caller
+                for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                    Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class));
+                }
+                android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(6, 4, android.graphics.Bitmap.Config.ARGB_8888);
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+                com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/", exchange -> {
+                    exchange.sendResponseHeaders(200, png.size());
+                    exchange.getResponseBody().write(png.toByteArray());
+                    exchange.close();
+                });
+                server.start();
+                String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/shots/Ocean.png";
+                // the screenshots' extra key is hidden ("")
+                Activity preview = Robolectric.buildActivity(com.dravitra.youbasha.ui.themeserver.SingleItemView.class,
+                        new Intent().putExtra("", url)).setup().get();
+                android.widget.ImageView shown = (android.widget.ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+                for (int i = 0; i < 200 && shown.getDrawable() == null; i++) {
+                    // the image loader delivers its results in timed batches
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(25);
+                }
+                server.stop(0);
+                System.out.println("  " + url + " shown: " + (shown.getDrawable() == null ? "nothing"
+                        : shown.getDrawable().getIntrinsicWidth() + "x" + shown.getDrawable().getIntrinsicHeight() + " px"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         });
         step("home: a layout builds the floating bubble button", () -> {
             torvonex.icerikler.sohbet.KayanBaloncukButonu fab = new torvonex.icerikler.sohbet.KayanBaloncukButonu(home);
