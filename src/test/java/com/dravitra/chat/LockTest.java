@@ -52,7 +52,7 @@ public class LockTest {
     }
 
     private SharedPreferences hiddenPrefs() {
-        return app.getSharedPreferences("", 0); // every prefs file name and key is hidden: ""
+        return app.getSharedPreferences("yo_private", 0); // the private prefs; their keys here are hidden: ""
     }
 
     private static Intent lockIntent(LockOptions options) {

@@ -45,8 +45,12 @@ public class YoBootstrapTest {
         }
     }
 
-    private SharedPreferences hiddenPrefs() {
-        return app.getSharedPreferences("", 0); // every prefs file name is hidden: ""
+    private SharedPreferences privPrefs() {
+        return app.getSharedPreferences("yo_private", 0);
+    }
+
+    private SharedPreferences hostSettings() {
+        return app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
     }
 
     @Test
@@ -61,12 +65,12 @@ public class YoBootstrapTest {
         assertEquals(app.getPackageName(), yo.mpack);
         assertEquals(R.string.share_to_wa, yo.getID("share_to_wa", "string"));
         // the host settings written before the databases: the 3600 key, as its switch defaults to on
-        assertEquals(3600, hiddenPrefs().getInt("", 0));
+        assertEquals(3600, hostSettings().getInt("", 0));
     }
 
     @Test
     public void theSetUpLoadsTheChatsStoredAsHidden() {
-        hiddenPrefs().edit().putString("", "[111@chat, 222@group]").commit();
+        privPrefs().edit().putString("", "[111@chat, 222@group]").commit();
         try {
             ProcessExit.guard(() -> yo.yo(app));
         } catch (StringIndexOutOfBoundsException stoppedAtTheHiddenDatabaseName) {
@@ -82,7 +86,7 @@ public class YoBootstrapTest {
     public void onAnotherHostBuildTheSetUpIsSkippedAndTheNextStartNeedsNoRestart() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
 
-        // the first start creates the private prefs file and restarts, unless a pref write made it first
+        // the first start creates the private prefs file and restarts, unless the weekly stamp's write made it first
         try {
             ProcessExit.guard(() -> yo.yo(app));
         } catch (ProcessExit restart) {
@@ -91,10 +95,10 @@ public class YoBootstrapTest {
         ProcessExit.guard(() -> yo.yo(app)); // the next start: the file is there, no restart
 
         assertTrue(utils.getShpPrivXML().exists());
-        assertEquals(0, hiddenPrefs().getInt("", 0)); // no host settings written
+        assertEquals(0, hostSettings().getInt("", 0)); // no host settings written
         // the weekly log clean-up stamp (day of the year, under the hidden key and the year), once 7 days are past
         Calendar now = Calendar.getInstance();
         int day = now.get(Calendar.DAY_OF_YEAR);
-        assertEquals(day > 7 ? day : 0, hiddenPrefs().getInt("" + now.get(Calendar.YEAR), 0));
+        assertEquals(day > 7 ? day : 0, privPrefs().getInt("" + now.get(Calendar.YEAR), 0));
     }
 }
