@@ -15,24 +15,30 @@ import com.dravitra.youbasha.others;
  * toolbar, wallpaper, Instagram-style status strip.
  */
 public abstract class HomeUI {
-    // Hidden pref keys: One UI header, status strip, bottom bar, home style.
-    private static final String ONE_UI_KEY = "";
-    private static final String IG_STORIES_KEY = "";
-    private static final String BOTTOM_BAR_KEY = "";
+    // Pref keys: One UI header, status strip, bottom bar.
+    private static final String ONE_UI_KEY = "one_ui";
+    private static final String IG_STORIES_KEY = "ig_stories";
+    private static final String BOTTOM_BAR_KEY = "bottom_bar";
+    // Hidden pref keys: the home style, which yo keeps over a reset under its hidden key, and the FAB colour,
+    // which yo.tintFab reads under its hidden key.
     private static final String HOME_STYLE_KEY = "";
-    // Hidden names of the home views: FAB, add-on FAB, bottom bar, One UI header, toolbar, wallpaper view.
-    private static final String FAB_ID = "";
-    private static final String YO_FAB_ID = "";
-    private static final String BOTTOM_BAR_ID = "";
-    private static final String ONE_UI_HEADER_ID = "";
-    private static final String TOOLBAR_ID = "";
-    private static final String WALL_ID = "";
-    private static final String ID_TYPE = "";
+    private static final String FAB_COLOR_KEY = "";
+    // Pref keys of the status strip's backgrounds: with the One UI header, and without.
+    private static final String LIST_BG_KEY = "one_ui_list_bg";
+    private static final String BG_AUX_KEY = "home_bg_aux";
+    // Names of the home views: FAB, add-on FAB, bottom bar, One UI header, toolbar, wallpaper view.
+    private static final String FAB_ID = "fab";
+    private static final String YO_FAB_ID = "yo_fab";
+    private static final String BOTTOM_BAR_ID = "bottom_bar";
+    private static final String ONE_UI_HEADER_ID = "one_ui_header";
+    private static final String TOOLBAR_ID = "toolbar";
+    private static final String WALL_ID = "home_wallpaper";
+    private static final String ID_TYPE = "id";
 
     public static boolean enabled;
     public static boolean selectedMessageKeys;
 
-    // A home view by its hidden name; null where the host layout has none, and the change is skipped.
+    // A home view by its name; null where the host layout has none, and the change is skipped.
     private static View homeView(String name) {
         return yo.Homeac.findViewById(yo.getID(name, ID_TYPE));
     }
@@ -41,17 +47,17 @@ public abstract class HomeUI {
         return shp.getBoolean(ONE_UI_KEY);
     }
 
-    /** Home colours of the status strip: FAB background, One UI list background, plain background (pref keys hidden). */
+    /** Home colours of the status strip: FAB background, One UI list background, plain background. */
     public static int fab_Bg() {
-        return others.getColor(FAB_ID, ColorStore.getPrimaryColor());
+        return others.getColor(FAB_COLOR_KEY, ColorStore.getPrimaryColor());
     }
 
     public static int listbg_Color() {
-        return others.getColor(ONE_UI_HEADER_ID, ColorStore.getPrimarySurfaceColor());
+        return others.getColor(LIST_BG_KEY, ColorStore.getPrimarySurfaceColor());
     }
 
     public static int BG_aux() {
-        return others.getColor(HOME_STYLE_KEY, ColorStore.getPrimarySurfaceColor());
+        return others.getColor(BG_AUX_KEY, ColorStore.getPrimarySurfaceColor());
     }
 
     public static boolean IGStoriesEnabled() {

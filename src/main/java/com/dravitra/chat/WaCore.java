@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * Base of yo: version numbers and the host-facing steps yo builds on.
- * Hidden strings (pref keys, view ids, host table and column names, type suffixes) are "".
+ * Hidden strings (pref keys, host table and column names, type suffixes) are "".
  * Stood in: the auto-reply step (its rules live in autoschedreply, outside this build) and
  * setup (nothing in the build says what it sets up).
  */
@@ -61,7 +61,7 @@ public abstract class WaCore {
     }
 
     public static void changeWAViewPager(int position) {
-        ViewPager pager = yo.Homeac.findViewById(yo.getID("", ""));
+        ViewPager pager = yo.Homeac.findViewById(yo.getID("pager", "id"));
         pager.setCurrentItem(position);
     }
 

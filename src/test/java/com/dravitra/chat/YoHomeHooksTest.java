@@ -1,14 +1,20 @@
 package com.dravitra.chat;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.widget.LinearLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravitra.HomeActivity;
+import com.dravitra.R;
 
 import X.LocaleManager;
 
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,49 +40,76 @@ public class YoHomeHooksTest {
     private static final int COLOR = 0xFF336699;
 
     private HomeActivity home;
-    private LinearLayout toolbar;
+    private ViewGroup toolbar;
     private TextView title;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         yo.setWALocaleManager(new LocaleManager(app));
+        YoBootstrapTest.newProcess();
         try {
             ProcessExit.guard(() -> yo.yo(app));
         } catch (RuntimeException stoppedAtAHiddenName) {
             // the bootstrap's own test covers where it stops
         }
         yo.homeActionbarTitle = null;
-        // the colour settings the hooks read: their keys are hidden, so all read this one
-        app.getSharedPreferences("", 0).edit().clear().putInt("", COLOR).commit();
-
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        toolbar = new LinearLayout(home);
-        title = new TextView(home);
-        toolbar.addView(title);
-        home.setContentView(toolbar);
+        toolbar = home.findViewById(R.id.toolbar);
+        title = (TextView) toolbar.getChildAt(0);
         home.setTitle("Chats");
     }
 
     @Test
-    public void homeHooksPaintTheHomeScreen() {
+    public void homeHooksApplyTheSettingsAndKeepTheBarsColours() {
+        int statusBar = home.getWindow().getStatusBarColor();
+        int navBar = home.getWindow().getNavigationBarColor();
+        shp.prefs.edit().putBoolean("bottom_bar", true).putBoolean("one_ui", true).commit();
+
         yo.homeAfter_setContentView(home);
         assertSame(home, yo.Homeac);
+        assertEquals(statusBar, home.getWindow().getStatusBarColor());
+        assertEquals(navBar, home.getWindow().getNavigationBarColor());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_bar).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.one_ui_header).getVisibility());
+        assertEquals(ColorStore.getDefaultHomeToolbarColor(), ((ColorDrawable) toolbar.getBackground()).getColor());
+
+        yo.homeAfter_onResume(home);
+        assertEquals(new PorterDuffColorFilter(ColorStore.getFabColorNormal(home), PorterDuff.Mode.SRC_ATOP),
+                home.findViewById(R.id.fab).getBackground().getColorFilter());
+        View yoFab = home.findViewById(R.id.yo_fab);
+        ViewGroup layer = (ViewGroup) yoFab.getParent();
+        assertSame(yoFab, layer.getChildAt(layer.getChildCount() - 1));
+    }
+
+    @Test
+    public void homeHooksPaintTheHomeScreenWithTheStoredColour() {
+        // the colour settings the hooks read: their keys are hidden, so all read this one
+        shp.prefs.edit().clear().putInt("", COLOR).commit();
+        yo.homeAfter_setContentView(home);
+        yo.homeAfter_onResume(home);
         assertEquals(COLOR, home.getWindow().getStatusBarColor());
         assertEquals(COLOR, home.getWindow().getNavigationBarColor());
         ForegroundColorSpan[] spans = ((Spanned) home.getTitle()).getSpans(0, 5, ForegroundColorSpan.class);
         assertEquals(COLOR, spans[0].getForegroundColor());
-
-        yo.homeAfter_onResume(home);
-        assertSame(home, yo.Homeac);
+        assertEquals(COLOR, ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(new PorterDuffColorFilter(COLOR, PorterDuff.Mode.SRC_ATOP),
+                home.findViewById(R.id.fab).getBackground().getColorFilter());
+        assertEquals(View.GONE, home.findViewById(R.id.bottom_bar).getVisibility()); // its switch is off
     }
 
     @Test
-    public void h1TakesTheHomeTitleAndMakesItOpenTheHiddenChats() {
+    public void h1TakesTheHomeTitleAndATapOffersTheLockTypes() {
         yo.H1(toolbar, home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertSame(title, yo.homeActionbarTitle);
-        assertTrue(title.hasOnClickListeners());
+        assertTrue(title.performClick());
+        // no lock for the hidden chats yet: the chooser of the lock types
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Choose a lock", shadowOf(chooser).getTitle().toString());
+        assertEquals("Pattern", chooser.getListView().getItemAtPosition(0));
+        assertEquals("PIN", chooser.getListView().getItemAtPosition(1));
+        assertEquals("Fingerprint", chooser.getListView().getItemAtPosition(2));
     }
 
     @Test

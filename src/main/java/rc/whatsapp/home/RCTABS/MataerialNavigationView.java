@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dravitra.R;
+
 /**
  * Bottom navigation of the home screen in the material style: camera, chats, status or groups,
  * calls, and the action button. A click switches the home pager and marks the tab.
@@ -27,15 +29,18 @@ public class MataerialNavigationView extends LinearLayout {
         setOrientation(HORIZONTAL);
         MataerialNavigationViewClickListener click = new MataerialNavigationViewClickListener(this);
         MataerialNavigationViewLongClickListener longClick = new MataerialNavigationViewLongClickListener(this);
-        mCameraItem = addItem(context, click, longClick);
-        mHomeItem = addItem(context, click, longClick);
-        mStatusGroupItem = addItem(context, click, longClick);
-        mCallsItem = addItem(context, click, longClick);
-        mBnv_fab = addItem(context, click, longClick);
+        mCameraItem = addItem(context, click, longClick, R.drawable.nav_camera, R.string.nav_camera);
+        mHomeItem = addItem(context, click, longClick, R.drawable.nav_chats, R.string.nav_chats);
+        mStatusGroupItem = addItem(context, click, longClick, R.drawable.nav_status, R.string.nav_status);
+        mCallsItem = addItem(context, click, longClick, R.drawable.nav_calls, R.string.nav_calls);
+        mBnv_fab = addItem(context, click, longClick, R.drawable.nav_action, R.string.nav_action);
     }
 
-    private View addItem(Context context, OnClickListener click, OnLongClickListener longClick) {
+    private View addItem(Context context, OnClickListener click, OnLongClickListener longClick, int icon, int description) {
         ImageView item = new ImageView(context);
+        item.setImageResource(icon);
+        item.setBackgroundResource(R.drawable.nav_tab_background);
+        item.setContentDescription(context.getString(description));
         item.setOnClickListener(click);
         item.setOnLongClickListener(longClick);
         addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));

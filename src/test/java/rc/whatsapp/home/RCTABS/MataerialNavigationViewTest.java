@@ -2,18 +2,19 @@ package rc.whatsapp.home.RCTABS;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravitra.HomeActivity;
+import com.dravitra.R;
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
 
 import X.LocaleManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,44 +44,19 @@ public class MataerialNavigationViewTest {
             // the bootstrap's own test covers where it stops
         }
         shp.prefs.edit().clear().commit();
+        // the host's home screen holds the pager and this bar
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LinearLayout root = new LinearLayout(home);
-        pager = new ViewPager(home);
-        // the home pager's id name is hidden: the pager has the id that name gives
-        pager.setId(yo.getID("", ""));
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return 5;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                View page = new View(container.getContext());
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
-        root.addView(pager);
-        bar = new MataerialNavigationView(home);
-        root.addView(bar);
-        home.setContentView(root);
+        pager = home.findViewById(R.id.pager);
+        bar = home.findViewById(R.id.bottom_bar);
         yo.Homeac = home;
     }
 
     @Test
     public void tabsSwitchTheHomePager() {
-        bar.mStatusGroupItem.performClick();
+        ArrayList<View> found = new ArrayList<>();
+        bar.findViewsWithText(found, "Status and groups", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(Collections.singletonList(bar.mStatusGroupItem), found);
+        found.get(0).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(bar.mStatusGroupItem.isSelected());
 

@@ -61,8 +61,8 @@ public class StatusStripTest {
         } catch (RuntimeException stoppedAtAHiddenName) {
             // the bootstrap's own test covers where it stops
         }
-        // the strip switch is under a hidden key: "" set to true
-        shp.prefs.edit().clear().putBoolean("", true).commit();
+        // the user has switched the strip on
+        shp.prefs.edit().clear().putBoolean("ig_stories", true).commit();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         IGStatusesView strip = new IGStatusesView(home, null);
         // the strip's id name is hidden: the strip has the id that name gives
