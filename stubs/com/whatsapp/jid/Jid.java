@@ -12,6 +12,17 @@ public class Jid {
         return raw;
     }
 
+    // A jid is equal to another by its raw string.
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Jid && java.util.Objects.equals(raw, ((Jid) o).raw);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(raw);
+    }
+
     @Override
     public String toString() {
         return raw;

@@ -616,7 +616,8 @@ public abstract class yo extends WaCore {
         String hideKy = decodeString("").intern();
 
         if (reqc == 1280) {
-            hiddenChats.addAll(selectedChats);
+            for (ChatRef chat : selectedChats)
+                if (!hiddenChats.contains(chat)) hiddenChats.add(chat);
             Iterator iterator = selectedChats.iterator();
 
             while (iterator.hasNext()) {

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.dravitra.chat.yo;
+import com.dravitra.R;
 
 /**
  * Tells the user that a hidden chat got a message, without naming it: the chat's own
@@ -19,10 +19,6 @@ import com.dravitra.chat.yo;
 public class YoHiddenService extends Service {
     private static final String CHANNEL_ID = "hidden_chats";
     private static final int NOTIFICATION_ID = 1280;
-
-    // Hidden strings: the channel name and the notification text.
-    private static final String CHANNEL_NAME = "";
-    private static final String TEXT = "";
 
     public static void start(Context context) {
         context.startService(new Intent(context, YoHiddenService.class));
@@ -33,7 +29,7 @@ public class YoHiddenService extends Service {
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, yo.getString(CHANNEL_NAME),
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.hidden_service_channel),
                     NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(this, CHANNEL_ID);
         } else {
@@ -41,7 +37,7 @@ public class YoHiddenService extends Service {
         }
         Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
         builder.setSmallIcon(getApplicationInfo().icon)
-                .setContentTitle(yo.getString(TEXT))
+                .setContentTitle(getString(R.string.hidden_service_title))
                 .setAutoCancel(true);
         if (open != null)
             builder.setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE));

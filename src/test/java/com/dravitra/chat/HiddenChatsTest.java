@@ -2,6 +2,8 @@ package com.dravitra.chat;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
@@ -9,12 +11,13 @@ import android.content.pm.ShortcutManager;
 import android.content.res.Resources;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.os.Looper;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravitra.HomeActivity;
+import com.dravitra.R;
 import com.dravitra.conversationslist.ConversationsFragment;
 import com.dravitra.conversationslist.HiddenConversationsActivity;
 import com.dravitra.service.YoHiddenService;
@@ -77,17 +80,14 @@ public class HiddenChatsTest {
             // the bootstrap's own test covers where it stops; the hidden chats are loaded before that
         }
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LinearLayout toolbar = new LinearLayout(home);
-        toolbar.addView(new TextView(home));
-        home.setContentView(toolbar);
         yo.homeAfter_setContentView(home);
-        // the home hooks store a flag under the one hidden key, which every hidden-chat setting reads too:
-        // the user here has ticked none of those settings
+        // its update check stores the build code under the one hidden key of the private prefs, which every
+        // hidden-chat setting reads too: the user here has ticked none of those settings
         hiddenPrefs().edit().remove("").commit();
     }
 
     private SharedPreferences hiddenPrefs() {
-        return app.getSharedPreferences("", 0); // every prefs file name and key is hidden: ""
+        return app.getSharedPreferences("yo_private", 0); // the private prefs; every hidden-chat key is hidden: ""
     }
 
     private static ConversationsFragment selecting(String... jids) {
@@ -126,34 +126,53 @@ public class HiddenChatsTest {
         assertTrue(setUp.isFinishing());
 
         // now the item asks that PIN, and the result the host hands back hides the chats
-        clickHideItem(list);
-        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(1280, asked.requestCode);
-        Pin lock = LockScreens.openPin(asked.intent);
-        LockScreens.typePin(lock, "1357");
-        yo.Home_onActivityResult(asked.requestCode, shadowOf(lock).getResultCode(), null);
+        hideThroughThePin(list);
 
         assertTrue(yo.H3T("111@chat"));
         assertTrue(yo.H3T("222@chat"));
         assertEquals("[111@chat, 222@chat]", hiddenPrefs().getString("", null));
         assertEquals(Collections.singletonList("333@chat"), ids(shortcuts.getDynamicShortcuts()));
         assertTrue(home.isFinishing()); // home restarts without the hidden chats
+        // a chat hidden again is listed once
+        hideThroughThePin(selecting("111@chat"));
+        assertEquals(Arrays.asList("111@chat", "222@chat"), raw(yo.H4N()));
+        assertEquals("[111@chat, 222@chat]", hiddenPrefs().getString("", null));
 
         // unhide from the hidden chats screen
         yo.setHOp(true);
         HiddenConversationsActivity hidden = Robolectric.buildActivity(HiddenConversationsActivity.class).setup().get();
         yo.HiActv(hidden);
         clickHideItem(selecting("111@chat"));
-        asked = shadowOf(hidden).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = shadowOf(hidden).getNextStartedActivityForResult();
         assertEquals(1281, asked.requestCode);
-        lock = LockScreens.openPin(asked.intent);
+        Pin lock = LockScreens.openPin(asked.intent);
         LockScreens.typePin(lock, "1357");
         yo.Home_onActivityResult(asked.requestCode, shadowOf(lock).getResultCode(), null);
 
         assertFalse(yo.H3T("111@chat"));
         assertTrue(yo.H3T("222@chat"));
         assertEquals("[222@chat]", hiddenPrefs().getString("", null));
+        assertEquals(Collections.singletonList("222@chat"), raw(yo.H4N())); // the chat handed in is another object
         assertTrue(hidden.isFinishing());
+    }
+
+    /** Taps the hide item, types the PIN on the lock it opens, and hands the result to yo as the host does. */
+    private void hideThroughThePin(ConversationsFragment list) {
+        clickHideItem(list);
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(home).getNextStartedActivityForResult();
+        } while (asked.requestCode != 1280); // past the home screen's restart
+        Pin lock = LockScreens.openPin(asked.intent);
+        LockScreens.typePin(lock, "1357");
+        yo.Home_onActivityResult(asked.requestCode, shadowOf(lock).getResultCode(), null);
+    }
+
+    private static List<String> raw(List<ChatRef> chats) {
+        List<String> raw = new ArrayList<>();
+        for (ChatRef chat : chats)
+            raw.add(chat.getRawString());
+        return raw;
     }
 
     private static List<String> ids(List<ShortcutInfo> infos) {
@@ -198,7 +217,7 @@ public class HiddenChatsTest {
         assertFalse(yo.H3P(hidden));
         assertFalse(yo.H3P(shown));
 
-        assertEquals(Arrays.asList("111@chat", "222@chat"), Arrays.asList(yo.H4N().get(0).getRawString(), yo.H4N().get(1).getRawString()));
+        assertEquals(Arrays.asList("111@chat", "222@chat"), raw(yo.H4N()));
         Set<ChatRef> set = new HashSet<>();
         yo.HCoN(set);
         assertEquals(2, set.size());
@@ -212,7 +231,8 @@ public class HiddenChatsTest {
         calls.put("111@chat", 1);
         assertThrows(StringIndexOutOfBoundsException.class, () -> yo.H5CallsN(calls));
 
-        // forward list and title click read the same hidden key, which holds the list: both off
+        // the forward list reads the hidden key of the private prefs, which holds the list, and the title click
+        // the hidden key of the settings, which holds nothing: both off
         assertFalse(yo.showHiddenInForward());
         assertFalse(yo.disableClickToOpenHiddenChats());
     }
@@ -229,7 +249,12 @@ public class HiddenChatsTest {
         // the "new hidden message" flag, under the one hidden key that every effect pref reads too: so the
         // service starts; the vibrator, looked up by a hidden service name, is null, and the chat stays hidden
         assertTrue(hiddenPrefs().getBoolean("", false));
-        assertEquals(YoHiddenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(YoHiddenService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(YoHiddenService.class, service).create().startCommand(0, 1);
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("New message", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.drawable.ic_app, posted.getSmallIcon().getResId());
         assertEquals(yo.pname, yo.HNotifTitle(hidden, "Alice"));
 
         assertFalse(yo.HNoNotif(other));
@@ -240,10 +265,8 @@ public class HiddenChatsTest {
     @Test
     public void theHomeTitleOpensTheHiddenChatsBehindTheirLock() {
         start("[111@chat]");
-        LinearLayout toolbar = new LinearLayout(home);
-        TextView title = new TextView(home);
-        toolbar.addView(title);
-        home.setContentView(toolbar);
+        ViewGroup toolbar = home.findViewById(R.id.toolbar);
+        TextView title = (TextView) toolbar.getChildAt(0);
         yo.H1(toolbar, home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 

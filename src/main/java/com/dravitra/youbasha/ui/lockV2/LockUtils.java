@@ -2,9 +2,9 @@ package com.dravitra.youbasha.ui.lockV2;
 
 import android.app.Activity;
 
+import com.dravitra.R;
 import com.dravitra.chat.CustomAlertDialogBuilder;
 import com.dravitra.chat.shp;
-import com.dravitra.chat.yo;
 import com.dravitra.youbasha.ui.YoSettings.OptionClickListener;
 import com.dravitra.youbasha.ui.lockV2.locktypes.Pattern;
 import com.dravitra.youbasha.ui.lockV2.locktypes.Pin;
@@ -21,12 +21,6 @@ public abstract class LockUtils {
     // Lock key of the whole app.
     public static final String APP_LOCK_KEY = "app";
     private static final String PREF_PREFIX = "lock_type_";
-
-    // Hidden strings: the chooser's title and its three rows (pattern, PIN, fingerprint).
-    private static final String TITLE = "";
-    private static final String PATTERN_TITLE = "";
-    private static final String PIN_TITLE = "";
-    private static final String FINGERPRINT_TITLE = "";
 
     /** The lock screen of the app, or null if the app has no lock. */
     public static Class getAppLockType() {
@@ -65,12 +59,12 @@ public abstract class LockUtils {
     /** Lets the user pick the lock type to set up for {@code options}. */
     public static void showAvailableLockTypes(Activity activity, LockOptions options) {
         CharSequence[] items = {
-                yo.getString(PATTERN_TITLE),
-                yo.getString(PIN_TITLE),
-                yo.getString(FINGERPRINT_TITLE)
+                activity.getString(R.string.lock_pattern),
+                activity.getString(R.string.lock_pin),
+                activity.getString(R.string.lock_fingerprint)
         };
         new CustomAlertDialogBuilder(activity)
-                .setTitle(yo.getString(TITLE))
+                .setTitle(R.string.lock_chooser_title)
                 .setItems(items, new OptionClickListener(activity, options.getBundle(), options, 1))
                 .show();
     }
