@@ -85,25 +85,49 @@ public class Start {
         step("next start: yo.yo(application context)", () -> yo.yo(app));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LinearLayout toolbar = new LinearLayout(home);
-        TextView title = new TextView(home);
-        title.setText("Chats");
-        toolbar.addView(title);
-        home.setContentView(toolbar);
+        ViewGroup toolbar = home.findViewById(R.id.toolbar);
+        TextView title = (TextView) toolbar.getChildAt(0);
         int statusBar = home.getWindow().getStatusBarColor();
         int navBar = home.getWindow().getNavigationBarColor();
-
+        step("user: switches the bottom bar and the One UI header on in the settings", () -> com.dravitra.chat.shp.prefs
+                .edit().putBoolean("bottom_bar", true).putBoolean("one_ui", true).commit());
         step("home: yo.homeAfter_setContentView(home)", () -> yo.homeAfter_setContentView(home));
         System.out.println("  home set: " + (yo.Homeac == home) + "; status bar " + hex(statusBar) + " -> "
                 + hex(home.getWindow().getStatusBarColor()) + "; navigation bar " + hex(navBar) + " -> "
-                + hex(home.getWindow().getNavigationBarColor()) + "; title '" + home.getTitle() + "'");
+                + hex(home.getWindow().getNavigationBarColor()) + "; toolbar "
+                + hex(((android.graphics.drawable.ColorDrawable) toolbar.getBackground()).getColor()) + "; bottom bar shown: "
+                + (home.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE) + "; One UI header shown: "
+                + (home.findViewById(R.id.one_ui_header).getVisibility() == View.VISIBLE));
         step("home: yo.homeAfter_onResume(home)", () -> yo.homeAfter_onResume(home));
+        View yoFab = home.findViewById(R.id.yo_fab);
+        System.out.println("  FAB tinted with the FAB colour " + hex(com.dravitra.chat.ColorStore.getFabColorNormal(home)) + ": "
+                + new android.graphics.PorterDuffColorFilter(com.dravitra.chat.ColorStore.getFabColorNormal(home),
+                android.graphics.PorterDuff.Mode.SRC_ATOP).equals(home.findViewById(R.id.fab).getBackground().getColorFilter())
+                + "; the add-on's FAB in front: " + (((ViewGroup) yoFab.getParent()).indexOfChild(yoFab) == ((ViewGroup) yoFab.getParent()).getChildCount() - 1));
         step("home: yo.H1(toolbar, home), then the posted title set-up", () -> {
             yo.H1(toolbar, home);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         });
         System.out.println("  title captured: " + (yo.homeActionbarTitle == title)
                 + "; a click on it opens the hidden chats: " + title.hasOnClickListeners());
+        step("user: taps the home title (no lock for the hidden chats yet), then closes the chooser", () -> {
+            title.performClick();
+            AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+            android.widget.ListView rows = chooser.getListView();
+            System.out.println("  chooser '" + shadowOf(chooser).getTitle() + "': " + rows.getItemAtPosition(0) + ", "
+                    + rows.getItemAtPosition(1) + ", " + rows.getItemAtPosition(2));
+            chooser.dismiss();
+        });
+        step("user: taps the bottom bar's tabs 'Status and groups', then 'Chats'", () -> {
+            ViewGroup bar = home.findViewById(R.id.bottom_bar);
+            androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.pager);
+            for (String tab : new String[]{"Status and groups", "Chats"}) {
+                ArrayList<View> found = new ArrayList<>();
+                bar.findViewsWithText(found, tab, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                found.get(0).performClick();
+                System.out.println("  '" + tab + "': pager on page " + pager.getCurrentItem());
+            }
+        });
 
         activityScreens();
         step("user: open the presence log viewer", () -> Robolectric.buildActivity(LogViewerActivity.class).setup());
@@ -127,13 +151,31 @@ public class Start {
                 () -> unlockFor(home, menu));
         System.out.println("  hidden: 111@chat " + yo.H3T("111@chat") + ", 222@chat " + yo.H3T("222@chat")
                 + ", 333@chat " + yo.H3T("333@chat"));
+        ConversationsFragment again = new ConversationsFragment();
+        again.selectedItems.add(new ChatRef("111@chat"));
+        Menu againMenu = new PopupMenu(home, title).getMenu();
+        step("chats list: yo.addHiOpt(menu, fragment) with 111@chat selected", () -> yo.addHiOpt(againMenu, again));
+        step("user: hides 111@chat again: the hide item, 1357, the result to yo.Home_onActivityResult", () -> {
+            while (shadowOf(home).getNextStartedActivityForResult() != null) {
+                // the home screen's restart after the first hiding
+            }
+            unlockFor(home, againMenu);
+        });
+        System.out.println("  yo.H4N(): " + yo.H4N());
         NotifyData hiddenNotif = new NotifyData();
         hiddenNotif.jid = new ChatRef("111@chat");
         NotifyData otherNotif = new NotifyData();
         otherNotif.jid = new ChatRef("333@chat");
-        step("host: yo.HNoNotif(notification of 111@chat), then of 333@chat", () -> System.out.println(
-                "  suppressed: " + yo.HNoNotif(hiddenNotif) + ", " + yo.HNoNotif(otherNotif)
-                        + "; service started: " + shadowOf(app).getNextStartedService()));
+        step("host: yo.HNoNotif(notification of 111@chat), then of 333@chat; the service it starts posts", () -> {
+            System.out.println("  suppressed: " + yo.HNoNotif(hiddenNotif) + ", " + yo.HNoNotif(otherNotif));
+            Intent service = shadowOf(app).getNextStartedService();
+            System.out.println("  service started: " + service);
+            Robolectric.buildService(com.dravitra.service.YoHiddenService.class, service).create().startCommand(0, 1);
+            android.app.Notification posted = shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                    .getAllNotifications().get(0);
+            System.out.println("  notification '" + posted.extras.getString(android.app.Notification.EXTRA_TITLE)
+                    + "', icon " + app.getResources().getResourceEntryName(posted.getSmallIcon().getResId()));
+        });
         HiddenConversationsActivity hiddenScreen = Robolectric.buildActivity(HiddenConversationsActivity.class).setup().get();
         ConversationsFragment hiddenList = new ConversationsFragment();
         hiddenList.selectedItems.add(new ChatRef("111@chat"));
@@ -145,7 +187,8 @@ public class Start {
         });
         step("user: taps the unhide item, types 1357; the result goes to yo.Home_onActivityResult",
                 () -> unlockFor(hiddenScreen, hiddenMenu));
-        System.out.println("  hidden: 111@chat " + yo.H3T("111@chat") + ", 222@chat " + yo.H3T("222@chat"));
+        System.out.println("  hidden: 111@chat " + yo.H3T("111@chat") + ", 222@chat " + yo.H3T("222@chat")
+                + "; yo.H4N(): " + yo.H4N());
 
         // the app lock: the launcher and notifications go through the lock once it is set and switched on
         step("user: sets the app's PIN 2468 (lock options without a chat)", () -> {
@@ -332,8 +375,8 @@ public class Start {
             com.dravitra.youbasha.ui.views.IGStatusesView strip = new com.dravitra.youbasha.ui.views.IGStatusesView(home, null);
             strip.setId(yo.getID("", ""));
             home.setContentView(strip);
-            // the user has switched the strip on in the settings (its pref key is hidden: "")
-            com.dravitra.chat.shp.prefs.edit().putBoolean("", true).commit();
+            // the user has switched the strip on in the settings
+            com.dravitra.chat.shp.prefs.edit().putBoolean("ig_stories", true).commit();
             yo.setIGStatusView();
             System.out.println("  strip found: " + (yo.mIGStatusesView == strip) + "; adapter " + strip.getAdapter());
             yo.setUSList(Arrays.asList(statusRow("111@chat", 3, 2)));
