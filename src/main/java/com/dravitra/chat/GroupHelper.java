@@ -34,7 +34,8 @@ final class GroupHelper {
     }
 
     final void process() throws IOException {
-        File out = new File(conversation.getCacheDir(), file.getName());
+        // a name of its own in the cache folder, also when the recording is kept there
+        File out = new File(conversation.getCacheDir(), file.getName() + ".processed");
         applyEffect(file, out, speed, pitch, volume);
         conversation.runOnUiThread(new TaskRunnable(this, out.getPath(), 0));
     }

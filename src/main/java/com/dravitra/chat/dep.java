@@ -87,8 +87,9 @@ public abstract class dep {
         }
     }
 
+    // The host's chat screen for the jid, under the key the quick chat (HizliSohbet) gives it.
     public static Intent getChatIntentByJID(String jid) {
-        return new Intent(yo.getCtx(), com.dravitra.Conversation.class).putExtra("", jid);
+        return new Intent(yo.getCtx(), com.dravitra.Conversation.class).putExtra("jid", jid);
     }
 
     // Receipt ids stored for the chat (yo.BlueTi stores them under the stripped jid).

@@ -6,6 +6,8 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.dravitra.youbasha.task.utils;
 
+import torvonex.araclar.Tools;
+
 import java.io.File;
 
 /**
@@ -14,7 +16,8 @@ import java.io.File;
  * the others read and write the settings prefs (utils.getShpXML()).
  * The startup, language, host light and host settings prefs are files of their own; the host's
  * two are named as rc.whatsapp.views.DialName and Android's default prefs name them.
- * The gradient key suffixes are hidden: "".
+ * A colour key's gradient flag, end colour and orientation sit under the keys torvonex.araclar.Tools
+ * derives from it, as the torvonex views read them.
  * Hidden keys are all "", so one key may be read with several types: a getter gives its default
  * when the stored value has another type.
  */
@@ -166,13 +169,13 @@ public abstract class shp {
 
     // A colour key with gradient on keeps its two colours and orientation under derived keys.
     public static boolean getIsGradiet(String key) {
-        return readBoolean(prefs, key + "", false);
+        return readBoolean(prefs, Tools.ISGRADIENT(key), false);
     }
 
     public static GradientDrawable getGradientDrawable(String key) {
-        int start = readInt(prefs, key + "", 0);
-        int end = readInt(prefs, key + "", start);
-        int orientation = readInt(prefs, key + "", 0);
+        int start = readInt(prefs, key, 0);
+        int end = readInt(prefs, Tools.ENDCOLOR(key), start);
+        int orientation = readInt(prefs, Tools.ORIENTATION(key), 0);
         GradientDrawable.Orientation[] orientations = GradientDrawable.Orientation.values();
         return new GradientDrawable(orientations[orientation], new int[]{start, end});
     }

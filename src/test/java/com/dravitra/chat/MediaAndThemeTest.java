@@ -55,7 +55,8 @@ public class MediaAndThemeTest {
         } catch (RuntimeException stoppedAtAHiddenName) {
             // the bootstrap's own test covers where it stops
         }
-        app.getSharedPreferences("", 0).edit().clear().commit();
+        shp.prefs.edit().clear().commit();
+        app.getSharedPreferences("yo_private", 0).edit().clear().commit();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         yo.Homeac = home;
     }
@@ -128,7 +129,8 @@ public class MediaAndThemeTest {
     @Test
     public void aVoiceNoteGetsTheEffectOnlyWhenTheNoEffectSwitchIsOff() throws Exception {
         Conversation.conversation = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
-        File note = file(app.getFilesDir(), "note.opus", "voice");
+        // a recording kept in the cache folder, where the processed copy is written
+        File note = file(Conversation.conversation.getCacheDir(), "note.opus", "voice");
         note.setLastModified(1000L);
         yo.processVNSound(note); // the switch unset: no effect
         assertEquals(1000L, note.lastModified());
@@ -139,7 +141,7 @@ public class MediaAndThemeTest {
         // the processed copy (audio unchanged here) took the recording's place
         assertNotEquals(1000L, note.lastModified());
         assertEquals("voice", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
-        assertFalse(new File(Conversation.conversation.getCacheDir(), "note.opus").exists());
+        assertEquals(1, Conversation.conversation.getCacheDir().list().length);
     }
 
     @Test
@@ -151,9 +153,10 @@ public class MediaAndThemeTest {
         assertEquals(java.util.Locale.getDefault().getLanguage(), shp.startupPrefs.getString("", null));
         assertSame(before, yo.getCtx()); // the night-mode read found that text under its key
 
+        shp.startupPrefs.edit().clear().commit();
         shp.languagePrefs.edit().putString("", "none").commit();
         yo.setLanguage();
-        assertEquals("none", shp.startupPrefs.getString("", null)); // not a number: nothing done
+        assertNull(shp.startupPrefs.getString("", null)); // not a number: nothing done
     }
 
     @Test
