@@ -3,10 +3,11 @@ package com.dravitra.chat;
 import X.Message;
 
 /**
- * Side processing of viewed statuses and played messages (yo.yoHideStatusView, yo.hidePlayedPlayable)
- * and its dispatch step.
- * Stood in: nothing in the build tells what is done with the message or the target, so
- * processMessage and both dispatch forms keep only their signatures.
+ * Side processing of viewed statuses and played messages and its dispatch step. What they do is not
+ * in the first commit, so processMessage and both dispatch forms have empty bodies. processMessage
+ * is called for each viewed status and played message (yo.yoHideStatusView, yo.hidePlayedPlayable);
+ * dispatch(Object) only by MenuActionRunnable kind 3 and dispatch(int, int) only by SSDispatchTask,
+ * and nothing creates either of those.
  */
 public abstract class SS {
     public static int mode;
@@ -20,10 +21,9 @@ public abstract class SS {
     public static void dispatch(int first, int second) {
     }
 
-    // Hidden extension of the files the status saver lists.
-    private static final String ACCEPTED_SUFFIX = "";
-
+    // FileNameFilter's test. Nothing in the first commit says which names it keeps, and nothing
+    // creates FileNameFilter: every name is accepted.
     public static boolean isAcceptedFile(String name) {
-        return name.endsWith(ACCEPTED_SUFFIX);
+        return true;
     }
 }

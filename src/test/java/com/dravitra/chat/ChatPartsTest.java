@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravitra.components.PhoneNumberEntry;
 import com.dravitra.status.playback.StatusPlaybackContactFragment;
+import com.dravitra.yo.autoschedreply.object_automsg;
 import com.dravitra.youbasha.ui.TextBubbleLeft;
 import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab;
 import com.dravitra.youbasha.ui.views.IBottomNavigation;
 import com.whatsapp.jid.UserJid;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -103,6 +107,7 @@ public class ChatPartsTest {
         row.itemView.performClick();
         Intent opened = shadowOf(history).getNextStartedActivity();
         assertEquals(com.dravitra.Conversation.class.getName(), opened.getComponent().getClassName());
+        assertEquals("111@chat", opened.getStringExtra("jid"));
         // id, id, text and the flag share one hidden key: the flag is left
         assertFalse(opened.getBooleanExtra("", true));
     }
@@ -173,10 +178,10 @@ public class ChatPartsTest {
     @Test
     public void dailyBackup_copiesTheSettingsOncePerDay() {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File copy = new File(folder, com.dravitra.youbasha.task.utils.getShpPrivXML().getName());
+        File copy = new File(folder, com.dravitra.youbasha.task.utils.getShpXML().getName());
         copy.delete();
-        // the settings as saved on the device (both prefs files have the hidden name "")
-        app.getSharedPreferences("", 0).edit().putInt("theme", 3).commit();
+        // the settings as saved on the device
+        shp.prefs.edit().putInt("theme", 3).commit();
         Calendar now = Calendar.getInstance();
         // the last backup was made the day before (the bootstrap stores its own day under the same key)
         shp.setIntPriv("" + now.get(Calendar.YEAR), now.get(Calendar.DAY_OF_YEAR) - 1);
@@ -226,7 +231,7 @@ public class ChatPartsTest {
         new HomeDialogClickListener(entry, new CustomAlertDialogBuilder(chat), 0).onClick(null);
         Intent opened = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.dravitra.Conversation.class.getName(), opened.getComponent().getClassName());
-        assertEquals("15550001111", opened.getStringExtra(""));
+        assertEquals("15550001111", opened.getStringExtra("jid"));
         new HomeDialogClickListener(entry, new CustomAlertDialogBuilder(chat), 1).onClick(null);
         assertEquals("tel:15550001111", shadowOf(chat).getNextStartedActivity().getData().toString());
     }
@@ -315,5 +320,61 @@ public class ChatPartsTest {
             fail("the MAC's name is hidden");
         } catch (AssertionError expected) {
         }
+    }
+
+    @Test
+    public void chatBackgroundWithGradientOn_paintsItsTwoColoursInItsOrientation() {
+        // the background's colour key is hidden (""); its gradient keys derive from it
+        shp.prefs.edit().putInt("", 0xFFAA0000).putBoolean(torvonex.araclar.Tools.ISGRADIENT(""), true)
+                .putInt(torvonex.araclar.Tools.ENDCOLOR(""), 0xFF0000AA)
+                .putInt(torvonex.araclar.Tools.ORIENTATION(""), GradientDrawable.Orientation.LEFT_RIGHT.ordinal()).commit();
+        Conversation.conversation = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+        X.ChatView background = new X.ChatView(app);
+        Conversation.ModChatColor(background);
+        GradientDrawable painted = (GradientDrawable) background.drawable;
+        assertArrayEquals(new int[]{0xFFAA0000, 0xFF0000AA}, painted.getColors());
+        assertEquals(GradientDrawable.Orientation.LEFT_RIGHT, painted.getOrientation());
+    }
+
+    private static X.Message message(boolean fromMe, String text) {
+        X.Message msg = new X.Message();
+        X.MessageKeyHolder key = new X.MessageKeyHolder();
+        key.chatJid = new X.ChatRef("111@chat");
+        key.fromMe = fromMe;
+        msg.key = key;
+        msg.text = text;
+        return msg;
+    }
+
+    @Test
+    public void receipt_ofAnIncomingMessage_runsTheAutoReplyUpToTheRulesHiddenTable() {
+        dep.sent.clear();
+        File rules = app.getDatabasePath("auto_messages.db");
+        yo.yoHideReceipt(message(true, "hi"), "read");
+        assertFalse(rules.exists()); // one's own message: the rules are not read
+        yo.yoHideReceipt(message(false, "hi"), "read");
+        // the rules' database is opened; its table's hidden names stop its creation, so no rule is read
+        assertTrue(rules.exists());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.HOURS);
+        assertTrue(dep.sent.isEmpty());
+    }
+
+    @Test
+    public void autoReplyRules_answerAfterTheirDelay_whenSwitchedOnAndTheirTextFits() {
+        dep.sent.clear();
+        // window and chats as AutoMsg saves them; with its hidden time format and "none" value every rule fits them
+        WaCore.replyTo(Arrays.asList(
+                new object_automsg(1, "hi", "Away", "r", "2000", "text", 0, "09:00", "17:00", "a@s", "g@g"),
+                new object_automsg(2, "bye", "Later", "r", "0", "text", 0, "09:00", "17:00", "a@s", "g@g"),
+                new object_automsg(3, "hi", "Off", "r", "0", "text", 1, "09:00", "17:00", "a@s", "g@g"),
+                // the match mode AutoMsg gives with the message field off (hidden: ""): any message
+                new object_automsg(4, "", "Busy", "r", "0", "", 0, "09:00", "17:00", "a@s", "g@g")), message(false, "hi"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, dep.sent.size());
+        assertEquals("Busy", dep.sent.get(0)[2]);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, dep.sent.size());
+        assertEquals("111@chat", ((com.whatsapp.jid.Jid) dep.sent.get(1)[1]).getRawString());
+        assertEquals("Away", dep.sent.get(1)[2]);
     }
 }
