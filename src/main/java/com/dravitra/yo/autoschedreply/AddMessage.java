@@ -21,8 +21,8 @@ import java.util.Calendar;
  * saved through SQLiteAdapter in the date ("Y?M?D", no padding) and time ("H?M") forms Receiver
  * compares. Opened by ListMessages for a new message, or with MessageActionListener's extras to
  * edit one. The extras keys, separators and type code are the hidden ones of the files beside it
- * ("" at run time). The three pick fields call onFirst/Second/ThirdFieldFocused from the layout
- * (android:onClick), as AutoMsg's pick fields do.
+ * ("" at run time). The three pick fields call onFirst/Second/ThirdFieldFocused when they take the
+ * focus (FocusChangeListener kinds 0-2).
  */
 public class AddMessage extends Activity {
     public static final int DEFAULT_INDEX = 0;
@@ -61,6 +61,9 @@ public class AddMessage extends Activity {
         txtTo.setInputType(0);
         txtDate.setInputType(0);
         txtTime.setInputType(0);
+        txtTo.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        txtDate.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        txtTime.setOnFocusChangeListener(new FocusChangeListener(this, 2));
         ((ImageView) findViewById(R.id.add_message_back)).setOnClickListener(new MessageClickListener(this, 0));
         ((ImageView) findViewById(R.id.add_message_save)).setOnClickListener(new MessageClickListener(this, 1));
         database = new SQLiteAdapter(getApplicationContext());

@@ -44,6 +44,7 @@ public class MassSender extends Activity {
         recipientsText = findViewById(R.id.mass_recipients);
         messageText = findViewById(R.id.mass_message);
         titleText = findViewById(R.id.mass_title);
+        recipientsText.setOnFocusChangeListener(new com.dravitra.yo.autoschedreply.FocusChangeListener(this, 3));
         Intent intent = getIntent();
         if (!intent.getBooleanExtra(NEW_KEY, false)) {
             String[] members = intent.getStringArrayExtra(MEMBERS_KEY);

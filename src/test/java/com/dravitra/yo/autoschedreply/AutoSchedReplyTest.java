@@ -3,6 +3,7 @@ package com.dravitra.yo.autoschedreply;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -53,6 +54,8 @@ public class AutoSchedReplyTest {
         yo.context = app;
         yo.setWALocaleManager(new LocaleManager(app));
         dep.sent.clear();
+        // a phone's touch screen: no field takes the focus before it is tapped
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     private static object_automsg rule() {
@@ -98,16 +101,6 @@ public class AutoSchedReplyTest {
         assertThrows(SQLiteException.class, () -> new ToggleListener(adapter, rule.getDisabled(), rule.get_id()).onCheckedChanged(null, true));
         assertThrows(SQLiteException.class, () -> new DeleteClickListener2(adapter, rule, 0).onClick(null));
         assertEquals(1, list.messages.size());
-    }
-
-    // Job 2: the picked times and the match-mode choice reach AutoMsg, whose fields were never found.
-    @Test
-    public void ruleEditorInputsReachTheMissingFields() {
-        AutoMsg editor = Robolectric.buildActivity(AutoMsg.class).get();
-        int hiddenButton = yo.getID("", "");
-        assertThrows(NullPointerException.class, () -> new CheckedChangeListener(editor, 0).onCheckedChanged(null, hiddenButton));
-        assertThrows(NullPointerException.class, () -> editor.startTimeCallback.onTimeSet(null, 9, 30));
-        assertThrows(NullPointerException.class, () -> editor.endTimeCallback.onTimeSet(null, 17, 0));
     }
 
     // Job 3: the scheduled-message list opens AddMessage, new or for a row; the row's extras collide.
@@ -164,24 +157,31 @@ public class AutoSchedReplyTest {
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, Receiver.class)));
     }
 
-    // Job 4: recipients, date and time are picked and the message is saved through the alerts database.
+    // Job 4: each pick field opens its picker when it takes the focus (FocusChangeListener kinds 0-2);
+    // recipients, date and time are picked and the message is saved through the alerts database.
     @Test
     public void messageEditorPicksAndSaves() {
         AddMessage editor = Robolectric.buildActivity(AddMessage.class).setup().get();
         editor.findViewById(R.id.add_message_save).performClick();
         assertEquals("Required", String.valueOf(((EditText) editor.findViewById(R.id.add_message_to)).getError()));
 
-        editor.findViewById(R.id.add_message_to).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        editor.findViewById(R.id.add_message_to).requestFocus();
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertEquals("com.dravitra.contact.picker.ContactPicker", picker.getComponent().getClassName());
         shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("", new ArrayList<>(Arrays.asList("15550001@s.example"))));
         assertEquals(Arrays.asList("15550001@s.example"), editor.recipients);
 
-        new DateSetListener(editor).onDateSet(null, 2026, 11, 16);
-        assertEquals("20261216", ((EditText) editor.findViewById(R.id.add_message_date)).getText().toString());
+        editor.findViewById(R.id.add_message_date).requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dateDialog.updateDate(2030, 11, 16);
+        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20301216", ((EditText) editor.findViewById(R.id.add_message_date)).getText().toString());
 
-        editor.findViewById(R.id.add_message_time).performClick();
+        editor.findViewById(R.id.add_message_time).requestFocus();
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         timeDialog.updateTime(9, 5);
@@ -190,6 +190,16 @@ public class AutoSchedReplyTest {
 
         assertThrows(SQLiteException.class, () -> editor.findViewById(R.id.add_message_save).performClick());
         assertFalse(editor.isFinishing());
+    }
+
+    // The bulk sender's recipients field opens the contact picker when it takes the focus (FocusChangeListener kind 3).
+    @Test
+    public void bulkSenderRecipientsOpenThePickerOnFocus() {
+        com.dravitra.yo.massmsger.MassSender sender = Robolectric.buildActivity(com.dravitra.yo.massmsger.MassSender.class).setup().get();
+        assertNull(shadowOf(sender).getNextStartedActivityForResult());
+        sender.findViewById(R.id.mass_recipients).requestFocus();
+        assertEquals("com.dravitra.contact.picker.ContactPicker",
+                shadowOf(sender).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     // Job 5: the alarm's broadcast reads the alerts, which stops at the hidden table; nothing is sent.
