@@ -237,6 +237,15 @@ public class Start {
             System.out.println("  started " + started.getComponent().getShortClassName() + " with extra '' = '"
                     + started.getStringExtra("") + "'; rows read: " + history.items.size()
                     + " (the history query is hidden, so the host database gives none)");
+            // a row as the query would give it, tapped (ClickActionListener2 kind 0)
+            history.items.add(0, new com.dravitra.chat.CacheEntry(7, "hello", 1700000000000L, "hello"));
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = history.adapter.onCreateViewHolder(
+                    new android.widget.FrameLayout(history), com.dravitra.chat.ChatGenSingle$SingleUserMessagesAdapter.viewType);
+            history.adapter.onBindViewHolder(row, 0);
+            row.itemView.performClick();
+            Intent opened = shadowOf(history).getNextStartedActivity();
+            System.out.println("  a row put in the list and tapped: started " + opened.getComponent().getShortClassName()
+                    + " with jid '" + opened.getStringExtra("jid") + "'");
         });
         step("chat 111@chat: after_onStart, after_onCreateOptionsMenu; the user taps the first-message item (546)", () -> {
             chat.jid = new Jid("111@chat");
@@ -271,7 +280,7 @@ public class Start {
         step("system: the daily backup alarm (FMBackupReceiver.onReceive), on a day after the last backup", () -> {
             // the day of the last backup sits under the year, its prefix hidden; the bootstrap stores its own day there too
             java.util.Calendar now = java.util.Calendar.getInstance();
-            app.getSharedPreferences("", 0).edit().putInt("" + now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.DAY_OF_YEAR) - 1).commit();
+            com.dravitra.chat.shp.setIntPriv("" + now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.DAY_OF_YEAR) - 1);
             new com.dravitra.chat.FMBackupReceiver().onReceive(app, new Intent(app, com.dravitra.chat.FMBackupReceiver.class));
             System.out.println("  backup folder holds " + java.util.Arrays.toString(android.os.Environment
                     .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).list()));
@@ -287,7 +296,18 @@ public class Start {
             entry.number = "15550001111";
             new com.dravitra.chat.HomeDialogClickListener(entry, new com.dravitra.chat.CustomAlertDialogBuilder(chat), 0).onClick(null);
             Intent opened = shadowOf(chat).getNextStartedActivity();
-            System.out.println("  started " + opened.getComponent().getShortClassName() + " with jid '" + opened.getStringExtra("") + "'");
+            System.out.println("  started " + opened.getComponent().getShortClassName() + " with jid '" + opened.getStringExtra("jid") + "'");
+        });
+        step("settings: the chat background colour (key hidden) set red to blue, left to right; the chat screen paints it (Conversation.ModChatColor)", () -> {
+            com.dravitra.chat.shp.prefs.edit().putInt("", 0xFFAA0000).putBoolean(torvonex.araclar.Tools.ISGRADIENT(""), true)
+                    .putInt(torvonex.araclar.Tools.ENDCOLOR(""), 0xFF0000AA)
+                    .putInt(torvonex.araclar.Tools.ORIENTATION(""), android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT.ordinal()).commit();
+            openChat(chat);
+            X.ChatView background = new X.ChatView(chat);
+            Conversation.ModChatColor(background);
+            android.graphics.drawable.GradientDrawable painted = (android.graphics.drawable.GradientDrawable) background.drawable;
+            System.out.println("  painted " + hex(painted.getColors()[0]) + " to " + hex(painted.getColors()[1]) + ", " + painted.getOrientation());
+            Conversation.after_onDestroy(chat);
         });
         step("media viewer: a double tap on a zoomable picture (TouchImageView)", () -> {
             Activity viewer = Robolectric.buildActivity(Activity.class).setup().get();
@@ -513,6 +533,19 @@ public class Start {
                 () -> new com.dravitra.yo.autoschedreply.Receiver().onReceive(app,
                         new android.content.Intent(app, com.dravitra.yo.autoschedreply.Receiver.class)));
         System.out.println("  messages handed to the host's send: " + com.dravitra.chat.dep.sent.size());
+        step("host: yo.yoHideReceipt(an incoming message of 111@chat, 'read'): the auto-reply handler first", () -> {
+            X.Message incoming = new X.Message();
+            X.MessageKeyHolder key = new X.MessageKeyHolder();
+            key.chatJid = new ChatRef("111@chat");
+            incoming.key = key;
+            incoming.text = "hi";
+            int sent = com.dravitra.chat.dep.sent.size();
+            System.out.println("  receipt '" + yo.yoHideReceipt(incoming, "read") + "'; rules database made: "
+                    + app.getDatabasePath("auto_messages.db").exists() + " (its table's names are hidden, so it has no table"
+                    + " and no rule is read)");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            System.out.println("  replies handed to the host's send: " + (com.dravitra.chat.dep.sent.size() - sent));
+        });
     }
 
     /** The settings screens as a user opens them: the hubs, a preview screen, clear cache, a style pick. */
@@ -635,25 +668,29 @@ public class Start {
             }
             System.out.println("  handed on: " + parts + " " + parts.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         });
-        step("chat: the effect switch on (hidden key off); yo.processVNSound(recording)", () -> {
-            hidden.edit().putBoolean("", false).commit();
-            File note = write(new File(app.getFilesDir(), "note.opus"), "voice");
+        step("chat: the effect switch on (hidden key off); yo.processVNSound(recording kept in the cache folder)", () -> {
+            com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
+            openChat(chat);
+            com.dravitra.chat.shp.setBooleanPriv("", false);
+            File note = write(new File(chat.getCacheDir(), "note.opus"), "voice");
             note.setLastModified(1000L);
             yo.processVNSound(note);
             shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("  recording replaced by the processed copy: " + (note.lastModified() != 1000L));
+            System.out.println("  recording replaced by the processed copy: " + (note.lastModified() != 1000L)
+                    + "; it holds " + note.length() + " bytes");
+            Conversation.after_onDestroy(chat);
         });
         step("host: yo.setLanguage() with language 3 stored", () -> {
-            hidden.edit().putString("", "3").commit();
+            com.dravitra.chat.shp.languagePrefs.edit().putString("", "3").commit();
             yo.setLanguage();
         });
         step("user: switches night mode (yo.setNightMode) with night mode on", () -> {
-            hidden.edit().putInt("", 2).commit();
+            com.dravitra.chat.shp.startupPrefs.edit().putInt("", 2).commit();
             yo.setNightMode();
             System.out.println("  toast '" + ShadowToast.getTextOfLatestToast() + "'");
         });
         step("host: yo.cen(5), yo.getNIcon(7), yo.bIc(), yo.ConvoStyle()", () -> {
-            hidden.edit().putString("", "2").commit();
+            com.dravitra.chat.shp.prefs.edit().putString("", "2").commit();
             System.out.println("  cen " + yo.cen(5) + "; getNIcon " + yo.getNIcon(7) + "; bIc '" + yo.bIc() + "'");
             System.out.println("  ConvoStyle " + yo.ConvoStyle());
         });
@@ -663,6 +700,16 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("  dialog shown: " + ShadowAlertDialog.getLatestAlertDialog());
         });
+    }
+
+    /** The host's chat screen started: after_onStart sets the current chat, then stops at a hidden style name. */
+    private static void openChat(com.dravitra.Conversation chat) {
+        chat.jid = new Jid("111@chat");
+        try {
+            Conversation.after_onStart(chat);
+        } catch (NumberFormatException hiddenEntryStyle) {
+            // the chat is set up to that point
+        }
     }
 
     private static File write(File f, String text) {
