@@ -405,8 +405,8 @@ public class Start {
             java.util.Calendar now = java.util.Calendar.getInstance();
             com.dravitra.chat.shp.setIntPriv("" + now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.DAY_OF_YEAR) - 1);
             new com.dravitra.chat.FMBackupReceiver().onReceive(app, new Intent(app, com.dravitra.chat.FMBackupReceiver.class));
-            System.out.println("  backup folder holds " + java.util.Arrays.toString(android.os.Environment
-                    .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).list()));
+            System.out.println("  backup folder holds " + java.util.Arrays.toString(
+                    new File(com.dravitra.youbasha.backuprestore.Constants.primaryPath).list()));
         });
         step("chat: the call chooser, voice then video", () -> {
             new com.dravitra.chat.CallDialogClickListener(chat, 1).onClick(null, 0);
@@ -431,6 +431,8 @@ public class Start {
             android.graphics.drawable.GradientDrawable painted = (android.graphics.drawable.GradientDrawable) background.drawable;
             System.out.println("  painted " + hex(painted.getColors()[0]) + " to " + hex(painted.getColors()[1]) + ", " + painted.getOrientation());
             Conversation.after_onDestroy(chat);
+            // the user turns the gradient off again: every colour with a hidden key shares the flag
+            com.dravitra.chat.shp.prefs.edit().putBoolean(torvonex.araclar.Tools.ISGRADIENT(""), false).commit();
         });
         step("media viewer: a double tap on a zoomable picture (TouchImageView)", () -> {
             Activity viewer = Robolectric.buildActivity(Activity.class).setup().get();
@@ -800,7 +802,7 @@ public class Start {
 
     /** Read receipts and privacy hooks, media helpers, language and theme, the update check (issue 4). */
     private void receiptsMediaTheme(HomeActivity home) {
-        SharedPreferences hidden = app.getSharedPreferences("", 0); // every hidden prefs file and key
+        SharedPreferences hidden = app.getSharedPreferences("yo_private", 0); // the private prefs, whose hidden keys are all ""
         step("user: hides read receipts (hidden key on); host: yo.BlueTi(receipt job of 111@chat, [M1]), then the posted log", () -> {
             hidden.edit().clear().putBoolean("", true).commit();
             System.out.println("  withheld: " + yo.BlueTi(new com.dravitra.jobqueue.job.SendReadReceiptJob(
