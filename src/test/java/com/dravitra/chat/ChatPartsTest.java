@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -177,7 +176,7 @@ public class ChatPartsTest {
 
     @Test
     public void dailyBackup_copiesTheSettingsOncePerDay() {
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File folder = new File(com.dravitra.youbasha.backuprestore.Constants.primaryPath);
         File copy = new File(folder, com.dravitra.youbasha.task.utils.getShpXML().getName());
         copy.delete();
         // the settings as saved on the device
