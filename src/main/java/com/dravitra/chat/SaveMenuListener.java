@@ -11,7 +11,8 @@ import java.io.IOException;
 /**
  * Save item of the media viewer (kind 1): copies the viewed video to its "saved" path (the path
  * rule of yo.MV_addSaveToMenu), has it media-scanned and tells the outcome.
- * Hidden: the two path parts of the rule and the toast strings.
+ * The two path parts meet the ones yo.MV_addSaveToMenu hides (yo.java:671, 673); the toast strings
+ * are blanks this class makes up.
  */
 public final class SaveMenuListener implements MenuItem.OnMenuItemClickListener {
     private static final String MEDIA_PART = "";

@@ -29,7 +29,9 @@ import java.util.Locale;
 
 /**
  * Base of yo: version numbers and the host-facing steps yo builds on.
- * Hidden strings (pref keys, host table and column names, type suffixes) are "".
+ * Its own blanks ("": GetType's suffixes, formatTitle's colour key, versionLabel, the host table and
+ * columns of GetGroupMsgsCount) are made up here, not hidden: no first-commit line names them. The
+ * auto-reply's blanks below meet values that AutoMsg hides.
  * The auto-reply step answers incoming messages with the rules AutoMsg saves through
  * AutoMessageSQLiteAdapter. setup's body is empty: nothing in the first commit says what it sets up.
  */

@@ -18,7 +18,10 @@ public abstract class freqids {
         return -1;
     }
 
-    // Presence log viewer: its layout, its list, the row layout, and the event words (names hidden).
+    // Presence log viewer: its layout, its list, the row layout, and the event words. The first commit
+    // calls these getters and names none of them: the blanks are made up here, not hidden. With real
+    // ids, LogViewerActivity.onCreate would go on to the log file's hidden name (LogViewerActivity.java:98-101)
+    // and LogLoadTask would keep no line at its hidden event markers (LogLoadTask.java:200).
     public static int readlog() {
         return yo.getID("", "");
     }

@@ -19,7 +19,9 @@ public abstract class others {
     // Value of a colour pref that was never set.
     private static final int UNSET = -11;
 
-    // Hidden pref keys: main background, menu icons, status bar, navigation bar; hidden file name of the home background.
+    // Pref keys of the main background, menu icons, status bar and navigation bar, and the file name of
+    // the home background: blanks this class makes up (the first commit calls MainBKC, menuItemColor,
+    // setStatusNavBar and homeBK_path and names none of them), so homeBK_path is the data folder itself.
     private static final String MAIN_BK_KEY = "";
     private static final String MENU_ICON_KEY = "";
     private static final String STATUS_BAR_KEY = "";
@@ -92,7 +94,7 @@ public abstract class others {
         return drawable;
     }
 
-    /** Background colour of the home unread counters; {@code def} when none is chosen (its pref key is hidden). */
+    /** Background colour of the home unread counters; {@code def} when none is chosen (its pref key is a blank made up here). */
     public static int getHomeCounterBKColor(int def) {
         return getColor("", def);
     }
@@ -102,17 +104,17 @@ public abstract class others {
         return getColor(key, 0);
     }
 
-    /** Colours a contact name with the chosen name colour (hidden key), else the primary text colour. */
+    /** Colours a contact name with the chosen name colour, else the primary text colour. */
     public static void hContactName(TextView view) {
         view.setTextColor(getColor(CONTACT_NAME_KEY, ColorStore.getPrimaryTextColor()));
     }
 
-    /** Colours a secondary line with the chosen main text colour (hidden key), else the primary text colour. */
+    /** Colours a secondary line with the chosen main text colour, else the primary text colour. */
     public static void setMainTVColor(TextView view) {
         view.setTextColor(getColor(MAIN_TEXT_KEY, ColorStore.getPrimaryTextColor()));
     }
 
-    /** Paints the separator behind a status text in its frame with the chosen colour (hidden key); unset keeps it. */
+    /** Paints the separator behind a status text in its frame with the chosen colour; unset keeps it. */
     public static void statusViewSeparator(FrameLayout frame, TextView status) {
         int color = getColor(SEPARATOR_KEY, UNSET);
         if (color != UNSET)
@@ -120,6 +122,7 @@ public abstract class others {
         status.setBackgroundColor(0);
     }
 
+    // Keys of the name, main text and separator colours: blanks made up here, as the keys above.
     private static final String CONTACT_NAME_KEY = "";
     private static final String MAIN_TEXT_KEY = "";
     private static final String SEPARATOR_KEY = "";

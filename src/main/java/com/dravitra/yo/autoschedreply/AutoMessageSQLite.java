@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The auto-reply rules' database: one table, _id then received message, reply, repeat mode,
  * delay (ms), match mode, disabled (INTEGER), start, end, contacts and groups, as
  * AutoMessageSQLiteAdapter reads them by position. The table and column names are the hidden
- * ones AutoMessageSQLiteAdapter uses ("" at run time).
+ * ones AutoMessageSQLiteAdapter uses ("" at run time; AutoMessageSQLiteAdapter.java:94, 152 and its other
+ * queries).
  */
 public class AutoMessageSQLite extends SQLiteOpenHelper {
     static final String DATABASE_NAME = "auto_messages.db";

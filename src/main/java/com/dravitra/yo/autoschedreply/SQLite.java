@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The scheduled messages' database: one table, _id then recipients, title, text, date ("Y?M?D"),
  * time ("H?M") and type, as SQLiteAdapter reads them by position. The table and column names are
- * the hidden ones SQLiteAdapter uses ("" at run time).
+ * the hidden ones SQLiteAdapter uses ("" at run time; SQLiteAdapter.java:78, 211 and its other queries).
  */
 public class SQLite extends SQLiteOpenHelper {
     static final String DATABASE_NAME = "scheduled_messages.db";

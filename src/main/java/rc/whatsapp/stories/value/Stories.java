@@ -4,7 +4,12 @@ import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
 import com.dravitra.youbasha.others;
 
-/** Style of the home status strip, from the add-on's prefs (the pref keys and the layout name are hidden). */
+/**
+ * Style of the home status strip, from the add-on's prefs. The first commit calls these getters
+ * (StatusAdapter, StatusViewHolder) and names no layout or key: KEY is a blank this class makes up,
+ * not a hidden name. With a real row layout, a row would stop at StatusViewHolder's hidden view
+ * lookups (StatusViewHolder.java:50-51).
+ */
 public final class Stories {
     private static final String KEY = "";
 

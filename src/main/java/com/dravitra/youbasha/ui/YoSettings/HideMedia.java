@@ -17,7 +17,8 @@ import java.io.File;
  */
 public class HideMedia extends BasePreferenceActivity {
     // The host's images (media type 222) and videos (any other type); their paths are built as
-    // MediaActionRunnable builds the host's folders (hidden: utils.dbsf variants 0 and 1).
+    // MediaActionRunnable.java:116 builds its host folder, through utils.dbsf. Its hidden path is
+    // variant 2; these two (variants 0 and 1, "") are blanks this class makes up.
     private static final int[] TYPES = {222, 0};
     private static final int[] TITLES = {R.string.hide_media_images, R.string.hide_media_videos};
 

@@ -9,7 +9,7 @@ import com.dravitra.chat.yo;
 
 /** Touches on a style pack's row: kind 1 (installed) may delete it, kind 0 (locked) tells how to get it. */
 public final class StyleTouchListener implements View.OnTouchListener {
-    // Hidden name: the notice that a pack must be downloaded first.
+    // The notice that a pack must be downloaded first: a blank this class makes up.
     private static final String LOCKED_NOTICE = "";
     public final int type;
     public final UniversalStyle style;

@@ -16,7 +16,8 @@ import com.dravitra.chat.yo;
  * yo hooks read while the flag is on.
  */
 public final class specPrivacy implements View.OnClickListener {
-    // Hidden prefixes, one per choice: read receipts, played, composing, receipts, status views.
+    // Hidden prefixes, one per choice: read receipts, played, composing, receipts, status views (the ones
+    // the yo hooks read, yo.java:416 and the others). The dialog's labels and title are blanks made up here.
     private static final String[] KEYS = {"", "", "", "", ""};
 
     public final Activity activity;

@@ -15,7 +15,9 @@ import okhttp3.Response;
 
 /** The theme store: fetches the list of themes and shows it. */
 public class OnThemesActivity extends Activity {
-    // Hidden address of the themes list.
+    // Address of the themes list: a blank this class makes up (no first-commit line names it), so the
+    // request fails. With an address, the list would stop at ThemeListParser's hidden tag names
+    // (ThemeListParser.java:68-71).
     private static final String LIST_URL = "";
 
     /** Where the theme files are (the list's xml server). */
