@@ -84,7 +84,8 @@ public class YoHomeHooksTest {
 
     @Test
     public void homeHooksPaintTheHomeScreenWithTheStoredColour() {
-        // the colour settings the hooks read: their keys are hidden, so all read this one
+        // the colour settings the hooks read: the toolbar's and FAB's keys are hidden (yo.java), the bars' and
+        // title's are blanks this build's others and WaCore make up, so all read this one
         shp.prefs.edit().clear().putInt("", COLOR).commit();
         yo.homeAfter_setContentView(home);
         yo.homeAfter_onResume(home);

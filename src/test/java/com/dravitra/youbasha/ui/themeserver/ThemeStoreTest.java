@@ -172,7 +172,8 @@ public class ThemeStoreTest {
         assertEquals(List.of("/xml/Ocean", "/img/Ocean", "/img/Ocean"), asked);
         assertArrayEquals(png, Files.readAllBytes(theme.toPath()));
         assertArrayEquals(png, Files.readAllBytes(utils.getShpXML().toPath()));
-        // the wallpaper's target name is hidden: it is the data folder itself, so the copy fails before the restart
+        // the second file's target name is hidden (ThemeDownloadAsync.java:123): it is the data folder itself, so that
+        // copy fails before the restart
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

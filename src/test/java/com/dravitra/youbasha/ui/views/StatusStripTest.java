@@ -84,7 +84,7 @@ public class StatusStripTest {
         assertArrayEquals(new Object[]{null, unseen, seenA, seenB}, yo.mStatusesInfoList.toArray());
         assertEquals(4, strip.getAdapter().getItemCount());
 
-        // the row layout (Stories.storyLayout()) has a hidden name: making a row stops there
+        // the row layout (Stories.storyLayout()) is a blank this build's Stories makes up: making a row stops there
         assertThrows(Resources.NotFoundException.class, () -> {
             strip.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
