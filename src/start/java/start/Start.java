@@ -130,7 +130,15 @@ public class Start {
         });
 
         activityScreens();
-        step("user: open the presence log viewer", () -> Robolectric.buildActivity(LogViewerActivity.class).setup());
+        step("user: open the presence log viewer", () -> {
+            org.robolectric.android.controller.ActivityController<LogViewerActivity> viewer =
+                    Robolectric.buildActivity(LogViewerActivity.class, new Intent(home, LogViewerActivity.class));
+            try {
+                viewer.create();
+            } finally {
+                System.out.println("  its list: " + viewer.get().findViewById(R.id.loglist));
+            }
+        });
         step("user: open the saved recipient collections", () -> Robolectric.buildActivity(SavedCollections.class).setup());
         step("user: a new bulk message to two picked contacts, then saved as a collection", this::massSend);
         // hidden chats: the chats list's hide item, through the lock; then unhide from the hidden chats screen
@@ -473,7 +481,7 @@ public class Start {
 
     /** The host's status strip on the home screen: found, then fed the unseen and the seen statuses. */
     private void statusStrip(HomeActivity home) {
-        step("host: sets up the home status strip and feeds it one unseen and two seen contacts", () -> {
+        step("host: sets up the home status strip and feeds it one unseen and two seen contacts; a row is made from its layout", () -> {
             com.dravitra.youbasha.ui.views.IGStatusesView strip = new com.dravitra.youbasha.ui.views.IGStatusesView(home, null);
             strip.setId(yo.getID("", ""));
             home.setContentView(strip);

@@ -1,5 +1,7 @@
 package com.dravitra.chat;
 
+import com.dravitra.R;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -18,43 +20,41 @@ public abstract class freqids {
         return -1;
     }
 
-    // Presence log viewer: its layout, its list, the row layout, and the event words. The first commit
-    // calls these getters and names none of them: the blanks are made up here, not hidden. With real
-    // ids, LogViewerActivity.onCreate would go on to the log file's hidden name (LogViewerActivity.java:98-101)
-    // and LogLoadTask would keep no line at its hidden event markers (LogLoadTask.java:200).
+    // Presence log viewer: its layout, its list, the row layout, and the event words, which the first
+    // commit calls by these getters' names.
     public static int readlog() {
-        return yo.getID("", "");
+        return R.layout.readlog;
     }
 
     public static int loglist() {
-        return yo.getID("", "");
+        return R.id.loglist;
     }
 
     public static int readlogrow() {
-        return yo.getID("", "");
+        return R.layout.readlogrow;
     }
 
     public static int contactOnlineString() {
-        return yo.getID("", "");
+        return R.string.contact_online;
     }
 
     public static int contactLasSeenString() {
-        return yo.getID("", "");
+        return R.string.contact_last_seen;
     }
 
     public static int contactOfflineString() {
-        return yo.getID("", "");
+        return R.string.contact_offline;
     }
 
     public static int contactStatusString() {
-        return yo.getID("", "");
+        return R.string.contact_status;
     }
 
     public static int ppUpdatedString() {
-        return yo.getID("", "");
+        return R.string.pp_updated;
     }
 
     public static int profileNameString() {
-        return yo.getID("", "");
+        return R.string.profile_name;
     }
 }

@@ -4,13 +4,12 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.widget.ListView;
+import android.view.MenuItem;
 
 import com.dravitra.Conversation;
 import com.dravitra.R;
@@ -24,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,7 +33,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,21 +88,15 @@ public class LogViewerTest {
         }
     }
 
-    @Test
-    public void openingTheViewerStopsAtItsHiddenLayout() {
-        ActivityController<LogViewerActivity> viewer = Robolectric.buildActivity(LogViewerActivity.class);
-        Resources.NotFoundException stop = assertThrows(Resources.NotFoundException.class, viewer::create);
+    // The viewer opened as the host opens it: its layout and list are set up, then onCreate stops at
+    // the hidden size units (LogViewerActivity.java:115; the hidden file name leaves the files folder).
+    // The test then points it at a log file, so that the options' loads have lines to read.
+    private LogViewerActivity openedViewer() throws Exception {
+        ActivityController<LogViewerActivity> controller = Robolectric.buildActivity(LogViewerActivity.class);
+        RuntimeException stop = assertThrows(StringIndexOutOfBoundsException.class, controller::create);
         assertTrue(Arrays.toString(stop.getStackTrace()).contains("LogViewerActivity.onCreate"));
-        assertNull(viewer.get().listView);
-    }
-
-    // What onCreate does past its hidden layout, so that the options and the load can run.
-    private LogViewerActivity viewerPastItsLayout() throws Exception {
-        LogViewerActivity viewer = Robolectric.buildActivity(LogViewerActivity.class).get();
-        viewer.listView = new ListView(viewer);
-        viewer.displayLines = new java.util.ArrayList();
-        viewer.rawLines = new java.util.ArrayList();
-        viewer.resolveNames = true;
+        LogViewerActivity viewer = controller.get();
+        assertEquals(app.getFilesDir(), viewer.logFile);
         viewer.logFile = new File(app.getFilesDir(), "presence.log");
         Files.write(viewer.logFile.toPath(), Arrays.asList(
                 "2026-12-16 08:00:00 presence 4915112345678@s.net available",
@@ -112,9 +105,17 @@ public class LogViewerTest {
     }
 
     @Test
+    public void openingTheViewerSetsUpItsListThenStopsAtTheHiddenSizeUnits() throws Exception {
+        LogViewerActivity viewer = openedViewer();
+        assertSame(viewer.findViewById(R.id.loglist), viewer.listView);
+    }
+
+    @Test
     public void anOptionSetsItsFlagAndReloadsTheLogInTheBackground() throws Exception {
-        LogViewerActivity viewer = viewerPastItsLayout();
-        RoboMenuItem hideOnline = new RoboMenuItem(R.id.logshowmissed);
+        LogViewerActivity viewer = openedViewer();
+        RoboMenu menu = new RoboMenu(viewer);
+        assertTrue(viewer.onCreateOptionsMenu(menu));
+        MenuItem hideOnline = menu.findItem(R.id.logshowmissed);
         assertTrue(viewer.onOptionsItemSelected(hideOnline));
         assertTrue(viewer.hideOnlineEvents);
         assertTrue(viewer.progressDialog.isShowing());
@@ -136,14 +137,16 @@ public class LogViewerTest {
     @Test
     public void aTapOpensTheChatOfTheLineAndALongTapShowsTheLine() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        LogViewerActivity viewer = viewerPastItsLayout();
-        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.options_refresh)));
+        LogViewerActivity viewer = openedViewer();
+        RoboMenu menu = new RoboMenu(viewer);
+        viewer.onCreateOptionsMenu(menu);
+        assertTrue(viewer.onOptionsItemSelected(menu.findItem(R.id.options_refresh)));
         viewer.loadTask.get();
         shadowOf(Looper.getMainLooper()).idle();
         String line = "2026-12-16 08:00:00 presence 4915112345678@s.net available";
         viewer.rawLines.add(line); // a line the load kept
 
-        viewer.listView.getOnItemClickListener().onItemClick(viewer.listView, null, 0, 0);
+        assertTrue(viewer.listView.performItemClick(null, 0, 0));
         Intent chat = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Conversation.class.getName(), chat.getComponent().getClassName());
         // the number is cut out of the line by hidden separators (""): its first character

@@ -1,7 +1,6 @@
 package com.dravitra.youbasha.ui.views;
 
 import android.app.Application;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -53,7 +52,7 @@ public class StatusStripTest {
     }
 
     @Test
-    public void hostFeedsTheStripOneRowPerContactUpToTheHiddenRowLayout() {
+    public void hostFeedsTheStripOneRowPerContactUpToTheRowsHiddenDivider() {
         Application app = RuntimeEnvironment.getApplication();
         yo.setWALocaleManager(new LocaleManager(app));
         try {
@@ -84,11 +83,13 @@ public class StatusStripTest {
         assertArrayEquals(new Object[]{null, unseen, seenA, seenB}, yo.mStatusesInfoList.toArray());
         assertEquals(4, strip.getAdapter().getItemCount());
 
-        // the row layout (Stories.storyLayout()) is a blank this build's Stories makes up: making a row stops there
-        assertThrows(Resources.NotFoundException.class, () -> {
+        // a row inflates its layout, then stops at the divider's hidden lookup (StatusViewHolder.java:50-51)
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> {
             strip.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
             strip.layout(0, 0, 400, 100);
         });
+        assertEquals("<init>", stop.getStackTrace()[0].getMethodName());
+        assertEquals(StatusViewHolder.class.getName(), stop.getStackTrace()[0].getClassName());
     }
 }
