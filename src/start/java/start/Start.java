@@ -592,6 +592,23 @@ public class Start {
             System.out.println("  options items: " + options.size() + "; action items: " + actions.size() + "; started "
                     + chooser.getAction() + " sharing " + ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(""));
         });
+        step("host: yo.SetwaSettingsDB(its chat settings, " + chat.jid.getRawString() + " muted for an hour); the chat menu's runnable"
+                + " (MenuActionRunnable kind 1, which after_onCreateOptionsMenu runs and whose stop it swallows)", () -> {
+            yo.SetwaSettingsDB(new android.database.sqlite.SQLiteOpenHelper(app, null, null, 1) {
+                @Override
+                public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                    db.execSQL("CREATE TABLE " + dep.SETTINGS_TABLE + " (" + dep.JID_COLUMN + " TEXT PRIMARY KEY, " + dep.MUTE_END_COLUMN + " INTEGER)");
+                    db.execSQL("INSERT INTO " + dep.SETTINGS_TABLE + " VALUES (?, ?)",
+                            new Object[]{chat.jid.getRawString(), System.currentTimeMillis() + 3600_000L});
+                }
+
+                @Override
+                public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            });
+            System.out.println("  muted: " + yo.isNotificationMuted(chat.jid.getRawString()) + "; 333@chat: " + yo.isNotificationMuted("333@chat"));
+            new com.dravitra.chat.MenuActionRunnable(new PopupMenu(chat, new View(chat)).getMenu(), 1).run();
+        });
         step("chat: Conversation.showCopyDialog(), copy tapped", () -> {
             Conversation.showCopyDialog();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -15,6 +15,7 @@ import com.dravitra.ProfileInfoActivity;
 import com.dravitra.R;
 import com.dravitra.chat.ColorStore;
 import com.dravitra.chat.ProcessExit;
+import com.dravitra.chat.dep;
 import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
 
@@ -102,6 +103,8 @@ public class ViewsTest {
                 .putString("self_display_name", "+44 20 0000").commit();
         assertEquals("Ada", inflate(R.id.my_name).getText().toString());
         assertEquals("+44 20 0000", inflate(R.id.my_number).getText().toString());
+        dep.init(); // the add-on's own number is the one the number view shows
+        assertEquals("+44 20 0000", dep.myNum);
         // the status key is hidden, so the default shows
         assertEquals("-open 'Settings' page'-", inflate(R.id.my_status).getText().toString());
         DialName plain = new DialName(screen);

@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Bridge from the add-on to the host app: jids, contacts, chat intents, receipts.
- * Hidden strings (pref keys, extras keys, host table and column names) are "".
+ * The receipt ids' suffix is hidden, "" (yo.java:267 stores them under it); the other keys are plain.
  * Stood in: the host's job queue, update and click handlers and executor tasks are host calls
  * whose host API is not in this build; enqueue, handleUpdate, handleClick, runWithExecutor and
  * processResult (request 1283's result)
@@ -31,11 +31,17 @@ public abstract class dep {
     public static String myNum;
     public static int sentTitleColor;
     public static int receivedTitleColor;
+    // The host's chat settings table: a chat's jid and the time its mute ends (ms).
+    public static final String SETTINGS_TABLE = "settings";
+    public static final String JID_COLUMN = "jid";
+    public static final String MUTE_END_COLUMN = "mute_end";
+    public static final String DELETED_MSGS_PREFIX = "deleted_msgs_";
 
     public static void init() {
-        myNum = shp.readString(shp.stockPrefsLight, "", "");
-        sentTitleColor = others.getColor("", ColorStore.getDefaultTextColor());
-        receivedTitleColor = others.getColor("", ColorStore.getDefaultTextColor());
+        // the own number, where the host keeps it (as DialName reads it)
+        myNum = shp.readString(shp.stockPrefsLight, "self_display_name", "");
+        sentTitleColor = others.getColor("sent_title_color", ColorStore.getDefaultTextColor());
+        receivedTitleColor = others.getColor("received_title_color", ColorStore.getDefaultTextColor());
     }
 
     public static ChatRef gen_b(String raw) {
@@ -79,8 +85,8 @@ public abstract class dep {
 
     // Mute state of a chat, from the host's settings database (set by yo.SetwaSettingsDB).
     public static boolean isContactMuted(Jid jid) {
-        try (Cursor cursor = yo.GetwaSettingsDB().getReadableDatabase().query("", new String[]{""}, "",
-                new String[]{jid.getRawString()}, null, null, null)) {
+        try (Cursor cursor = yo.GetwaSettingsDB().getReadableDatabase().query(SETTINGS_TABLE, new String[]{MUTE_END_COLUMN},
+                JID_COLUMN + " = ?", new String[]{jid.getRawString()}, null, null, null)) {
             return cursor.moveToFirst() && cursor.getLong(0) > System.currentTimeMillis();
         } catch (Exception ignored) {
             return false;
@@ -98,9 +104,10 @@ public abstract class dep {
         return ids == null ? null : utils.StringToStringArray(ids);
     }
 
-    // Ids of the chat's messages deleted by their sender, kept in the private prefs.
+    // Ids of the chat's messages deleted by their sender, kept in the private prefs under the prefix + jid
+    // (the bare jid is the chat's own privacy flag).
     public static String[] getDeletedMsgs(String jid) {
-        String ids = shp.getStringPriv("" + jid, null);
+        String ids = shp.getStringPriv(DELETED_MSGS_PREFIX + jid, null);
         return ids == null ? null : utils.StringToStringArray(ids);
     }
 

@@ -215,6 +215,42 @@ public class ConversationHooksTest {
     }
 
     @Test
+    public void aMutedChatCountsAsMutedAndGetsTheMenusMutedItem() {
+        yo.SetwaSettingsDB(new android.database.sqlite.SQLiteOpenHelper(app, null, null, 1) {
+            @Override
+            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE settings (jid TEXT, mute_end INTEGER)");
+                db.execSQL("INSERT INTO settings VALUES (?, ?)", new Object[]{JID, System.currentTimeMillis() + 60_000});
+            }
+
+            @Override
+            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        });
+        try {
+            start();
+            assertTrue(yo.isNotificationMuted(JID));
+            assertFalse(yo.isNotificationMuted("333@chat"));
+            new MenuActionRunnable(new PopupMenu(chat, new TextView(chat)).getMenu(), 1).run();
+            fail("the muted item's title is hidden");
+        } catch (android.content.res.Resources.NotFoundException hiddenTitle) {
+            // MenuActionRunnable.java:110, in the muted branch
+        } finally {
+            yo.SetwaSettingsDB(null);
+        }
+    }
+
+    @Test
+    public void theDeletedMessagesListSurvivesTheChatsPrivacyFlag() {
+        shp.setStringPriv(dep.DELETED_MSGS_PREFIX + JID, "[M1, M2]");
+        com.dravitra.youbasha.ui.activity.specPrivacy.onFirstDialogClick(new com.dravitra.youbasha.ui.activity.specPrivacy(chat, JID));
+        start();
+        Conversation.setChatInfo(chat); // the chat-info screen leaves JID as the current jid
+        Conversation.loadDeletedMessages();
+        assertEquals(new java.util.HashSet<>(Arrays.asList("M1", "M2")), Conversation.getDeletedMsgList());
+    }
+
+    @Test
     public void notificationTextIsBlankForLockedOrHiddenChats() {
         LockUtils.changeLockForJID("111@chat", LockUtils.TYPE_PIN);
         assertEquals("", Conversation.pNotifi(message("111@chat", false), (CharSequence) "hi"));

@@ -121,7 +121,7 @@ public class SettingsScreensTest {
         ViewGroup rows = universal.findViewById(com.dravitra.R.id.universal_rows);
         Class<?>[] opened = {UniversalColors.class, UniversalStyle.class, HideMedia.class, UniversalSettings.class, BackupRestore.class};
         // rows shown by the screens with a list of their own (style and general stop at their hidden layouts)
-        int[] controls = {9, -1, 2, -1, 1};
+        int[] controls = {11, -1, 2, -1, 1};
         for (int i = 0; i < opened.length; i++) {
             rows.getChildAt(i).performClick();
             Intent intent = shadowOf(universal).getNextStartedActivity();
