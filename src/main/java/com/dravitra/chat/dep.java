@@ -35,6 +35,7 @@ public abstract class dep {
     public static final String SETTINGS_TABLE = "settings";
     public static final String JID_COLUMN = "jid";
     public static final String MUTE_END_COLUMN = "mute_end";
+    // The private prefs key of a chat's deleted message ids is this prefix + jid.
     public static final String DELETED_MSGS_PREFIX = "deleted_msgs_";
 
     public static void init() {
