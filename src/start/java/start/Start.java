@@ -129,6 +129,27 @@ public class Start {
             }
         });
 
+        step("colours screen: the user sets the status bar colour #FF336699 on its row; home: yo.homeAfter_setContentView(home)", () -> {
+            com.dravitra.youbasha.ui.YoSettings.UniversalColors colors = Robolectric
+                    .buildActivity(com.dravitra.youbasha.ui.YoSettings.UniversalColors.class).setup().get();
+            com.dravitra.chat.ColorPref.applyColor((com.dravitra.chat.ColorPref) colors.findPreference("status_bar_color"), 0xFF336699);
+            yo.homeAfter_setContentView(home);
+            System.out.println("  status bar " + hex(home.getWindow().getStatusBarColor()) + "; navigation bar "
+                    + hex(home.getWindow().getNavigationBarColor()) + "; toolbar "
+                    + hex(((android.graphics.drawable.ColorDrawable) toolbar.getBackground()).getColor()));
+        });
+        step("settings: #FFAA2200 stored under the toolbar's hidden key ''; home: yo.homeAfter_setContentView(home)", () -> {
+            home.getWindow().setStatusBarColor(statusBar);
+            com.dravitra.chat.shp.prefs.edit().remove("status_bar_color").putInt("", 0xFFAA2200).commit();
+            yo.homeAfter_setContentView(home);
+            android.text.style.ForegroundColorSpan[] spans = ((android.text.Spanned) home.getTitle())
+                    .getSpans(0, 1, android.text.style.ForegroundColorSpan.class);
+            System.out.println("  status bar " + hex(home.getWindow().getStatusBarColor()) + "; navigation bar "
+                    + hex(home.getWindow().getNavigationBarColor()) + "; title " + hex(spans[spans.length - 1].getForegroundColor())
+                    + " (text colour " + hex(com.dravitra.chat.ColorStore.getPrimaryTextColor()) + "); toolbar "
+                    + hex(((android.graphics.drawable.ColorDrawable) toolbar.getBackground()).getColor()));
+            com.dravitra.chat.shp.prefs.edit().remove("").commit();
+        });
         activityScreens();
         step("user: open the presence log viewer", () -> Robolectric.buildActivity(LogViewerActivity.class).setup());
         step("user: open the saved recipient collections", () -> Robolectric.buildActivity(SavedCollections.class).setup());
@@ -175,6 +196,16 @@ public class Start {
                     .getAllNotifications().get(0);
             System.out.println("  notification '" + posted.extras.getString(android.app.Notification.EXTRA_TITLE)
                     + "', icon " + app.getResources().getResourceEntryName(posted.getSmallIcon().getResId()));
+        });
+        step("host: yo.yoHideReceipt(a message of 333@chat, 'read') after the hidden chat's notification", () -> {
+            X.Message message = new X.Message();
+            X.MessageKeyHolder key = new X.MessageKeyHolder();
+            key.chatJid = new ChatRef("333@chat");
+            message.key = key;
+            String kind = com.dravitra.chat.WaCore.GetType(message);
+            System.out.println("  kind suffix (WaCore.GetType; every jid holds the hidden group markers) '" + kind + "', its setting "
+                    + com.dravitra.chat.shp.getBooleanPriv(kind) + "; receipt '" + yo.yoHideReceipt(message, "read")
+                    + "' (ghost mode, whose hidden key the flag shares: " + yo.fmGhostMode() + ")");
         });
         HiddenConversationsActivity hiddenScreen = Robolectric.buildActivity(HiddenConversationsActivity.class).setup().get();
         ConversationsFragment hiddenList = new ConversationsFragment();
@@ -693,7 +724,7 @@ public class Start {
             com.dravitra.youbasha.ui.YoSettings.ConvoEntry screen = Robolectric.buildActivity(
                     com.dravitra.youbasha.ui.YoSettings.ConvoEntry.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            app.getSharedPreferences("yo_settings", 0).edit().putInt("", 0xFF336699).commit();
+            app.getSharedPreferences("yo_settings", 0).edit().putInt("main_background_color", 0xFF336699).commit();
             System.out.println("  preview background " + hex(((android.graphics.drawable.ColorDrawable)
                     screen.getListView().getBackground()).getColor()));
         });

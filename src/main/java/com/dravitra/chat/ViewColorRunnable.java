@@ -23,7 +23,7 @@ public final class ViewColorRunnable implements Runnable {
                 break;
             default:
                 // page description
-                int color = others.getColor("", -11);
+                int color = others.getColor("page_description_color", -11);
                 if (color != -11) {
                     view.setBackgroundColor(color);
                 }

@@ -29,9 +29,8 @@ import java.util.Locale;
 
 /**
  * Base of yo: version numbers and the host-facing steps yo builds on.
- * Its own blanks ("": GetType's suffixes, formatTitle's colour key, versionLabel, the host table and
- * columns of GetGroupMsgsCount) are made up here, not hidden: no first-commit line names them. The
- * auto-reply's blanks below meet values that AutoMsg hides.
+ * Its own blanks ("": versionLabel, the host table and columns of GetGroupMsgsCount) are made up here,
+ * not hidden: no first-commit line names them. The auto-reply's blanks below meet values that AutoMsg hides.
  * The auto-reply step answers incoming messages with the rules AutoMsg saves through
  * AutoMessageSQLiteAdapter. setup's body is empty: nothing in the first commit says what it sets up.
  */
@@ -115,12 +114,12 @@ public abstract class WaCore {
     // Pref-key suffix for the kind of chat the message belongs to.
     public static String GetType(Object msg) {
         String jid = dep.getJID_t(((MessageKeyHolder) ((Message) msg).key).chatJid);
-        return yo.isGroupJid(jid) ? "" : "";
+        return yo.isGroupJid(jid) ? "_group" : "_contact";
     }
 
     public static CharSequence formatTitle(CharSequence title) {
         SpannableString span = new SpannableString(title);
-        span.setSpan(new ForegroundColorSpan(others.getColor("", ColorStore.getPrimaryTextColor())),
+        span.setSpan(new ForegroundColorSpan(others.getColor("home_title_color", ColorStore.getPrimaryTextColor())),
                 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }

@@ -19,14 +19,13 @@ public abstract class others {
     // Value of a colour pref that was never set.
     private static final int UNSET = -11;
 
-    // Pref keys of the main background, menu icons, status bar and navigation bar, and the file name of
-    // the home background: blanks this class makes up (the first commit calls MainBKC, menuItemColor,
-    // setStatusNavBar and homeBK_path and names none of them), so homeBK_path is the data folder itself.
-    private static final String MAIN_BK_KEY = "";
-    private static final String MENU_ICON_KEY = "";
-    private static final String STATUS_BAR_KEY = "";
-    private static final String NAV_BAR_KEY = "";
-    private static final String HOME_BK_NAME = "";
+    // Pref keys of the main background, menu icons, status bar and navigation bar (each a row of the
+    // colours screen), and the file name of the home background in the data folder.
+    private static final String MAIN_BK_KEY = "main_background_color";
+    private static final String MENU_ICON_KEY = "menu_icon_color";
+    private static final String STATUS_BAR_KEY = "status_bar_color";
+    private static final String NAV_BAR_KEY = "navigation_bar_color";
+    private static final String HOME_BK_NAME = "home_wallpaper";
 
     /** Path of the home background image. */
     public static String homeBK_path;
@@ -94,9 +93,9 @@ public abstract class others {
         return drawable;
     }
 
-    /** Background colour of the home unread counters; {@code def} when none is chosen (its pref key is a blank made up here). */
+    /** Background colour of the home unread counters; {@code def} when none is chosen. */
     public static int getHomeCounterBKColor(int def) {
-        return getColor("", def);
+        return getColor("home_counter_color", def);
     }
 
     /** The colour stored under {@code key}, 0 when none is stored. */
@@ -109,9 +108,9 @@ public abstract class others {
         view.setTextColor(getColor(CONTACT_NAME_KEY, ColorStore.getPrimaryTextColor()));
     }
 
-    /** Colours a secondary line with the chosen main text colour, else the primary text colour. */
+    /** Colours a secondary line with the main text colour ({@code yo.mainTextColor()}). */
     public static void setMainTVColor(TextView view) {
-        view.setTextColor(getColor(MAIN_TEXT_KEY, ColorStore.getPrimaryTextColor()));
+        view.setTextColor(yo.mainTextColor());
     }
 
     /** Paints the separator behind a status text in its frame with the chosen colour; unset keeps it. */
@@ -122,8 +121,7 @@ public abstract class others {
         status.setBackgroundColor(0);
     }
 
-    // Keys of the name, main text and separator colours: blanks made up here, as the keys above.
-    private static final String CONTACT_NAME_KEY = "";
-    private static final String MAIN_TEXT_KEY = "";
-    private static final String SEPARATOR_KEY = "";
+    // Keys of the name and separator colours, rows of the colours screen as the keys above.
+    private static final String CONTACT_NAME_KEY = "contact_name_color";
+    private static final String SEPARATOR_KEY = "status_separator_color";
 }

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.dravitra.youbasha.ui.YoSettings.UniversalColors;
 import com.dravitra.youbasha.ui.activity.CallsPrivacy;
 import com.dravitra.youbasha.ui.lockV2.LockUtils;
 import com.dravitra.youbasha.ui.lockV2.locktypes.Pin;
@@ -256,6 +258,21 @@ public class ConversationHooksTest {
         assertEquals(0, row.getChildCount());
         assertEquals(12, Conversation.getBubbleMargin(row, 12));
         assertEquals(40, Conversation.getBubbleWidth(row, 40));
+    }
+
+    @Test
+    public void thePageDescriptionTakesTheColourOfItsRowAndNotTheHiddenColoursKey() {
+        TextView page = new TextView(chat);
+        ((ViewGroup) chat.findViewById(android.R.id.content)).addView(page);
+        shp.prefs.edit().putInt("", 0xFF112233).commit(); // the one key of the colours that yo.java hides
+        Conversation.pageDescColor(page);
+        idle(0);
+        assertNull(page.getBackground());
+        UniversalColors colors = Robolectric.buildActivity(UniversalColors.class).setup().get();
+        ColorPref.applyColor((ColorPref) colors.findPreference("page_description_color"), 0xFF336699);
+        Conversation.pageDescColor(page);
+        idle(0);
+        assertEquals(0xFF336699, ((ColorDrawable) page.getBackground()).getColor());
     }
 
     @Test

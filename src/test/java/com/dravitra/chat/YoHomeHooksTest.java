@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dravitra.HomeActivity;
 import com.dravitra.R;
+import com.dravitra.youbasha.ui.YoSettings.UniversalColors;
 
 import X.LocaleManager;
 
@@ -83,16 +84,15 @@ public class YoHomeHooksTest {
     }
 
     @Test
-    public void homeHooksPaintTheHomeScreenWithTheStoredColour() {
-        // the colour settings the hooks read: the toolbar's and FAB's keys are hidden (yo.java), the bars' and
-        // title's are blanks this build's others and WaCore make up, so all read this one
+    public void aColourUnderTheToolbarsHiddenKeyPaintsTheToolbarAndFabAlone() {
+        // the toolbar's and FAB's keys are hidden (yo.java); the bars and the title have keys of their own
+        int statusBar = home.getWindow().getStatusBarColor();
         shp.prefs.edit().clear().putInt("", COLOR).commit();
         yo.homeAfter_setContentView(home);
         yo.homeAfter_onResume(home);
-        assertEquals(COLOR, home.getWindow().getStatusBarColor());
-        assertEquals(COLOR, home.getWindow().getNavigationBarColor());
+        assertEquals(statusBar, home.getWindow().getStatusBarColor());
         ForegroundColorSpan[] spans = ((Spanned) home.getTitle()).getSpans(0, 5, ForegroundColorSpan.class);
-        assertEquals(COLOR, spans[0].getForegroundColor());
+        assertEquals(ColorStore.getPrimaryTextColor(), spans[0].getForegroundColor());
         assertEquals(COLOR, ((ColorDrawable) toolbar.getBackground()).getColor());
         assertEquals(new PorterDuffColorFilter(COLOR, PorterDuff.Mode.SRC_ATOP),
                 home.findViewById(R.id.fab).getBackground().getColorFilter());
@@ -100,7 +100,19 @@ public class YoHomeHooksTest {
     }
 
     @Test
+    public void aStatusBarColourSetOnTheColoursScreenPaintsTheBarAndLeavesTheToolbar() {
+        int navBar = home.getWindow().getNavigationBarColor();
+        UniversalColors colors = Robolectric.buildActivity(UniversalColors.class).setup().get();
+        ColorPref.applyColor((ColorPref) colors.findPreference("status_bar_color"), COLOR); // the picker's result
+        yo.homeAfter_setContentView(home);
+        assertEquals(COLOR, home.getWindow().getStatusBarColor());
+        assertEquals(navBar, home.getWindow().getNavigationBarColor());
+        assertEquals(ColorStore.getDefaultHomeToolbarColor(), ((ColorDrawable) toolbar.getBackground()).getColor());
+    }
+
+    @Test
     public void h1TakesTheHomeTitleAndATapOffersTheLockTypes() {
+        yo.homeAfter_setContentView(home); // the host's call before H1, which sets yo.Homeac
         yo.H1(toolbar, home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertSame(title, yo.homeActionbarTitle);

@@ -122,7 +122,7 @@ public class MassMessengerTest {
 
     @Test
     public void theOtherKindsTintACounterShowADialogShowATranslationAndRefreshTheNavigation() {
-        app.getSharedPreferences("yo_settings", 0).edit().putInt("", 0xFF123456).commit(); // the counter colour's key is made up ""
+        app.getSharedPreferences("yo_settings", 0).edit().putInt("home_counter_color", 0xFF123456).commit();
         TextView counter = new TextView(app);
         counter.setBackground(new ColorDrawable(0xFFFFFFFF));
         new UiTaskRunner(counter, 1).run();

@@ -121,7 +121,7 @@ public class SettingsScreensTest {
         ViewGroup rows = universal.findViewById(com.dravitra.R.id.universal_rows);
         Class<?>[] opened = {UniversalColors.class, UniversalStyle.class, HideMedia.class, UniversalSettings.class, BackupRestore.class};
         // rows shown by the screens with a list of their own (style and general stop at their hidden layouts)
-        int[] controls = {9, -1, 2, -1, 1};
+        int[] controls = {18, -1, 2, -1, 1};
         for (int i = 0; i < opened.length; i++) {
             rows.getChildAt(i).performClick();
             Intent intent = shadowOf(universal).getNextStartedActivity();
@@ -167,15 +167,14 @@ public class SettingsScreensTest {
 
     @Test
     public void previewIsPaintedAfterStartAndOnEachChange() {
-        // the main background's key is hidden (""): the stored colour is that of the one key
-        prefs.edit().putInt("", 0xFF102030).commit();
+        prefs.edit().putInt("main_background_color", 0xFF102030).commit();
         ConvoEntry screen = Robolectric.buildActivity(ConvoEntry.class).setup().get();
         ListView preview = screen.getListView();
         assertNull(preview.getBackground());
         idle(300);
         assertEquals(0xFF102030, ((ColorDrawable) preview.getBackground()).getColor());
 
-        prefs.edit().putInt("", 0xFF405060).commit();
+        prefs.edit().putInt("main_background_color", 0xFF405060).commit();
         assertEquals(0xFF405060, ((ColorDrawable) preview.getBackground()).getColor());
     }
 
