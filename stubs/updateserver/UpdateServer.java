@@ -1,6 +1,7 @@
-// Stand-in for the add-on's update server (the maker's, which can't be had): on this machine
-// only (loopback, a free port), it answers each request with the newest-build reply as the given
-// file holds it then, and with 404 while there is no such file. It computes nothing.
+// Stand-in for the add-on's update server and theme store's list server (the maker's, which can't
+// be had): on this machine only (loopback, a free port), it answers each request with the reply
+// (the newest build, or the themes list) as the given file holds it then, and with 404 while there
+// is no such file. It computes nothing.
 package updateserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -31,7 +32,7 @@ public final class UpdateServer {
         server.start();
     }
 
-    /** The address to put in the add-on's update address setting. */
+    /** The address to put in the add-on's update or themes list address setting. */
     public String address() {
         return "http://" + LOOPBACK + ":" + server.getAddress().getPort() + "/";
     }

@@ -325,10 +325,20 @@ public class Start {
     /** The colour picker and the theme store, as the user starts them. */
     private void youbashaRest(HomeActivity home) {
         step("settings: the user taps a colour pref", () -> new com.dravitra.chat.ColorPref(home, null).onClick());
-        step("user: opens the theme store", () -> {
-            Activity store = Robolectric.buildActivity(com.dravitra.youbasha.ui.themeserver.OnThemesActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            System.out.println("  themes listed: " + ((android.widget.ListView) ((ViewGroup) store.findViewById(android.R.id.content)).getChildAt(0)).getCount());
+        step("user: opens the theme store; the server stand-in serves themes.xml, the setting 'themes_url' points at it", () -> {
+            File list = write(new File(app.getCacheDir(), "themes.xml"), "<themes><theme><name>Ocean</name><author>Ann</author></theme></themes>");
+            try {
+                updateserver.UpdateServer server = new updateserver.UpdateServer(list);
+                com.dravitra.chat.shp.putString("themes_url", server.address());
+                Activity store = Robolectric.buildActivity(com.dravitra.youbasha.ui.themeserver.OnThemesActivity.class).setup().get();
+                Thread.sleep(500);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                server.stop();
+                System.out.println("  requests to the server: " + server.requests.get() + "; themes listed: "
+                        + ((android.widget.ListView) ((ViewGroup) store.findViewById(android.R.id.content)).getChildAt(0)).getCount());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         });
     }
 

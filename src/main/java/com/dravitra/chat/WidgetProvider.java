@@ -8,17 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.dravitra.R;
 import com.dravitra.youbasha.others;
 
 /**
  * Home-screen widget of the add-on: a header in the chosen colour that opens the app.
- * Hidden: the widget layout, the header view and the header colour key.
+ * Its layout is {@code yo_widget} (res/xml/yo_widget_info.xml, the manifest's provider info).
  */
 public class WidgetProvider extends AppWidgetProvider {
-    private static final String LAYOUT = "";
-    private static final String LAYOUT_TYPE = "";
-    private static final String HEADER_ID = "";
-    private static final String ID_TYPE = "";
+    // The header colour's key: hidden where the widget settings' preview reads it (YoWAWidget.java:53).
     private static final String HEADER_COLOR_KEY = "";
 
     // Asks every placed widget to redraw with the current settings.
@@ -32,8 +30,8 @@ public class WidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
-        int header = yo.getID(HEADER_ID, ID_TYPE);
-        RemoteViews views = new RemoteViews(context.getPackageName(), yo.getID(LAYOUT, LAYOUT_TYPE));
+        int header = R.id.widget_header;
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.yo_widget);
         views.setInt(header, "setBackgroundColor", others.getColor(HEADER_COLOR_KEY, ColorStore.getPrimaryColor()));
         views.setOnClickPendingIntent(header, PendingIntent.getActivity(context, 0,
                 new Intent(context, yo.getLaunchClass()), PendingIntent.FLAG_IMMUTABLE));

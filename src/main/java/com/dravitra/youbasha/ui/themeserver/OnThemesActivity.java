@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.dravitra.chat.shp;
 import com.dravitra.youbasha.app;
 
 import java.util.ArrayList;
@@ -15,10 +16,8 @@ import okhttp3.Response;
 
 /** The theme store: fetches the list of themes and shows it. */
 public class OnThemesActivity extends Activity {
-    // Address of the themes list: a blank this class makes up (no first-commit line names it), so the
-    // request fails. With an address, the list would stop at ThemeListParser's hidden tag names
-    // (ThemeListParser.java:68-71).
-    private static final String LIST_URL = "";
+    /** Settings key of the themes list's address, as the update check's {@code update_url}; none is built in. */
+    static final String LIST_URL_KEY = "themes_url";
 
     /** Where the theme files are (the list's xml server). */
     static String downloadServer;
@@ -63,7 +62,7 @@ public class OnThemesActivity extends Activity {
         protected ArrayList<ThemeItem> doInBackground(Void... voids) {
             try {
                 OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new app.AddHeaderInterceptor()).build();
-                try (Response response = client.newCall(new Request.Builder().url(LIST_URL).build()).execute()) {
+                try (Response response = client.newCall(new Request.Builder().url(shp.getPrefString(LIST_URL_KEY)).build()).execute()) {
                     ThemeListParser parser = new ThemeListParser(response.body().string());
                     parser.parseXml();
                     return parser.getThemes();

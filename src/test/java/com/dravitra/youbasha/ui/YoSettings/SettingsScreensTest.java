@@ -3,14 +3,17 @@ package com.dravitra.youbasha.ui.YoSettings;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,10 +211,24 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void widgetSettingsRefreshThePlacedWidgets() {
+    public void widgetSettingsRefreshThePlacedWidgetInTheHeaderColour() throws Exception {
+        // the receiver's provider info gives the widget its layout
+        Bundle meta = app.getPackageManager().getReceiverInfo(new ComponentName(app, WidgetProvider.class),
+                PackageManager.GET_META_DATA).metaData;
+        XmlResourceParser info = app.getResources().getXml(meta.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+        while (info.next() != XmlResourceParser.START_TAG) {
+            // to the provider's tag
+        }
+        int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(WidgetProvider.class, layout);
+
+        // the header colour's key is hidden (YoWAWidget.java:53): ""
+        prefs.edit().putInt("", 0xFF336699).commit();
         WidgetProvider.updateYoWAWidget(yo.getCtx());
-        assertEquals(WidgetProvider.class.getName(),
-                shadowOf(app).getBroadcastIntents().get(0).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        View header = widgets.getViewFor(widget).findViewById(com.dravitra.R.id.widget_header);
+        assertEquals(0xFF336699, ((ColorDrawable) header.getBackground()).getColor());
     }
 
     @Test

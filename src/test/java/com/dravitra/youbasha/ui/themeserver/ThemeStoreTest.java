@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dravitra.chat.ProcessExit;
+import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
 import com.dravitra.youbasha.task.utils;
 import com.dravitra.youbasha.ui.YoSettings.Themes;
@@ -17,6 +18,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import X.LocaleManager;
+import updateserver.UpdateServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,18 +101,21 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void storeListStopsAtItsHiddenAddressAndHiddenTags() throws Exception {
+    public void storeAsksTheSetAddressThenStopsAtTheHiddenTags() throws Exception {
+        File list = new File(app.getCacheDir(), "themes.xml");
+        Files.write(list.toPath(), ("<themes><conf a=\"" + base() + "/xml/\" b=\"" + base() + "/img/\" c=\"" + base()
+                + "/shots/\"/><theme><name>Ocean</name><author>Ann</author></theme></themes>").getBytes());
+        UpdateServer listServer = new UpdateServer(list);
+        shp.putString(OnThemesActivity.LIST_URL_KEY, listServer.address());
+        OnThemesActivity.downloadServer = null;
         OnThemesActivity store = Robolectric.buildActivity(OnThemesActivity.class).setup().get();
+        waitFor(() -> listServer.requests.get() > 0);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        listServer.stop();
+        assertEquals(1, listServer.requests.get());
+        // the list's conf and item tags are hidden (""), so nothing is read from it
         assertEquals(0, store.adapter.getCount());
-
-        // a list as the store serves it: its conf and item tags are hidden (""), so nothing is read from it
-        OnThemesActivity.downloadServer = null;
-        ThemeListParser parser = new ThemeListParser("<themes><conf a=\"" + base() + "/xml/\" b=\"" + base()
-                + "/img/\" c=\"" + base() + "/shots/\"/><theme><name>Ocean</name><author>Ann</author></theme></themes>");
-        parser.parseXml();
-        assertEquals(0, parser.getThemes().size());
         assertNull(OnThemesActivity.downloadServer);
     }
 
