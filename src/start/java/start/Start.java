@@ -340,6 +340,29 @@ public class Start {
                 throw new RuntimeException(e);
             }
         });
+        step("home screen: the user places the widget from its provider info; the widget header colour (hidden key '') "
+                + "set, the widget settings refresh it (WidgetProvider.updateYoWAWidget)", () -> {
+            try {
+                android.os.Bundle meta = app.getPackageManager().getReceiverInfo(new android.content.ComponentName(app,
+                        com.dravitra.chat.WidgetProvider.class), android.content.pm.PackageManager.GET_META_DATA).metaData;
+                android.content.res.XmlResourceParser info = app.getResources().getXml(
+                        meta.getInt(android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+                while (info.next() != android.content.res.XmlResourceParser.START_TAG) {
+                    // to the provider's tag
+                }
+                int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+                org.robolectric.shadows.ShadowAppWidgetManager widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app));
+                int widget = widgets.createWidget(com.dravitra.chat.WidgetProvider.class, layout);
+                app.getSharedPreferences("yo_settings", 0).edit().putInt("", 0xFF008080).commit();
+                com.dravitra.chat.WidgetProvider.updateYoWAWidget(app);
+                shadowOf(Looper.getMainLooper()).idle();
+                TextView header = widgets.getViewFor(widget).findViewById(R.id.widget_header);
+                System.out.println("  layout " + app.getResources().getResourceEntryName(layout) + "; header '" + header.getText()
+                        + "' painted " + hex(((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor()));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     /** The rest of com.dravitra.chat: history, media preview, backup, call chooser, dialogs, zoom, badges, tables. */
@@ -529,14 +552,30 @@ public class Start {
             sw.setOnCheckedChangeListener(new PrivacyToggleListener(privacy, 3));
             sw.setChecked(true);
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            printChoices(dialog);
             shadowOf(dialog).clickOnItem(0);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("  chat's own privacy on (yo.wantsSpecific): " + yo.wantsSpecific());
         });
+        step("chat info (15550003333): the chat's own media auto-download switched on, videos ticked, OK", () -> {
+            Activity chatInfo = Robolectric.buildActivity(Activity.class).setup().get();
+            // the switch as Conversation.bindPrivacySwitches wires it (its view's name is hidden)
+            com.dravitra.chat.MediaDLCustomDialog media = new com.dravitra.chat.MediaDLCustomDialog(chatInfo, "15550003333@s.example");
+            SwitchCompat sw = new SwitchCompat(chatInfo);
+            media.setSW(sw);
+            sw.setOnCheckedChangeListener(new com.dravitra.chat.PrefToggleListener("15550003333@s.example", media));
+            sw.setChecked(true);
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            printChoices(dialog);
+            shadowOf(dialog).clickOnItem(2);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("  switch on: " + sw.isChecked());
+        });
         step("voice-note effects: the screen opened", () -> Robolectric.buildActivity(VoiceNoteSounds.class).setup());
         step("announcement: the viewer opened from the header, without media, 5 s", () -> {
-            FMNewsActivity news = Robolectric.buildActivity(FMNewsActivity.class, new Intent().putExtra("", 0L)).setup().get();
+            FMNewsActivity news = Robolectric.buildActivity(FMNewsActivity.class, new Intent().putExtra(FMNewsActivity.DATE_EXTRA, 0L)).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
             ProgressBar bar = (ProgressBar) ((ViewGroup) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
             System.out.println("  bar " + bar.getProgress() + "/" + bar.getMax() + "; closed: " + news.isFinishing());
@@ -557,6 +596,14 @@ public class Start {
             System.out.println("  content moved " + content.getTranslationX() + " of " + content.getWidth()
                     + "; chat closed: " + chat.isFinishing());
         });
+    }
+
+    private static void printChoices(AlertDialog dialog) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < dialog.getListView().getCount(); i++) {
+            rows.append(i == 0 ? "" : ", ").append(dialog.getListView().getItemAtPosition(i));
+        }
+        System.out.println("  dialog '" + shadowOf(dialog).getTitle() + "': " + rows);
     }
 
     /** The chat screen's hooks (chat/Conversation), as the host's chat screen, rows and notifications call them. */
@@ -864,6 +911,15 @@ public class Start {
         step("host: yo.check_status_viewers(15550001111@s.example)", () -> {
             yo.check_status_viewers(new ChatRef("15550001111@s.example"));
             System.out.println("  toast '" + ShadowToast.getTextOfLatestToast() + "'");
+        });
+        step("media viewer: a video not on the device yet; the user taps its save item (273)", () -> {
+            X.MessageWrapper video = new X.MessageWrapper();
+            video.mediaData = new com.whatsapp.MediaData();
+            video.mediaData.file = new File(app.getFilesDir(), "not_here.mp4");
+            Menu viewer = new PopupMenu(home, new View(home)).getMenu();
+            yo.MV_addSaveToMenu(viewer, video, null);
+            System.out.println("  enabled: " + viewer.findItem(273).isEnabled() + "; handled: "
+                    + viewer.performIdentifierAction(273, 0) + "; toast '" + ShadowToast.getTextOfLatestToast() + "'");
         });
         step("chat: yo.setVidMsgBtn(video message, button), the user taps it", () -> {
             X.MessageWrapper video = new X.MessageWrapper();

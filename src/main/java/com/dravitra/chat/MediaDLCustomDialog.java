@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.dravitra.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,6 +18,9 @@ import org.json.JSONObject;
 public final class MediaDLCustomDialog implements View.OnClickListener {
     // one key per media type, in the order yo.customMediaDLControl tests them
     private static final String[] MEDIA_KEYS = {"", "", "", "", "", ""};
+    // the media types it tests, 1, 2, 3, 9, 13 and 20: the first three are this add-on's image, audio and video
+    private static final int[] LABELS = {R.string.media_dl_images, R.string.media_dl_audio, R.string.media_dl_videos,
+            R.string.media_dl_type_9, R.string.media_dl_type_13, R.string.media_dl_type_20};
 
     public final Activity activity;
     public final String jid;
@@ -49,11 +54,11 @@ public final class MediaDLCustomDialog implements View.OnClickListener {
     private void show() {
         String[] labels = new String[MEDIA_KEYS.length];
         for (int i = 0; i < MEDIA_KEYS.length; i++) {
-            labels[i] = yo.getString("");
+            labels[i] = activity.getString(LABELS[i]);
             checked[i] = yo.getJsonBoolean(jid, MEDIA_KEYS[i], false);
         }
         new CustomAlertDialogBuilder(activity)
-                .setTitle(yo.getString(""))
+                .setTitle(R.string.media_dl_title)
                 .setMultiChoiceItems(labels, checked, new MultiChoiceListener(this, 0))
                 .setPositiveButton(android.R.string.ok, new MediaDialogClickListener(this, 0))
                 .setNegativeButton(android.R.string.cancel, new MediaDialogClickListener(this, 1))

@@ -189,6 +189,8 @@ public class ConversationHooksTest {
         mediaSw.setOnCheckedChangeListener(new PrefToggleListener(JID, media));
         mediaSw.setChecked(true);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Auto-download in this chat", shadowOf(dialog).getTitle().toString());
+        assertEquals("Videos", dialog.getListView().getItemAtPosition(2));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertFalse(mediaSw.isChecked());

@@ -91,13 +91,19 @@ public class MediaAndThemeTest {
     }
 
     @Test
-    public void theViewersSaveItemIsOffAsTheHiddenPathPartsGiveTheFilesOwnPath() throws Exception {
+    public void theViewersSaveItemIsOffAtTheFilesOwnPathAndItsSaveToastHasWords() throws Exception {
         Menu menu = new PopupMenu(home, new ImageView(home)).getMenu();
         yo.MV_addSaveToMenu(menu, message(file(app.getFilesDir(), "clip.mp4", "v")), null);
         MenuItem item = menu.findItem(273);
         assertFalse(item.isEnabled());
         yo.MV_addSaveToMenu(menu, message(null), null); // no file: off as well
         assertFalse(menu.getItem(1).isEnabled());
+
+        // a video not on this device yet: the item is on, and its save tells that it failed
+        Menu other = new PopupMenu(home, new ImageView(home)).getMenu();
+        yo.MV_addSaveToMenu(other, message(new File(app.getFilesDir(), "gone.mp4")), null);
+        assertTrue(other.performIdentifierAction(273, 0));
+        assertEquals("The video could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import com.dravitra.chat.yo;
+import com.dravitra.R;
 
 /** Touches on a style pack's row: kind 1 (installed) may delete it, kind 0 (locked) tells how to get it. */
 public final class StyleTouchListener implements View.OnTouchListener {
-    // The notice that a pack must be downloaded first: a blank this class makes up.
-    private static final String LOCKED_NOTICE = "";
     public final int type;
     public final UniversalStyle style;
     public final RadioButton button;
@@ -26,7 +24,7 @@ public final class StyleTouchListener implements View.OnTouchListener {
         if (type == 1)
             return UniversalStyle.onDeleteTouch(style, button, event);
         if (event.getAction() == MotionEvent.ACTION_UP)
-            Toast.makeText(style, yo.getString(LOCKED_NOTICE), Toast.LENGTH_SHORT).show();
+            Toast.makeText(style, R.string.style_locked, Toast.LENGTH_SHORT).show();
         return false;
     }
 }

@@ -16,12 +16,11 @@ import java.io.IOException;
  * The announcement viewer, opened from the announcement header (chat/StatusClickListener) with
  * the announcement's date. An announcement with media plays it, the bar following the playback,
  * and the screen goes back at its end; without media the bar fills in SHOW_MILLIS and the
- * screen closes.
- * Hidden: the extra key of the date and the pref key (prefix + date) of the media's path.
+ * screen closes. The media's path is the private pref MEDIA_KEY + date.
  */
 public class FMNewsActivity extends Activity {
-    private static final String DATE_EXTRA = "";
-    private static final String MEDIA_KEY = "";
+    public static final String DATE_EXTRA = "ann_date";
+    static final String MEDIA_KEY = "ann_media_";
     private static final int SHOW_MILLIS = 5000;
 
     // 1 while media plays, else 0.

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.dravitra.R;
 import com.dravitra.chat.CustomAlertDialogBuilder;
 import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
@@ -17,8 +18,11 @@ import com.dravitra.chat.yo;
  */
 public final class specPrivacy implements View.OnClickListener {
     // Hidden prefixes, one per choice: read receipts, played, composing, receipts, status views (the ones
-    // the yo hooks read, yo.java:416 and the others). The dialog's labels and title are blanks made up here.
+    // the yo hooks read, yo.java:416 and the others).
     private static final String[] KEYS = {"", "", "", "", ""};
+    // What each choice does where its hook reads it (the status views' hook shows them while it is on).
+    private static final int[] LABELS = {R.string.spec_privacy_read, R.string.spec_privacy_played,
+            R.string.spec_privacy_composing, R.string.spec_privacy_receipts, R.string.spec_privacy_status_views};
 
     public final Activity activity;
     public final String jid;
@@ -55,11 +59,11 @@ public final class specPrivacy implements View.OnClickListener {
     private void show() {
         String[] labels = new String[KEYS.length];
         for (int i = 0; i < KEYS.length; i++) {
-            labels[i] = yo.getString("");
+            labels[i] = activity.getString(LABELS[i]);
             checked[i] = shp.getBooleanPriv(KEYS[i] + jid);
         }
         new CustomAlertDialogBuilder(activity)
-                .setTitle(yo.getString(""))
+                .setTitle(R.string.spec_privacy_title)
                 .setMultiChoiceItems(labels, checked, new SpecPrivacyMultiChoiceListener(this))
                 .setPositiveButton(android.R.string.ok, new SpecPrivacyClickListener(this, 0))
                 .setNegativeButton(android.R.string.cancel, new SpecPrivacyClickListener(this, 1))

@@ -124,6 +124,8 @@ public class ActivityScreensTest {
         sw.setChecked(true);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("Privacy for this chat", shadowOf(dialog).getTitle().toString());
+        assertEquals("Hide read receipts (blue ticks)", dialog.getListView().getItemAtPosition(0));
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
@@ -178,7 +180,7 @@ public class ActivityScreensTest {
     private static Intent newsIntent(long date) {
         // as the announcement header (chat/StatusClickListener) opens it
         return new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.dravitra.youbasha.ui.activity.FMNewsActivity").putExtra("", date);
+                "com.dravitra.youbasha.ui.activity.FMNewsActivity").putExtra(FMNewsActivity.DATE_EXTRA, date);
     }
 
     @Test
@@ -192,7 +194,7 @@ public class ActivityScreensTest {
         assertTrue(news.isFinishing());
 
         // media that cannot be opened is shown the same way
-        prefs.edit().putString("" + 1700000000001L, "/sdcard/gone.mp3").commit();
+        prefs.edit().putString(FMNewsActivity.MEDIA_KEY + 1700000000001L, "/sdcard/gone.mp3").commit();
         ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/gone.mp3"), new IOException("gone"));
         FMNewsActivity unplayable = Robolectric.buildActivity(FMNewsActivity.class, newsIntent(1700000000001L)).setup().get();
         idle(5100);
@@ -204,7 +206,7 @@ public class ActivityScreensTest {
     public void newsWithMediaFollowsThePlaybackAndGoesBackAtItsEnd() {
         long date = 1700000000000L;
         String media = "/sdcard/news.mp3";
-        prefs.edit().putString("" + date, media).commit();
+        prefs.edit().putString(FMNewsActivity.MEDIA_KEY + date, media).commit();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         FMNewsActivity news = Robolectric.buildActivity(FMNewsActivity.class, newsIntent(date)).setup().get();
