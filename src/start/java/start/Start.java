@@ -320,6 +320,28 @@ public class Start {
         youbashaRest(home);
         receiptsMediaTheme(home);
         statusStrip(home);
+        packDeleted();
+    }
+
+    /** Last, as the storage volume it adds grants all-files access to the steps after it. */
+    private void packDeleted() {
+        step("style screen: the installed pack 'pack3' (" + yo.emojifolder + "/pack3) deleted from its check icon, a storage volume"
+                + " added (all-files access then reads as granted)", () -> {
+            org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+            new File(yo.emojifolder, "pack3").mkdirs();
+            write(new File(yo.emojifolder, "pack3/e1.png"), "png");
+            android.widget.RadioButton installed = new android.widget.RadioButton(app);
+            installed.setTag("pack3");
+            installed.setCompoundDrawablesWithIntrinsicBounds(null, null, new android.graphics.drawable.ColorDrawable(0), null);
+            installed.layout(0, 0, 400, 50);
+            try {
+                new com.dravitra.youbasha.ui.YoSettings.StyleTouchListener(Robolectric.buildActivity(
+                        com.dravitra.youbasha.ui.YoSettings.UniversalStyle.class).get(), installed, 1)
+                        .onTouch(installed, MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 390, 10, 0));
+            } finally {
+                System.out.println("  pack folder left: " + new File(yo.emojifolder, "pack3").exists() + "; data folder's files: " + dataFiles());
+            }
+        });
     }
 
     /** The colour picker and the theme store, as the user starts them. */
@@ -597,7 +619,8 @@ public class Start {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-            System.out.println("  copied '" + clip.getPrimaryClip().getItemAt(0).getText() + "'");
+            System.out.println("  copied '" + clip.getPrimaryClip().getItemAt(0).getText() + "', label '"
+                    + clip.getPrimaryClip().getDescription().getLabel() + "'");
         });
         step("row: Conversation.AddDoubleTapToLike(row), a double tap", () -> {
             X.ListItem row = new X.ListItem(chat);
@@ -702,6 +725,27 @@ public class Start {
             pack.setOnCheckedChangeListener(new com.dravitra.youbasha.ui.YoSettings.CheckHandler("pack2", 1));
             pack.setChecked(true);
         });
+        step("style screen: the font file 'nice.ttf' chosen, OK (PathClickListener kind 6)", () -> {
+            System.out.println("  private hidden key (the hidden chats' list; the pack pick wrote it last) before: '" + com.dravitra.chat.shp.getStringPriv(yo.hideJidCode) + "'");
+            File font = write(new File(app.getCacheDir(), "nice.ttf"), "font");
+            com.dravitra.youbasha.ui.YoSettings.UniversalStyle style = Robolectric.buildActivity(
+                    com.dravitra.youbasha.ui.YoSettings.UniversalStyle.class).get();
+            try {
+                new com.dravitra.youbasha.ui.YoSettings.PathClickListener(font.getPath(), 6)
+                        .onClick(new AlertDialog.Builder(style).create(), DialogInterface.BUTTON_POSITIVE);
+            } finally {
+                System.out.println("  font name '" + com.dravitra.chat.shp.getFontName() + "'; private hidden key after: '"
+                        + com.dravitra.chat.shp.getStringPriv(yo.hideJidCode) + "'");
+            }
+        });
+        step("general settings: the host's logs host_log_1.txt and host_log_2.txt in the data folder; the user taps clear cache", () -> {
+            write(new File(yo.datafolder, "host_log_1.txt"), "log");
+            write(new File(yo.datafolder, "host_log_2.txt"), "log");
+            System.out.println("  data folder's files before: " + dataFiles());
+            new com.dravitra.youbasha.ui.YoSettings.ClearCacheListener(Robolectric.buildActivity(
+                    com.dravitra.youbasha.ui.YoSettings.UniversalSettings.class).get(), 1).onPreferenceClick(new android.preference.Preference(app));
+            System.out.println("  after: " + dataFiles());
+        });
         settingsJobs();
     }
 
@@ -716,7 +760,11 @@ public class Start {
             rows.getAdapter().getView(0, null, rows).performClick();
         });
         step("media screen (HideMedia): the user switches 'hide images' on, then off", () -> {
-            File folder = android.os.Environment.getExternalStorageDirectory();
+            // the host's images and video folders, as the host makes them
+            File folder = new File(utils.getWAFolderPath(), "Media/Images");
+            File videos = new File(utils.getWAFolderPath(), "Media/Video");
+            folder.mkdirs();
+            videos.mkdirs();
             for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"})
                 write(new File(folder, name), "jpg");
             android.widget.ListView rows = preferenceRows(com.dravitra.youbasha.ui.YoSettings.HideMedia.class);
@@ -726,7 +774,8 @@ public class Start {
                 android.app.ProgressDialog bar = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
                 waitClosed(bar);
                 System.out.println("  switch " + ((android.preference.SwitchPreference) rows.getItemAtPosition(0)).isChecked()
-                        + "; marker " + new File(folder, ".nomedia").exists() + "; bar " + bar.getProgress() + "/" + bar.getMax());
+                        + "; marker " + new File(folder, ".nomedia").exists() + "; video folder's marker " + new File(videos, ".nomedia").exists()
+                        + "; bar " + bar.getProgress() + "/" + bar.getMax());
             }
             System.out.println("  scanned " + new java.util.TreeSet<>(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()));
         });
@@ -774,6 +823,15 @@ public class Start {
         });
         System.out.println("  settings file now the saved theme: " + Arrays.equals(read(utils.getShpXML()),
                 read(new File(com.dravitra.youbasha.ui.YoSettings.Themes.newFMThemes_folder, "mine"))));
+    }
+
+    private static java.util.List<String> dataFiles() {
+        java.util.List<String> names = new ArrayList<>();
+        for (File f : new File(yo.datafolder).listFiles())
+            if (f.isFile())
+                names.add(f.getName());
+        java.util.Collections.sort(names);
+        return names;
     }
 
     private android.widget.ListView preferenceRows(Class<? extends android.preference.PreferenceActivity> screen) {
@@ -862,7 +920,8 @@ public class Start {
             android.widget.ImageView button = new android.widget.ImageView(home);
             yo.setVidMsgBtn(video, button);
             button.performClick();
-            System.out.println("  saved: " + new File(android.os.Environment.getExternalStorageDirectory(), "clip.mp4").isFile());
+            File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Chat/clip.mp4");
+            System.out.println("  saved as " + saved + ": " + saved.isFile());
             Menu viewer = new PopupMenu(home, button).getMenu();
             yo.MV_addSaveToMenu(viewer, video, null);
             System.out.println("  media viewer: yo.MV_addSaveToMenu adds item 273, enabled: " + viewer.findItem(273).isEnabled());

@@ -180,8 +180,8 @@ public abstract class shp {
         return new GradientDrawable(orientations[orientation], new int[]{start, end});
     }
 
-    // Hidden name: the key of the installed font file's name.
-    private static final String FONT_NAME_KEY = "";
+    // The key of the installed font file's name.
+    private static final String FONT_NAME_KEY = "font_name";
 
     /** The name of the font file installed from the style screen; "" when none. */
     public static String getFontName() {

@@ -14,8 +14,8 @@ import okhttp3.Response;
 
 /** App-wide state of the add-on: its folders and whether the device is online. */
 public abstract class app {
-    // Hidden name of the emoji packs folder.
-    private static final String EMOJI_FOLDER = "";
+    // The emoji packs folder, in the data folder.
+    private static final String EMOJI_FOLDER = "emoji";
 
     private static boolean internetActive;
 

@@ -311,6 +311,7 @@ public class ConversationHooksTest {
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         // the number is cut at the hidden separator "": nothing is left of it
         assertEquals("", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(com.dravitra.R.string.app_name), clip.getPrimaryClip().getDescription().getLabel());
 
         try {
             Conversation.copySelection("hello", chat);

@@ -80,7 +80,8 @@ public class MediaAndThemeTest {
         ImageView button = new ImageView(home);
         yo.setVidMsgBtn(message(media), button);
         button.performClick();
-        File saved = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        // into the host's media folder (its subfolders' names are hidden, "")
+        File saved = new File(Environment.getExternalStorageDirectory(), "Chat/clip.mp4");
         assertEquals("video bytes", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
 

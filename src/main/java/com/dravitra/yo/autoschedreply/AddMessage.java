@@ -98,7 +98,7 @@ public class AddMessage extends Activity {
         DatePickerFragment picker = new DatePickerFragment();
         picker.setArguments(args);
         picker.setCallBack(new DateSetListener(this));
-        picker.show(getFragmentManager(), HIDDEN);
+        picker.show(getFragmentManager(), "date_picker");
     }
 
     public void onThirdFieldFocused(View view) {
@@ -109,7 +109,7 @@ public class AddMessage extends Activity {
         TimePickerFragment picker = new TimePickerFragment();
         picker.setArguments(args);
         picker.setCallBack((timePicker, hour, minute) -> setTime(hour, minute));
-        picker.show(getFragmentManager(), HIDDEN);
+        picker.show(getFragmentManager(), "time_picker");
     }
 
     @Override

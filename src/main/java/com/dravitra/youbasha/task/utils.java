@@ -46,9 +46,8 @@ public abstract class utils {
     // The settings prefs file and the private prefs file.
     private static final String PREFS_NAME = "yo_settings";
     private static final String PRIV_PREFS_NAME = "yo_private";
-    // The host's media folder: a blank this class makes up (the first commit calls getWAFolderPath()
-    // and names no folder), so the path is the storage root.
-    private static final String HOST_MEDIA_FOLDER = "";
+    // The host's media folder, on the storage root.
+    private static final String HOST_MEDIA_FOLDER = "Chat";
 
     /** Parses the {@code AbstractCollection.toString()} form "[a, b]" back into a set, in the same order. */
     public static HashSet<String> StringToHashSet(String str) {

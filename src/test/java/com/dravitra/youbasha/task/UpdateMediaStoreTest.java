@@ -60,9 +60,11 @@ public class UpdateMediaStoreTest {
             // the bootstrap's own test covers where it stops
         }
         yo.setWALocaleManager(new LocaleManager(RuntimeEnvironment.getApplication()));
-        // the host's images folder: its path's part after the storage root is hidden ("")
-        File folder = Environment.getExternalStorageDirectory();
+        // the host's images and video folders, made as the host makes them
+        File folder = new File(Environment.getExternalStorageDirectory(), "Chat/Media/Images");
+        File videos = new File(Environment.getExternalStorageDirectory(), "Chat/Media/Video");
         folder.mkdirs();
+        videos.mkdirs();
         Set<String> files = new TreeSet<>();
         for (int i = 0; i < 10; i++) {
             File f = new File(folder, i + ".jpg");
@@ -82,6 +84,7 @@ public class UpdateMediaStoreTest {
         assertEquals(List.of(10), progressUntilClosed(hiding));
         assertEquals(10, hiding.getMax());
         assertTrue(images.isChecked() && marker.exists());
+        assertFalse(new File(videos, ".nomedia").exists());
         // the hiding suffix is hidden (""): the files keep their names
         assertTrue(new File(folder, "0.jpg").exists());
 

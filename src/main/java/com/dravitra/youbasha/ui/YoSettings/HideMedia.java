@@ -1,7 +1,6 @@
 package com.dravitra.youbasha.ui.YoSettings;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceScreen;
 import android.preference.SwitchPreference;
 
@@ -16,10 +15,9 @@ import java.io.File;
  * its .nomedia marker; a change runs UpdateMediaStore on the folder.
  */
 public class HideMedia extends BasePreferenceActivity {
-    // The host's images (media type 222) and videos (any other type); their paths are built as
-    // MediaActionRunnable.java:116 builds its host folder, through utils.dbsf. Its hidden path is
-    // variant 2; these two (variants 0 and 1, "") are blanks this class makes up.
+    // The host's images (media type 222) and videos (any other type) folders, in its media folder.
     private static final int[] TYPES = {222, 0};
+    private static final String[] FOLDERS = {"Media/Images", "Media/Video"};
     private static final int[] TITLES = {R.string.hide_media_images, R.string.hide_media_videos};
 
     @Override
@@ -27,7 +25,7 @@ public class HideMedia extends BasePreferenceActivity {
         super.onCreate(savedInstanceState);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
         for (int i = 0; i < TYPES.length; i++) {
-            String folder = Environment.getExternalStorageDirectory() + utils.dbsf("", i);
+            String folder = utils.getWAFolderPath() + File.separator + FOLDERS[i];
             File marker = new File(folder, ".nomedia");
             int type = TYPES[i];
             SwitchPreference hide = new SwitchPreference(this);

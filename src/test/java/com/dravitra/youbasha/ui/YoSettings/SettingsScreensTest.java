@@ -214,14 +214,16 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void clearCacheDeletesTheLogsAndShowsTheNewSize() throws IOException {
+    public void clearCacheDeletesTheLogsAloneAndShowsTheNewSize() throws IOException {
         yo.datafolder = tmp.getPath();
-        File log = write(new File(tmp, "host.log"), "log");
+        File log = write(new File(tmp, "host_log_1.txt"), "log");
+        File font = write(new File(tmp, "nice.ttf"), "font");
         UniversalSettings screen = Robolectric.buildActivity(UniversalSettings.class).get();
         Preference pref = new Preference(app);
         assertTrue(new ClearCacheListener(screen, 1).onPreferenceClick(pref));
-        // the log prefix is hidden (""): every file in the data folder is a log
+        // the log folder's name is hidden (""): the logs are the data folder's files named host_log...
         assertFalse(log.exists());
+        assertTrue(font.exists());
         // the size suffix is hidden (""): the summary is the size in MB alone
         assertEquals("0", pref.getSummary());
         assertNotNull(ShadowToast.getLatestToast());
@@ -243,10 +245,10 @@ public class SettingsScreensTest {
         locked.setChecked(true);
         assertFalse(locked.isChecked());
 
-        // an installed pack's check icon deletes its folder
-        yo.emojifolder = tmp.getPath();
-        File folder = new File(tmp, "pack3");
+        // an installed pack's check icon deletes its folder in the packs folder, not the data folder's one of that name
+        File folder = new File(yo.emojifolder, "pack3");
         write(new File(folder, "e1.png"), "x");
+        File kept = write(new File(yo.datafolder, "pack3/kept.txt"), "x");
         RadioButton installed = new RadioButton(app);
         installed.setTag("pack3");
         installed.setCompoundDrawablesWithIntrinsicBounds(null, null, new ColorDrawable(0), null);
@@ -260,6 +262,7 @@ public class SettingsScreensTest {
         } catch (Resources.NotFoundException expected) {
         }
         assertFalse(folder.exists());
+        assertTrue(kept.exists());
         MotionEvent tapOnText = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
         assertFalse(delete.onTouch(installed, tapOnText));
     }
@@ -310,12 +313,14 @@ public class SettingsScreensTest {
             fail("the separator is hidden");
         } catch (StringIndexOutOfBoundsException expected) {
         }
-        // its OK button installs the file
+        // its OK button installs the file; the hidden chats' list (the private hidden key) stays
         yo.datafolder = tmp.getPath() + File.separator;
+        shp.setStringPriv(yo.hideJidCode, "[111@chat]");
         AlertDialog confirm = new AlertDialog.Builder(screen).create();
         assertTrue(exits(() -> new PathClickListener(chosen, 6).onClick(confirm, DialogInterface.BUTTON_POSITIVE)));
         assertTrue(new File(tmp, "nice.ttf").isFile());
         assertEquals("nice.ttf", shp.getFontName());
+        assertEquals("[111@chat]", shp.getStringPriv(yo.hideJidCode));
     }
 
     private static Button button(Activity screen, int i) {
