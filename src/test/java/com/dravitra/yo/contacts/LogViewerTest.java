@@ -91,7 +91,10 @@ public class LogViewerTest {
     // The viewer opened as the host opens it: its layout and list are set up, then onCreate stops at
     // the hidden size units (LogViewerActivity.java:115; the hidden file name leaves the files folder).
     // The test then points it at a log file, so that the options' loads have lines to read.
+    // The units are read only for a size of 1 KiB or more: the folder gets entries enough for that on any file system.
     private LogViewerActivity openedViewer() throws Exception {
+        for (int i = 0; i < 64; i++)
+            new File(app.getFilesDir(), "entry_" + i + "_of_the_files_folder").createNewFile();
         ActivityController<LogViewerActivity> controller = Robolectric.buildActivity(LogViewerActivity.class);
         RuntimeException stop = assertThrows(StringIndexOutOfBoundsException.class, controller::create);
         assertTrue(Arrays.toString(stop.getStackTrace()).contains("LogViewerActivity.onCreate"));
