@@ -79,6 +79,12 @@ public class Start {
     @Test
     public void run() {
         app = RuntimeEnvironment.getApplication();
+        // the host's part: its launcher activity (MAIN / LAUNCHER), which yo.rebootYo() restarts the app through
+        android.content.ComponentName launcher = new android.content.ComponentName(app, com.dravitra.Main.class);
+        android.content.IntentFilter launch = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launch.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, launch);
         yo.setWALocaleManager(new LocaleManager(app));
 
         step("first start: yo.yo(application context)", () -> yo.yo(app));
@@ -431,13 +437,28 @@ public class Start {
         yo.SetDB(new android.database.sqlite.SQLiteOpenHelper(app, null, null, 1) {
             @Override
             public void onCreate(android.database.sqlite.SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY, key_remote_jid TEXT, data TEXT, timestamp INTEGER)");
-                db.execSQL("INSERT INTO messages VALUES (7, '111@chat', 'hello', 1700000000000)");
+                db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY, key_remote_jid TEXT, data TEXT, timestamp INTEGER, participant TEXT)");
+                db.execSQL("INSERT INTO messages VALUES (7, '111@chat', 'hello', 1700000000000, NULL)");
+                db.execSQL("INSERT INTO messages (key_remote_jid, data, participant) VALUES ('120363@g.example', 'hi', 'a@s.example'),"
+                        + " ('120363@g.example', 'again', 'a@s.example'), ('120363@g.example', 'hello', 'b@s.example')");
             }
 
             @Override
             public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
             }
+        });
+        com.dravitra.group.GroupChatInfoActivity groupInfo = Robolectric.buildActivity(com.dravitra.group.GroupChatInfoActivity.class).setup().get();
+        step("group info: yo.setGID(group info screen, 120363@g.example), whose messages come from a@s.example (2) and b@s.example (1)", () -> {
+            yo.setGID(groupInfo, new ChatRef("120363@g.example"));
+            System.out.println("  Counter stored: " + new TreeMap<>(groupInfo.Counter));
+        });
+        step("group info: yo.setGID(group info screen, 999@g.example), a group with no messages", () -> {
+            yo.setGID(groupInfo, new ChatRef("999@g.example"));
+            System.out.println("  Counter stored: " + groupInfo.Counter);
+        });
+        step("group info: yo.setGID for 120363@g.example again, then yo.SetMsgs(a@s.example, group info screen, the member's row)", () -> {
+            yo.setGID(groupInfo, new ChatRef("120363@g.example"));
+            yo.SetMsgs("a@s.example", groupInfo, new android.widget.FrameLayout(groupInfo));
         });
         com.dravitra.Conversation chat = Robolectric.buildActivity(com.dravitra.Conversation.class).setup().get();
         step("chat: a group member's menu item opens that member's messages (ChatGenSingle)", () -> {
@@ -1166,6 +1187,9 @@ public class Start {
             ProcessExit.guard(hook);
             System.out.println("  returned");
         } catch (ProcessExit exit) {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            System.out.println("  started " + (started == null ? "nothing" : started.getComponent().getShortClassName()
+                    + " from " + (yo.Homeac == null ? "no screen" : yo.Homeac.getLocalClassName())));
             System.out.println("  yo.rebootYo() ended the process, as a restart of the app does");
         } catch (RuntimeException e) {
             StackTraceElement at = e.getStackTrace()[0];

@@ -29,8 +29,9 @@ import java.util.Locale;
 
 /**
  * Base of yo: version numbers and the host-facing steps yo builds on.
- * Its own blanks ("": versionLabel, the host table and columns of GetGroupMsgsCount) are made up here,
- * not hidden: no first-commit line names them. The auto-reply's blanks below meet values that AutoMsg hides.
+ * Its own blank ("": versionLabel) is made up here, not hidden: no first-commit line names it.
+ * GetGroupMsgsCount reads the host's message table, messages, by chat (key_remote_jid) and sender (participant).
+ * The auto-reply's blanks below meet values that AutoMsg hides.
  * The auto-reply step answers incoming messages with the rules AutoMsg saves through
  * AutoMessageSQLiteAdapter. setup's body is empty: nothing in the first commit says what it sets up.
  */
@@ -139,8 +140,8 @@ public abstract class WaCore {
 
     // Messages per participant in a group chat, from the host's message database.
     public static HashMap<String, Integer> GetGroupMsgsCount(String groupJid) {
-        String participant = "";
-        try (Cursor cursor = yo.sql.getReadableDatabase().query("", new String[]{participant, "COUNT(*)"}, "",
+        String participant = "participant";
+        try (Cursor cursor = yo.sql.getReadableDatabase().query("messages", new String[]{participant, "COUNT(*)"}, "key_remote_jid = ?",
                 new String[]{groupJid}, participant, null, null)) {
             HashMap<String, Integer> counts = new HashMap<>();
             while (cursor.moveToNext()) {

@@ -64,8 +64,8 @@ public class ChatPartsTest {
         yo.SetDB(new SQLiteOpenHelper(app, null, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY, key_remote_jid TEXT, data TEXT, timestamp INTEGER)");
-                db.execSQL("INSERT INTO messages VALUES (7, '111@chat', 'hello', 1700000000000)");
+                db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY, key_remote_jid TEXT, data TEXT, timestamp INTEGER, participant TEXT)");
+                db.execSQL("INSERT INTO messages VALUES (7, '111@chat', 'hello', 1700000000000, NULL)");
             }
 
             @Override
@@ -296,6 +296,18 @@ public class ChatPartsTest {
         view.matrix.getValues(values);
         // panned right as far as the picture's left edge, no further
         assertEquals(0f, values[Matrix.MTRANS_X], 0.01f);
+    }
+
+    @Test
+    public void groupInfo_countsEachMembersMessagesInThatGroup() {
+        yo.sql.getWritableDatabase().execSQL("INSERT INTO messages (key_remote_jid, participant) VALUES"
+                + " ('g1@g.example', 'a@s.example'), ('g1@g.example', 'a@s.example'), ('g1@g.example', 'b@s.example'),"
+                + " ('g2@g.example', 'b@s.example')");
+        com.dravitra.group.GroupChatInfoActivity info = new com.dravitra.group.GroupChatInfoActivity();
+        yo.setGID(info, new X.ChatRef("g1@g.example"));
+        assertEquals(java.util.Map.of("a@s.example", 2, "b@s.example", 1), info.Counter);
+        yo.setGID(info, new X.ChatRef("g3@g.example"));
+        assertTrue(info.Counter.isEmpty());
     }
 
     @Test
