@@ -95,7 +95,7 @@ final class AlertAdapter extends ArrayAdapter {
     object_alert alertItem = ((object_alert) ((ListMessages) context).messages.get(position));
     String recipient = alertItem.getRecipients();
     boolean hasRecipients = recipient != null;
-    boolean hasDelimitedRecipient = recipient.length() > 38;
+    boolean hasDelimitedRecipient = hasRecipients && recipient.length() > 38;
 
     String separator = decodeString("").intern();
     String lastMark = decodeString("").intern();
@@ -121,7 +121,7 @@ final class AlertAdapter extends ArrayAdapter {
                     alert_title.setText(yo.getString(formatKey, new String[]{joined}));
                 }
 
-            } else {
+            } else if (hasRecipients) {
                 String displayName;
                 if (recipient.contains(marker)) {
                     displayName = dep.getContactName(recipient.substring(0, recipient.lastIndexOf(lastMark))).toString();

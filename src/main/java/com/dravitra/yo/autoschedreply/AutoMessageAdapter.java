@@ -39,6 +39,7 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 			holder.replyText.setText(replyMessage);
 		}
 
+		holder.enabledSwitch.setOnCheckedChangeListener(null);
 		holder.enabledSwitch.setChecked((disabled != 1));
 		holder.enabledSwitch.setOnCheckedChangeListener(new ToggleListener(this, disabled, id));
 

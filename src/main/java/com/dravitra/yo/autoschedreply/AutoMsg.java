@@ -186,6 +186,10 @@ public class AutoMsg extends Activity {
             date = simpleDateFormat.parse(startTime);
             date2 = simpleDateFormat.parse(endTime);
         } catch (ParseException e) {
+            if (!(startTime.equals(defaultValue) || endTime.equals(defaultValue))) {
+                txtEndTime.setError(yo.getString(decodeString("").intern()));
+                return;
+            }
         }
         if (!(startTime.equals(defaultValue) || endTime.equals(defaultValue))) {
             if (date2.before(date)) {
@@ -194,8 +198,11 @@ public class AutoMsg extends Activity {
             }
         }
         MyConn.open();
-        MyConn.insertMessage(str2, title, mode1, String.valueOf(Integer.parseInt(str) * 1000), jid, 0, startTime, endTime, contacts, groups);
-        MyConn.close();
+        try {
+            MyConn.insertMessage(str2, title, mode1, String.valueOf(Integer.parseInt(str) * 1000), jid, 0, startTime, endTime, contacts, groups);
+        } finally {
+            MyConn.close();
+        }
         shp.putBoolean(decodeString("").intern(), Boolean.TRUE);
         finish();
     }
@@ -235,6 +242,10 @@ public class AutoMsg extends Activity {
                 date = simpleDateFormat.parse(str3);
                 date2 = simpleDateFormat.parse(str4);
             } catch (ParseException e) {
+                if (!(str3.equals(defaultValue) || str4.equals(defaultValue))) {
+                    txtEndTime.setError(yo.getString(decodeString("").intern()));
+                    return;
+                }
             }
             if (!(str3.equals(defaultValue) || str4.equals(defaultValue)) && date2.before(date)) {
                 String errorName = decodeString("").intern();
@@ -243,8 +254,11 @@ public class AutoMsg extends Activity {
                 return;
             }
             MyConn.open();
-            MyConn.updateMessage(str2, text2, mode1, String.valueOf(Integer.parseInt(str) * 1000), jid, 0, str3, str4, msg_id, contacts, groups);
-            MyConn.close();
+            try {
+                MyConn.updateMessage(str2, text2, mode1, String.valueOf(Integer.parseInt(str) * 1000), jid, 0, str3, str4, msg_id, contacts, groups);
+            } finally {
+                MyConn.close();
+            }
             shp.putBoolean(decodeString("").intern(), Boolean.TRUE);
             finish();
         }

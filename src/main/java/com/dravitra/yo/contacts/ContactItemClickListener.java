@@ -72,8 +72,8 @@ public static void openChat(Context context, String number){
 	      } catch (ActivityNotFoundException e) {
 	       e.printStackTrace();
 	      }
-            c.close();
             }}
+            c.close();
 }
 	catch (CursorIndexOutOfBoundsException e){
 	e.printStackTrace();

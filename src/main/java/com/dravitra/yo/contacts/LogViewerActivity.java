@@ -108,12 +108,12 @@ public class LogViewerActivity extends Activity {
   long fileSize = logFile.length();
   final int unit = 1024;
   if (fileSize < unit) {
-   timeStamp = fileSize + decode("").intern(); 
+   timeStamp = timeStamp + " " + fileSize + decode("").intern(); 
   }
   else {
    int exp = (int) (Math.log(fileSize) / Math.log(unit));
    String pre = String.valueOf(decode("").intern().charAt(exp-1));
-   timeStamp = String.format(decode("").intern(), (double)fileSize / Math.pow(unit, exp), pre);
+   timeStamp = timeStamp + " " + String.format(decode("").intern(), (double)fileSize / Math.pow(unit, exp), pre);
    
   }
 

@@ -12,7 +12,11 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteException;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.dravitra.R;
 import com.dravitra.chat.dep;
@@ -101,6 +105,24 @@ public class AutoSchedReplyTest {
         assertThrows(SQLiteException.class, () -> new ToggleListener(adapter, rule.getDisabled(), rule.get_id()).onCheckedChanged(null, true));
         assertThrows(SQLiteException.class, () -> new DeleteClickListener2(adapter, rule, 0).onClick(null));
         assertEquals(1, list.messages.size());
+    }
+
+    // Job 1: a row holder bound again, to a rule switched off, leaves the switched-on rule it showed before alone
+    // (that rule's listener would reach the rules database, which stops at its hidden table).
+    @Test
+    public void reboundRuleRowTogglesNoOtherRule() {
+        Auto_message list = Robolectric.buildActivity(Auto_message.class).get();
+        object_automsg on = new object_automsg(8, "yo", "Back soon", "r", "60000", "m", 0, "09:00", "17:00", "a@s", "g@g");
+        list.messages = new ArrayList<>(Arrays.asList(on, rule()));
+        list.database = new AutoMessageSQLiteAdapter(app);
+        AutoMessageAdapter adapter = new AutoMessageAdapter(list);
+        AutoMessageView row = new AutoMessageView(new View(app), list);
+        row.receivedText = row.replyText = row.editButton = row.deleteButton = new TextView(app);
+        row.enabledSwitch = new SwitchCompat(app);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(row.enabledSwitch.isChecked());
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(row.enabledSwitch.isChecked());
     }
 
     // Job 3: the scheduled-message list opens AddMessage, new or for a row; the row's extras collide.
