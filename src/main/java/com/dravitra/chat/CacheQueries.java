@@ -18,6 +18,7 @@ abstract class CacheQueries {
             final String[] selectionArgs = { String.valueOf(categoryId), String.valueOf(nameId) };
             count = DatabaseUtils.queryNumEntries(db, decodeString("").intern(), selection, selectionArgs);
         } catch (final Exception e) {
+            count = -1;
         }
         return count;
     }
@@ -162,6 +163,7 @@ abstract class CacheQueries {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
+            return null;
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -190,11 +192,14 @@ abstract class CacheQueries {
         Cursor cursor = null;
         try {
             final long countEntries = countEntries(database, categoryId, nameId);
+            if (countEntries < 0) {
+                return null;
+            }
             int n = 0;
             while (true) {
                 cursor = queryRowsPage(database, categoryId, nameId, n + decodeString("").intern() + "");
                 if (cursor == null) {
-                    break;
+                    return null;
                 }
                 while (cursor.moveToNext()) {
                     list.add(new CacheEntry(cursor.getInt(0), cursor.getString(1), cursor.getLong(2), cursor.getString(3)));
@@ -210,6 +215,7 @@ abstract class CacheQueries {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
+            return null;
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -250,6 +256,7 @@ abstract class CacheQueries {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
+            return null;
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();

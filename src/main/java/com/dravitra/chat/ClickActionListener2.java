@@ -112,6 +112,8 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
 						intent1.putExtra(decryptString("").intern(), s5);
 						Conversation.conversation.startActivity(intent1);
 					}
+					else if (cursor1 != null)
+						cursor1.close();
 				}
 				return;
 		}

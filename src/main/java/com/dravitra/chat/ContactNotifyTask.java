@@ -73,7 +73,7 @@ public class ContactNotifyTask extends AsyncTask<Void, Void, Void> {
         final String intern = xorString("").intern();
         try {
             super.onPostExecute(void1);
-            final String string = this.contactName + xorString("").intern() + ContactNotifyTask.defaultLabel;
+            final String string = (this.contactName == null ? "" : this.contactName + xorString("").intern()) + ContactNotifyTask.defaultLabel;
             final String prefString = shp.getPrefString(xorString("").intern(), intern);
             int n = -1;
             Label_0159:

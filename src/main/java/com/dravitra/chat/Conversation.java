@@ -74,7 +74,7 @@ public abstract class Conversation {
     private static String contactName;
     static HashSet deletedMessages;
     private static SwipeBackController swipeBackController;
-    private static int bubbleTextColor = ColorStore.getDefaultBubbleColor();
+    private static int bubbleTextColor = ColorStore.getDefaultTextColor();
     private static int bubbleDateColor = ColorStore.getDefaultChatBubbleDateColor();
     private static int bubbleBackgroundColor = ColorStore.getDefaultBubbleColor();
     private static boolean hasRightBubbles;
@@ -431,7 +431,7 @@ public abstract class Conversation {
             item2.setIcon((yo.getDrawableId(("")
             )));
 
-            menuItemIdMap.put(Integer.valueOf(1), (item2));
+            menuItemIdMap.put(Integer.valueOf(item2.getItemId()), (item2));
             item2.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 0));
         }
         item2.setVisible((size > 1));
@@ -449,7 +449,7 @@ public abstract class Conversation {
                     yo.getDrawableId(("")
                     )));
 
-            menuItemIdMap.put(Integer.valueOf(1), (item3));
+            menuItemIdMap.put(Integer.valueOf(item3.getItemId()), (item3));
             item3.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 1));
         }
 
@@ -468,7 +468,7 @@ public abstract class Conversation {
             )));
 
             menuItemIdMap.put(Integer.valueOf(
-                    ((1))), (item7));
+                    (item7.getItemId())), (item7));
 
             item7.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 2));
         }
@@ -485,7 +485,7 @@ public abstract class Conversation {
                     , 0, yo.getString(("")
             ));
 
-            menuItemIdMap.put(Integer.valueOf(1), (item));
+            menuItemIdMap.put(Integer.valueOf(item.getItemId()), (item));
             item.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 3));
         }
         item.setVisible((size == 1));
@@ -1315,7 +1315,7 @@ public abstract class Conversation {
             contains = getter;
 
             try {
-                if (!(!(bubbleLayoutEnabled) && (useCustomBubbleSize))) {
+                if (!(bubbleLayoutEnabled) && !(useCustomBubbleSize)) {
                     return;
                 }
 

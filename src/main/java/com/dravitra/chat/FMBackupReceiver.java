@@ -15,6 +15,8 @@ public class FMBackupReceiver extends BroadcastReceiver {
         //repeat daily, starting today at 2 AM
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 2);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         ((AlarmManager) ctx.getSystemService(decodeString("").intern())).setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
                 PendingIntent.getBroadcast(ctx, REQUEST_CODE, new Intent(ctx, FMBackupReceiver.class), PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }

@@ -12,7 +12,7 @@ import com.dravitra.WaImageView;
 
 @SuppressLint("AppCompatCustomView")
 public class FMImageView extends WaImageView {
-    private int tintColor = -1;
+    private Integer tintColor;
 
     public FMImageView(Context context) {
         this(context, null);
@@ -35,7 +35,7 @@ public class FMImageView extends WaImageView {
             }
             int porterDuff = attrs.getAttributeIntValue(ns, decodeString("").intern(), 9);
 
-            if (tintColor != -1)
+            if (tintColor != null)
                 if (porterDuff != -1) {
                     PorterDuff.Mode mode;
                     switch (porterDuff) {

@@ -171,7 +171,7 @@ final class LoadChatDataTask extends AsyncTask {
                     } while (c.moveToNext());
 
                     c.close();
-                }
+                } else if (c != null) c.close();
 
                 result = value;
 

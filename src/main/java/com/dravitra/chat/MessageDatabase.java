@@ -97,7 +97,9 @@ final class MessageDatabase extends SQLiteOpenHelper {
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                return cursor.getLong(cursor.getColumnIndexOrThrow(columnId));
+                final long id = cursor.getLong(cursor.getColumnIndexOrThrow(columnId));
+                cursor.close();
+                return id;
             }
 
             cursor.close();
@@ -141,6 +143,7 @@ final class MessageDatabase extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 messageId = cursor.getLong(cursor.getColumnIndexOrThrow(columnId));
+                cursor.close();
             } else {
                 cursor.close();
             }

@@ -124,6 +124,7 @@ final class ReadReceiptTask extends Thread {
                     break;
                 }
 
+                cursor.close();
                 offset += 1000;
             } while (true);
         } catch (Exception ignore) {

@@ -86,6 +86,8 @@ final class VersionCheckCallback implements Callback {
             } catch (Exception e) {
                 return;
             }
+        } else {
+            response.close();
         }
     }
 }

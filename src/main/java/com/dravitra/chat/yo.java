@@ -1271,7 +1271,7 @@ public abstract class yo extends WaCore {
             String jid = ((MessageKeyHolder) msg.key).chatJid.getRawString();
             jid = stripJID(jid);
 
-            if (wantsSpecific()) {
+            if (wantsSpecific(jid)) {
                 return shp.getBooleanPriv(new StringBuilder(decodeString("").intern()).append(jid).toString(), false);
             }
         }
@@ -1940,7 +1940,7 @@ public abstract class yo extends WaCore {
                 shp.setBooleanPriv(iconMigratedKey, true);
             }
 
-            WaCore.versionLabel.toUpperCase(Locale.ENGLISH).replace(decodeString("").intern(), decodeString("").intern())
+            WaCore.versionLabel = WaCore.versionLabel.toUpperCase(Locale.ENGLISH).replace(decodeString("").intern(), decodeString("").intern())
                     .replace(decodeString("").intern(), decodeString("").intern())
                     .replace(decodeString("").intern(), decodeString("").intern()).trim();
 

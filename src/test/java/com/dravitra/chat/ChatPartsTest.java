@@ -36,6 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -46,6 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** The rest of com.dravitra.chat: chat history, media preview, backup, dialogs, views and tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -264,6 +271,32 @@ public class ChatPartsTest {
         TextView name = row.findViewById(android.R.id.text1);
         assertEquals("Serif", name.getText().toString());
         assertEquals(android.graphics.Typeface.create("serif", android.graphics.Typeface.NORMAL), name.getTypeface());
+    }
+
+    /** A layout's tint of opaque white for the tinted image view, under its hidden attribute name. */
+    @Implements(className = "android.content.res.XmlBlock$Parser")
+    public static class ShadowWhiteTint {
+        @RealObject
+        Object parser;
+
+        @Implementation
+        protected String getAttributeValue(String namespace, String name) {
+            return "".equals(name) ? "#FFFFFFFF" : reflector(Parser.class, parser).getAttributeValue(namespace, name);
+        }
+
+        @ForType(className = "android.content.res.XmlBlock$Parser")
+        interface Parser {
+            @Direct
+            String getAttributeValue(String namespace, String name);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowWhiteTint.class)
+    public void tintedImage_takesAWhiteTint() {
+        FMImageView image = new FMImageView(app, Robolectric.buildAttributeSet().build());
+        assertEquals(new android.graphics.PorterDuffColorFilter(0xFFFFFFFF, android.graphics.PorterDuff.Mode.SRC_ATOP),
+                image.getColorFilter());
     }
 
     @Test

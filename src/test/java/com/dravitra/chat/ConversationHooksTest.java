@@ -298,6 +298,32 @@ public class ConversationHooksTest {
         assertEquals(40, Conversation.getBubbleWidth(row, 40));
     }
 
+    // The contact pictures beside the bubbles of a 1:1 chat, on at the default size (after_onResume reads their hidden keys).
+    private static void leftPictures(boolean on) throws ReflectiveOperationException {
+        for (String name : new String[]{"hasLeftBubbles", "bubbleLayoutEnabled", "useCustomBubbleSize"}) {
+            java.lang.reflect.Field f = Conversation.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setBoolean(null, on && !name.equals("useCustomBubbleSize"));
+        }
+    }
+
+    @Test
+    public void aContactsPictureBesideItsBubblesLoadsAtTheDefaultSize() throws Exception {
+        leftPictures(true);
+        shp.setBooleanPriv("", false); // not a group
+        android.widget.ImageView picture = new android.widget.ImageView(chat);
+        picture.setId(yo.getID("", ""));
+        picture.setTag("picture");
+        picture.setVisibility(android.view.View.GONE);
+        LinearLayout row = new LinearLayout(chat);
+        row.addView(picture);
+        Conversation.setCPic(row, message(JID, false), 0);
+        leftPictures(false);
+        assertEquals(android.view.View.VISIBLE, picture.getVisibility());
+        // a tap opens the contact's photo
+        assertTrue(picture.hasOnClickListeners());
+    }
+
     @Test
     public void thePageDescriptionTakesTheColourOfItsRowAndNotTheHiddenColoursKey() {
         TextView page = new TextView(chat);
@@ -340,7 +366,7 @@ public class ConversationHooksTest {
         m.mediaData.file = photo;
         Conversation.addConvoActionMenu(actions, ids, new ArrayList<>(Arrays.asList(m, new FMessage())));
         assertEquals(1, actions.size());
-        assertSame(actions.getItem(0), ids.get(1));
+        assertSame(actions.getItem(0), ids.get(actions.getItem(0).getItemId()));
         actions.performIdentifierAction(actions.getItem(0).getItemId(), 0);
         Intent chooser = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

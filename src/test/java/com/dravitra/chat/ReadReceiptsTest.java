@@ -1,6 +1,9 @@
 package com.dravitra.chat;
 
 import android.app.Application;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.dravitra.jobqueue.job.SendReadReceiptJob;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -103,6 +109,34 @@ public class ReadReceiptsTest {
         } catch (NullPointerException noDatabase) {
             // the log, as for a 1:1 receipt
         }
+    }
+
+    /** The log's database (its table and columns are hidden names) answers each query with its row 7. */
+    @Implements(SQLiteDatabase.class)
+    public static class ShadowLogDatabase {
+        static MatrixCursor row;
+
+        @Implementation
+        protected Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                               String groupBy, String having, String orderBy, String limit) {
+            row = new MatrixCursor(new String[]{""});
+            row.addRow(new Object[]{7L});
+            return row;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowLogDatabase.class)
+    public void aLoggedGroupReceiptIsFoundAndItsCursorClosed() throws Exception {
+        java.lang.reflect.Field database = MessageDatabase.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, SQLiteDatabase.create(null));
+        shp.setBooleanPriv("", true);
+        // found in the log: not logged again
+        assertFalse(yo.BlueTi(job("123-456@g.example", "15550001111@s.example", "M1")));
+        assertTrue(ShadowLogDatabase.row.isClosed());
+        assertTrue(MessageDatabase.exists("123-456@g.example", "[M1]"));
+        assertTrue(ShadowLogDatabase.row.isClosed());
     }
 
     @Test
