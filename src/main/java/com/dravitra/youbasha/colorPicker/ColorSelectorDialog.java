@@ -36,14 +36,14 @@ public class ColorSelectorDialog extends Dialog {
     }
 
     public static void setSelectedColor(ColorSelectorDialog dialog, int color) {
-        dialog.resetButton.setBackgroundColor(color);
-        dialog.resetButton.setTextColor(~color | 0xff000000);
+        dialog.okButton.setBackgroundColor(color);
+        dialog.okButton.setTextColor(~color | 0xff000000);
         dialog.selectedColor = color;
     }
 
     public static void setSelectedColorAndSelector(ColorSelectorDialog dialog, int color) {
-        dialog.resetButton.setBackgroundColor(color);
-        dialog.resetButton.setTextColor(~color | 0xff000000);
+        dialog.okButton.setBackgroundColor(color);
+        dialog.okButton.setTextColor(~color | 0xff000000);
         dialog.selectedColor = color;
         dialog.setColor(color);
     }

@@ -2,6 +2,7 @@ package com.dravitra.youbasha.task;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravitra.HomeActivity;
 import com.dravitra.chat.yo;
@@ -104,11 +105,18 @@ public class ThemeDownloadAsync extends AsyncTask<Void, Void, Void> {
             Request fileDownloadRequest = new Request.Builder()
                     .url(url)
                     .build();
-            Response response = client.newCall(fileDownloadRequest)
-                    .execute();
-            BufferedSink sink = Okio.buffer(Okio.sink(toFile));
-            sink.writeAll(response.body().source());
-            sink.close();
+            try (Response response = client.newCall(fileDownloadRequest)
+                    .execute()) {
+                // an error page is no theme file
+                if (!response.isSuccessful())
+                    return;
+                try (BufferedSink sink = Okio.buffer(Okio.sink(toFile))) {
+                    sink.writeAll(response.body().source());
+                } catch (Exception e) {
+                    // nor is a partial file
+                    toFile.delete();
+                }
+            }
         } catch (Exception ignored) {
         }
     }
@@ -137,8 +145,8 @@ public class ThemeDownloadAsync extends AsyncTask<Void, Void, Void> {
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             yo.getCtx().startActivity(mStartActivity);
             System.exit(0);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Toast.makeText(yo.getCtx(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -34,6 +34,7 @@ public class UpdateMediaStore extends AsyncTask<Void, Integer, Void> {
         this.marker = marker;
         this.mediaType = mediaType;
         allFiles = new File(folderPath).listFiles(new ModeFileFilter(1));
+        if (allFiles == null) allFiles = new File[0];
         this.atBackground_restore = atBackground_restore;
     }
 

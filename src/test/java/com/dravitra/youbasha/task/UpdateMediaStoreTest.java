@@ -94,4 +94,21 @@ public class UpdateMediaStoreTest {
         assertFalse(images.isChecked() || marker.exists());
         assertEquals(files, new TreeSet<>(ShadowMediaScannerConnection.getSavedPaths()));
     }
+
+    @Test
+    public void aFolderTheHostHasNotMadeYetIsSwitchedWithoutACrash() throws Exception {
+        try {
+            ProcessExit.guard(() -> yo.yo(RuntimeEnvironment.getApplication()));
+        } catch (RuntimeException stoppedAtAHiddenName) {
+            // the bootstrap's own test covers where it stops
+        }
+        yo.setWALocaleManager(new LocaleManager(RuntimeEnvironment.getApplication()));
+        HideMedia screen = Robolectric.buildActivity(HideMedia.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no Media/Video folder: the switch's task has no file to count
+        screen.getListView().performItemClick(null, 1, 0);
+        ProgressDialog hiding = (ProgressDialog) ShadowDialog.getLatestDialog();
+        progressUntilClosed(hiding);
+        assertFalse(hiding.isShowing());
+    }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class DirAdapter extends ArrayAdapter<File> {
-    static SimpleDateFormat dateFormat;
+    SimpleDateFormat dateFormat;
     List files;
 
     public DirAdapter(Context context, List<File> files, int resource) {
@@ -39,7 +39,7 @@ public class DirAdapter extends ArrayAdapter<File> {
     }
 
     private void setup(List files, String dateFormatString) {
-        DirAdapter.dateFormat = new SimpleDateFormat((dateFormatString == null || "".equals(dateFormatString.trim())) ? decode("").intern() : dateFormatString.trim(), Locale.ENGLISH);
+        this.dateFormat = new SimpleDateFormat((dateFormatString == null || "".equals(dateFormatString.trim())) ? decode("").intern() : dateFormatString.trim(), Locale.ENGLISH);
         this.files = files;
     }
 

@@ -9,7 +9,7 @@ public class ExtFileFilter implements FileFilter {
     boolean dirOnly, allowHidden;
 
     public ExtFileFilter() {
-        this(false, false, new String[0]);
+        this(false, false, (String[]) null);
     }
 
     public ExtFileFilter(boolean directoriesOnly, boolean allowHidden, String...ext) {

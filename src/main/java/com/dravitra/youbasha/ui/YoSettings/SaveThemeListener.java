@@ -81,9 +81,11 @@ public final class SaveThemeListener implements DialogInterface.OnClickListener 
          }
          zipped = ZipManager.zip(files, zipFolder + name + dobhac.getString(9056007536955772521L));
       } catch (Exception e) {
-         // Failures while zipping are ignored.
+         // A failure while zipping is told in place of the success.
+         Toast.makeText(themes, e.getMessage(), 1).show();
       }
-      Toast.makeText(themes,
+      if (zipped)
+         Toast.makeText(themes,
               new StringBuilder().append("Theme Saved Successfully\n* Theme files in: Download/Aero Themes")
               .append("\n* .zip in: Download/Aero Themes/Saved_zip").toString(), 1).show();
    }

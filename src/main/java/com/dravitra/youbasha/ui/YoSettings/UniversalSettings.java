@@ -45,14 +45,14 @@ public class UniversalSettings extends BasePreferenceActivity {
         Toast.makeText(ctx, yo.getString(decryptString("").intern()), Toast.LENGTH_SHORT).show();
 	}
 	private static long getDataFolderSizeMb() {
-		long mb = 0;
+		long bytes = 0;
 		try {
 			File[] files = new File(yo.datafolder +  decryptString("").intern()).listFiles(new BackupFileFilter(5));
 			for (File f : files) {
-				mb += f.length() / (1024 * 1024);
+				bytes += f.length();
 			}
 		}catch (Exception ignored){}
-		return mb;
+		return bytes / (1024 * 1024);
 	}
 
 	private static int xorInt(int x) {

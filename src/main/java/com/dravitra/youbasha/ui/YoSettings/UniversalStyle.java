@@ -21,7 +21,7 @@ import java.io.File;
 
 public class UniversalStyle extends BasePreferenceActivity {
 	public static final int  defaultIndex = 0;
-	private static final String savedStyle = shp.getStringPriv(decryptString("").intern(), decryptString("").intern());
+	private static String savedStyle() { return shp.getStringPriv(decryptString("").intern(), decryptString("").intern()); }
 	private RadioGroup styleGroup;
 	private Drawable lockDrawable;
 	private Drawable checkDrawable = null;
@@ -97,7 +97,7 @@ public class UniversalStyle extends BasePreferenceActivity {
 		rb.setOnTouchListener(null);
 		final String tag = rb.getTag().toString();
 		rb.setOnCheckedChangeListener(new CheckHandler(tag, 1));
-		rb.setChecked(tag.equals(savedStyle));
+		rb.setChecked(tag.equals(savedStyle()));
 	}
 
 	private static int xorInt(int x) {

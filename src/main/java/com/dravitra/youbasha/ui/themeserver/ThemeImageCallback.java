@@ -82,7 +82,7 @@ final class ThemeImageCallback implements Callback {
                 break;
             }
             default: {
-                if (p1.getMessage().equals(decode("").intern())) {
+                if (decode("").intern().equals(p1.getMessage())) {
                     imageView.setOnClickListener(null);
                 }
                 break;

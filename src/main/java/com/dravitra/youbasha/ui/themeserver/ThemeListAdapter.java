@@ -47,6 +47,7 @@ final class ThemeListAdapter extends BaseAdapter {
     private void loadThumbnail(String url, ImageView into) {
         File imageFile = imageCache.getFile(url);
         if (imageFile.exists()) {
+            Picasso.get().cancelRequest(into);
             try {
                 Bitmap image = BitmapFactory.decodeFile(imageFile.getPath());
                 into.setImageBitmap(image);

@@ -120,9 +120,7 @@ final class StatusViewHolder extends _0VI
             this.jid = dep.myNum;
         }
         final UserJid nullable = UserJid.getNullable(this.jid);
-        if (nullable != null) {
-            this.muted = dep.isContactMuted(nullable);
-        }
+        this.muted = nullable != null && dep.isContactMuted(nullable);
         String s = dep.getContactName(yo.stripJID(this.jid));
         if (decode("").intern().equals(s)) {
             s = yo.pname;
@@ -138,6 +136,9 @@ final class StatusViewHolder extends _0VI
         nameLabel.setText((CharSequence)string);
         if (this.muted) {
             this.root.setAlpha(0.25f);
+        }
+        else {
+            this.root.setAlpha(1.0f);
         }
         StatusImageLoader.loadContactPhoto(this.thumbnail, this.jid, this.isMyStatus);
         StatusImageLoader.loadContactPhoto(this.mutedIcon, this.jid, this.isMyStatus);

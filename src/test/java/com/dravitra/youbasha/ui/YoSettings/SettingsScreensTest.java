@@ -52,10 +52,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -247,6 +250,29 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void cacheSizeCountsFilesSmallerThanAMegabyte() throws IOException {
+        yo.datafolder = tmp.getPath();
+        for (int i = 0; i < 3; i++)
+            try (RandomAccessFile f = new RandomAccessFile(new File(tmp, "part" + i), "rw")) {
+                f.setLength(512 * 1024);
+            }
+        Preference pref = new Preference(app);
+        new ClearCacheListener(Robolectric.buildActivity(UniversalSettings.class).get(), 1).onPreferenceClick(pref);
+        assertEquals("1", pref.getSummary());
+    }
+
+    @Test
+    public void styleRefillChecksThePackStoredSinceTheScreenFirstOpened() {
+        Robolectric.buildActivity(UniversalStyle.class).get();
+        shp.setStringPriv("", "pack5");
+        // the refill's buttons are looked up by hidden names (UniversalStyle.java:69-73): one button, as the refill sets it
+        RadioButton pack = new RadioButton(app);
+        pack.setTag("pack5");
+        ReflectionHelpers.callStaticMethod(UniversalStyle.class, "initRadioButton", ClassParameter.from(RadioButton.class, pack));
+        assertTrue(pack.isChecked());
+    }
+
+    @Test
     public void stylePacksPickedLockedAndDeleted() throws IOException {
         UniversalStyle screen = Robolectric.buildActivity(UniversalStyle.class).get();
         // a pick is stored (key hidden) and the app restarts to apply it; the stored pack is not applied again
@@ -358,13 +384,13 @@ public class SettingsScreensTest {
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         // the suffixes are hidden: the theme, its files and its zip are all one path, so the zip
-        // takes the theme's place and stops at the second file of the same name
+        // takes the theme's place and stops at the second file of the same name, and says so
         File saved = new File(Themes.newFMThemes_folder, "mine");
         try (ZipFile zip = new ZipFile(saved)) {
             assertEquals(1, zip.size());
             assertNotNull(zip.getEntry("mine"));
         }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Theme Saved Successfully"));
+        assertEquals("duplicate entry: mine", ShadowToast.getTextOfLatestToast());
 
         // restore of a zip: it is unpacked in place of itself, so nothing is restored
         File zipped = new File(tmp, "other.zip");

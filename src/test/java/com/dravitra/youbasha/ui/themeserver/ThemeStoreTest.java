@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +75,7 @@ public class ThemeStoreTest {
             String path = exchange.getRequestURI().getPath();
             asked.add(path);
             byte[] body = path.startsWith("/xml/") ? THEME_PREFS : png;
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(path.startsWith("/missing/") ? 404 : 200, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(body);
             }
@@ -177,8 +178,31 @@ public class ThemeStoreTest {
         assertEquals(List.of("/xml/Ocean", "/img/Ocean", "/img/Ocean"), asked);
         assertArrayEquals(png, Files.readAllBytes(theme.toPath()));
         assertArrayEquals(png, Files.readAllBytes(utils.getShpXML().toPath()));
-        // the second file's target name is hidden (ThemeDownloadAsync.java:123): it is the data folder itself, so that
+        // the second file's target name is hidden (ThemeDownloadAsync.java:131): it is the data folder itself, so that
         // copy fails before the restart
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aThemeTheServerLacksIsNeitherWrittenNorApplied() throws Exception {
+        OnThemesActivity.setXmlServer(base() + "/missing/");
+        OnThemesActivity.setWallServer(base() + "/missing/");
+        ThemeItem item = new ThemeItem();
+        item.setName("Storm");
+        item.buildUrls();
+        new ThemeDownloader(app).showConfirmDialog(item);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> asked.size() == 3);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(Themes.newFMThemes_folder, "Storm").exists());
+    }
+
+    @Test
+    public void aThumbnailErrorWithoutAMessageKeepsTheRow() {
+        ImageView thumb = new ImageView(app);
+        thumb.setOnClickListener(v -> { });
+        new ThemeImageCallback(null, thumb, base() + "/img/Ocean", 1).onError(new java.io.IOException());
+        assertTrue(thumb.hasOnClickListeners());
     }
 }

@@ -1,10 +1,14 @@
 package com.dravitra.youbasha.ui.views;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dravitra.HomeActivity;
+import com.dravitra.TextEmojiLabel;
+import com.dravitra.status.ContactStatusThumbnail;
 import com.dravitra.chat.ProcessExit;
 import com.dravitra.chat.shp;
 import com.dravitra.chat.yo;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -91,5 +96,47 @@ public class StatusStripTest {
         });
         assertEquals("<init>", stop.getStackTrace()[0].getMethodName());
         assertEquals(StatusViewHolder.class.getName(), stop.getStackTrace()[0].getClassName());
+    }
+
+    @Test
+    public void aRowReboundAfterItsContactIsUnmutedIsNoLongerFaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProcessExit.guard(() -> yo.yo(app));
+        } catch (RuntimeException stoppedAtAHiddenName) {
+            // the bootstrap's own test covers where it stops
+        }
+        // the host's chat settings: 111@chat muted for a minute
+        SQLiteOpenHelper settings = new SQLiteOpenHelper(app, null, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE settings (jid TEXT, mute_end INTEGER)");
+                db.execSQL("INSERT INTO settings VALUES ('111@chat', ?)", new Object[]{System.currentTimeMillis() + 60_000});
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        yo.SetwaSettingsDB(settings);
+        // the holder's views have hidden ids (StatusViewHolder.java:50-63): it gets them by hand, past its constructor
+        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        StatusViewHolder holder = (StatusViewHolder) unsafe.getType().getMethod("allocateInstance", Class.class)
+                .invoke(unsafe.get(null), StatusViewHolder.class);
+        holder.root = new FrameLayout(app);
+        holder.nameLabel = new TextEmojiLabel(app, null);
+        holder.thumbnail = new ContactStatusThumbnail(app, null);
+        holder.divider = new View(app);
+        _35j info = row("111@chat", 1, 0).A01;
+        try {
+            holder.bind(info);
+            assertEquals(0.25f, holder.root.getAlpha(), 0f);
+            settings.getWritableDatabase().execSQL("UPDATE settings SET mute_end = 0");
+            holder.bind(info);
+            assertEquals(1f, holder.root.getAlpha(), 0f);
+        } finally {
+            yo.SetwaSettingsDB(null);
+        }
     }
 }
