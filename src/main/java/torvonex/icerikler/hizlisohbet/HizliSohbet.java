@@ -27,13 +27,13 @@ import torvonex.hazarbozkurt;
  * Dialog that starts a voice call, video call, chat or direct message to a typed number.
  */
 public class HizliSohbet implements View.OnClickListener {
-    AlertDialog mBottomSheetDialog;
+    AlertDialog mDialog;
     Context context;
     /**
      * When true, the dialog stays open after an action and cannot be cancelled. The stored
      * preference uses the same meaning.
      */
-    boolean isDismissable;
+    boolean keepOpen;
     EditText mInputPesan, mInputNumber;
     CheckBox mCheckView;
     CardView mButtonSend, mButtonVideo, mButtonCall, mButtonCancel, mButtonChat;
@@ -42,7 +42,7 @@ public class HizliSohbet implements View.OnClickListener {
         this.context = context;
     }
 
-    private boolean isView() {
+    private boolean isKeptOpen() {
         return Prefs.getBoolean("herzaman_goster_hizlisohbet", false);
     }
 
@@ -60,18 +60,18 @@ public class HizliSohbet implements View.OnClickListener {
             else {
                 if (view == mButtonCall) {
                     KisiYardimcisi.setCallVoip(context, jid, false);
-                    if (!isDismissable) mBottomSheetDialog.dismiss();
+                    if (!keepOpen) mDialog.dismiss();
                 }
                 if (view == mButtonVideo) {
                     KisiYardimcisi.setCallVoip(context, jid, true);
-                    if (!isDismissable) mBottomSheetDialog.dismiss();
+                    if (!keepOpen) mDialog.dismiss();
                 }
                 // The chat receives the typed message text as an extra, even when it is empty.
                 if (view == mButtonChat) {
                     context.startActivity(new Intent(context, Conversation.class)
                             .putExtra("jid", dep.getJID_t(jid))
                             .putExtra("quickchat", true).putExtra("quick_msg", pesan));
-                    if (!isDismissable) mBottomSheetDialog.dismiss();
+                    if (!keepOpen) mDialog.dismiss();
                 }
                 if (view == mButtonSend) {
                     // Sending needs a non-empty message. An empty one only shows a warning and
@@ -79,7 +79,7 @@ public class HizliSohbet implements View.OnClickListener {
                     if (!pesan.isEmpty())
                     {
                         TemelKodlar.A0R(jid, pesan);
-                        if (!isDismissable) mBottomSheetDialog.dismiss();
+                        if (!keepOpen) mDialog.dismiss();
                     } else Tools.showToast(yo.getString("hizlisohbet_uyari2"));
                 }
             }
@@ -92,7 +92,7 @@ public class HizliSohbet implements View.OnClickListener {
             View mView = inflater.inflate(Tools.intLayout("aero_hizlisohbetbaslat"), null);
             // Read before the views are wired, so the check box and the cancelable flag both start
             // from the stored choice.
-            isDismissable = isView();
+            keepOpen = isKeptOpen();
             mBuilder.setView(mView);
             mView.findViewById(Tools.intId("mHolder"));
             mInputPesan = mView.findViewById(Tools.intId("mInputPesan"));
@@ -113,26 +113,26 @@ public class HizliSohbet implements View.OnClickListener {
             mButtonCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mBottomSheetDialog.dismiss();
+                    mDialog.dismiss();
                 }
             });
             mButtonSend.setOnClickListener(this);
-            mCheckView.setChecked(isView());
+            mCheckView.setChecked(isKeptOpen());
             mCheckView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // Checked keeps the dialog open after an action and blocks dismissing it
-                    isDismissable = b;
+                    keepOpen = b;
                     Prefs.putBoolean("herzaman_goster_hizlisohbet", b);
-                    mBottomSheetDialog.setCancelable(!b);
+                    mDialog.setCancelable(!b);
                 }
             });
 
-            mBottomSheetDialog = mBuilder.create();
-            mBottomSheetDialog.show();
+            mDialog = mBuilder.create();
+            mDialog.show();
             // Applies the stored choice to the created dialog. Toggling the check box later
             // updates it while the dialog is open.
-            mBottomSheetDialog.setCancelable(!isDismissable);
+            mDialog.setCancelable(!keepOpen);
         }
     }
 }

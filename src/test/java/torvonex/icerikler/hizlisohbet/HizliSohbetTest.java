@@ -62,7 +62,7 @@ public class HizliSohbetTest {
         quick.show();
         quick.mInputNumber.setText(number);
         quick.mInputPesan.setText(message);
-        return quick.mBottomSheetDialog;
+        return quick.mDialog;
     }
 
     @Test
