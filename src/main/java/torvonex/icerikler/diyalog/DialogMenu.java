@@ -24,10 +24,10 @@ public class DialogMenu implements DialogInterface.OnClickListener {
     String idDialog;
     Object mObject;
 
-    public DialogMenu(Context mContext, String idDialog, Object Object) {
-        this.mContext = mContext;
+    public DialogMenu(Context context, String idDialog, Object object) {
+        this.mContext = context;
         this.idDialog = idDialog;
-        this.mObject = Object;
+        this.mObject = object;
     }
 
     @Override
