@@ -17,15 +17,15 @@ public class Baloncuk {
     public static final int INCOMING_EXT = 3;
 
     /**
-     * With the gradient switch on, ctx and DRAWABLE_COLOR are ignored and the stored gradient
+     * With the gradient switch on, ctx and DRAWABLE_RES are ignored and the stored gradient
      * colors are used.
      */
-    public static Drawable getBubbleStyle(Context ctx, int DIRECTION, int DRAWABLE_COLOR)
+    public static Drawable getBubbleStyle(Context ctx, int DIRECTION, int DRAWABLE_RES)
     {
         if(Prefs.getBoolean("aero_gradyan_sohbetbaloncuk"))
             return getGradientDrawable(DIRECTION);
         else
-            return yo.BubbleStyle(ctx, DIRECTION, DRAWABLE_COLOR);
+            return yo.BubbleStyle(ctx, DIRECTION, DRAWABLE_RES);
     }
 
     /**
