@@ -44,13 +44,13 @@ public class Sayac extends WaTextView {
 
     void init() {
         setTextColor(hazarbozkurt.ArsivMetin2());
-        int dh = Tools.dpToPx(4.0F);
-        setPadding(dh, 0, dh, 0);
+        int padding = Tools.dpToPx(4.0F);
+        setPadding(padding, 0, padding, 0);
         setBackground(Renkler.aeroprime_row(Tools.dpToPx(1.0F), hazarbozkurt.ArsivIkon3(),
                 false, hazarbozkurt.ArsivIkon2(), 0));
         // setElevation exists only from API 21, so older devices draw the counter without a
         // shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(Tools.dpToPx(2.0F));
         }
     }

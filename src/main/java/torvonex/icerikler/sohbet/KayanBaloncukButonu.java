@@ -100,7 +100,7 @@ public class KayanBaloncukButonu extends KayanBaloncukArkaplan {
         }
 
         // setElevation exists only from API 21. The shadow is on by default at 3 dp.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (Prefs.getBoolean("aero_kayanb_golge", true)) {
                 setElevation(Tools.dpToPx(3.0F));
             } else {
