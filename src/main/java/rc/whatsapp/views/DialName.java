@@ -108,8 +108,8 @@ public class DialName extends  WaTextView {
         return b.append(part);
     }
 
-    public static StringBuilder appendPrefsName(StringBuilder b, String PrefsName) {
-        return b.append(PrefsName);
+    public static StringBuilder appendPrefsName(StringBuilder b, String prefsName) {
+        return b.append(prefsName);
     }
 
     public static String buildInfoName(StringBuilder b) {
@@ -128,12 +128,12 @@ public class DialName extends  WaTextView {
         return context.getPackageName();
     }
 
-    public static StringBuilder appendPackageName(StringBuilder b, String PrefsName) {
-        return b.append(PrefsName);
+    public static StringBuilder appendPackageName(StringBuilder b, String packageName) {
+        return b.append(packageName);
     }
 
-    public static StringBuilder appendPrefsSuffix(StringBuilder b, String PrefsName) {
-        return b.append(PrefsName);
+    public static StringBuilder appendPrefsSuffix(StringBuilder b, String suffix) {
+        return b.append(suffix);
     }
 
     public static String buildNumberName(StringBuilder b) {
@@ -345,9 +345,9 @@ public class DialName extends  WaTextView {
      * "com.example" gives "com.example_preferences_light".
      */
     private String my_number(Context context) {
-        StringBuilder b2 = newNumberBuilder();
-        String ebla = packageNameOf(context);
-        appendPackageName(b2, ebla);
+        StringBuilder b = newNumberBuilder();
+        String packageName = packageNameOf(context);
+        appendPackageName(b, packageName);
         int i = numberPrefsKeys[0];
         if (i >= 0) {
             int i1;
@@ -356,7 +356,7 @@ public class DialName extends  WaTextView {
                 i = 11985511;
             } while (i1 != 11985511);
         }
-        appendPrefsSuffix(b2, "_preferences_light");
+        appendPrefsSuffix(b, "_preferences_light");
         int i1 = numberPrefsKeys[1];
         if (i1 >= 0) {
             int i2;
@@ -365,10 +365,10 @@ public class DialName extends  WaTextView {
                 i1 = 14639885;
             } while (i2 != 14639885);
         }
-        String prefsName2 = buildNumberName(b2);
-        SharedPreferences sp2 = getNumberPrefs(context, prefsName2, Context.MODE_PRIVATE);
+        String prefsName = buildNumberName(b);
+        SharedPreferences sp = getNumberPrefs(context, prefsName, Context.MODE_PRIVATE);
         // The default is returned only when self_display_name is missing from this file.
-        return sp2.getString("self_display_name", "+1 555 000 0000");
+        return sp.getString("self_display_name", "+1 555 000 0000");
     }
 
     /**
@@ -376,8 +376,8 @@ public class DialName extends  WaTextView {
      * is unknown, and an id-less view reports View.NO_ID (-1), so an unknown name never matches an
      * id-less view.
      */
-    public int getID(Context context, String resourceId) {
-        return lookupIdentifier(getResourcesFrom(context), resourceId, "id", packageNameForResources(context));
+    public int getID(Context context, String name) {
+        return lookupIdentifier(getResourcesFrom(context), name, "id", packageNameForResources(context));
     }
 
 }
