@@ -45,7 +45,7 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 
 		object_automsg test = context.messages.get(position);
 
-		holder.editButton.setOnClickListener(new com.cat.ereza.customactivityoncrash.activity.b(this, test, 1));
+		holder.editButton.setOnClickListener(new com.cat.ereza.customactivityoncrash.activity.RuleClickListener(this, test, 1));
 
 		holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, test, position));
 	}

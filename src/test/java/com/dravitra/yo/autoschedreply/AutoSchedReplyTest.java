@@ -87,7 +87,7 @@ public class AutoSchedReplyTest {
 
         object_automsg rule = rule();
         list.messages = new ArrayList<>(Arrays.asList(rule));
-        new com.cat.ereza.customactivityoncrash.activity.b(new AutoMessageAdapter(list), rule, 1).onClick(null);
+        new com.cat.ereza.customactivityoncrash.activity.RuleClickListener(new AutoMessageAdapter(list), rule, 1).onClick(null);
         Intent edited = shadowOf(list).getNextStartedActivity();
         assertEquals(new ComponentName(list, AutoMsg.class), edited.getComponent());
         // all eleven extras share the hidden key: the last one, the groups, is what is left
