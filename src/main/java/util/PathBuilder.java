@@ -33,22 +33,12 @@ public final class PathBuilder {
     }
 
     /** Appends {@code item} and {@code sep} to {@code sb} and gives the whole text (a joined list). */
-    public static String g(StringBuilder sb, String item, String sep) {
+    public static String appendItem(StringBuilder sb, String item, String sep) {
         return sb.append(item).append(sep).toString();
     }
 
-    /** {@code text} followed by the number {@code n} (a selection by id). */
-    public static String d(String text, int n) {
-        return text + n;
-    }
-
-    /** Same as {@link #d(String, int)}. */
+    /** {@code text} followed by the number {@code n} (a selection by id, a message with a version). */
     public static String concat(String text, int n) {
-        return text + n;
-    }
-
-    /** {@code text} followed by the number {@code n}. */
-    public static String todDetachedPath(String text, int n) {
         return text + n;
     }
 

@@ -18,7 +18,7 @@ public abstract class HKDF {
       case 3: return new HKDFv3();
     }
 
-    throw new AssertionError(PathBuilder.todDetachedPath(decodeString("").intern(), messageVersion));
+    throw new AssertionError(PathBuilder.concat(decodeString("").intern(), messageVersion));
   }
 
   // Decodes an obfuscated int constant

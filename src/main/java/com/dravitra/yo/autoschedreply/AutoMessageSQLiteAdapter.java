@@ -67,7 +67,7 @@ public class AutoMessageSQLiteAdapter {
 		if (blockedNumber != null) {
 			StringBuilder builder = new StringBuilder();
 			for (Object str3 : blockedNumber.toArray()) {
-				bcnSep = PathBuilder.g(builder, (String) str3, rsplit);
+				bcnSep = PathBuilder.appendItem(builder, (String) str3, rsplit);
 			}
 		}
 
@@ -75,7 +75,7 @@ public class AutoMessageSQLiteAdapter {
 		if (messageConstraint != null) {
 			StringBuilder builder = new StringBuilder();
 			for (Object str3 : messageConstraint.toArray()) {
-				csSep = PathBuilder.g(builder, (String) str3, rsplit);
+				csSep = PathBuilder.appendItem(builder, (String) str3, rsplit);
 			}
 		}
 
@@ -120,7 +120,7 @@ public class AutoMessageSQLiteAdapter {
 		if (blockedNumber != null) {
 			StringBuilder builder = new StringBuilder();
 			for (Object str3 : blockedNumber.toArray()) {
-				bcnSep = PathBuilder.g(builder, (String) str3, rsplit);
+				bcnSep = PathBuilder.appendItem(builder, (String) str3, rsplit);
 			}
 		}
 
@@ -128,7 +128,7 @@ public class AutoMessageSQLiteAdapter {
 		if (messageConstraint != null) {
 			StringBuilder builder = new StringBuilder();
 			for (Object str3 : messageConstraint.toArray()) {
-				csSep = PathBuilder.g(builder, (String) str3, rsplit);
+				csSep = PathBuilder.appendItem(builder, (String) str3, rsplit);
 			}
 		}
 
@@ -144,7 +144,7 @@ public class AutoMessageSQLiteAdapter {
 		initialValues.put(decodeString("").intern(), csSep);
 
 		return this.database.update(decodeString("").intern(), initialValues,
-				PathBuilder.d(decodeString("").intern(), id),
+				PathBuilder.concat(decodeString("").intern(), id),
 				null);
 	}
 
