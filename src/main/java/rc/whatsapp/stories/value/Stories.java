@@ -5,8 +5,8 @@ import com.dravitra.chat.shp;
 import com.dravitra.youbasha.others;
 
 /**
- * Style of the home status strip, from the add-on's prefs. The first commit calls these getters
- * (StatusAdapter, StatusViewHolder) and names no layout or key: the names here are plain.
+ * Style of the home status strip, from the add-on's prefs; StatusAdapter and StatusViewHolder
+ * read it.
  */
 public final class Stories {
     // Pref keys: the row style, the thumbnail card's elevation and rounding, and the strip's colours.
