@@ -47,7 +47,7 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 
 		holder.editButton.setOnClickListener(new com.cat.ereza.customactivityoncrash.activity.b(this, test, 1));
 
-		holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, test, position));
+		holder.deleteButton.setOnClickListener(new RuleDeleteClickListener(this, test, position));
 	}
 
 	private static int decodeInt(int i) {

@@ -103,7 +103,7 @@ public class AutoSchedReplyTest {
         list.database = new AutoMessageSQLiteAdapter(app);
         AutoMessageAdapter adapter = new AutoMessageAdapter(list);
         assertThrows(SQLiteException.class, () -> new ToggleListener(adapter, rule.getDisabled(), rule.get_id()).onCheckedChanged(null, true));
-        assertThrows(SQLiteException.class, () -> new DeleteClickListener2(adapter, rule, 0).onClick(null));
+        assertThrows(SQLiteException.class, () -> new RuleDeleteClickListener(adapter, rule, 0).onClick(null));
         assertEquals(1, list.messages.size());
     }
 

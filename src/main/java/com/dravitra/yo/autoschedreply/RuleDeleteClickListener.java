@@ -2,13 +2,13 @@ package com.dravitra.yo.autoschedreply;
 
 import android.view.View;
 
-public final class DeleteClickListener2 implements View.OnClickListener {
+public final class RuleDeleteClickListener implements View.OnClickListener {
 	
   public final AutoMessageAdapter owner;
   public final object_automsg item;
   public final int position;
 	
-	public DeleteClickListener2(AutoMessageAdapter context, object_automsg item, int position) {
+	public RuleDeleteClickListener(AutoMessageAdapter context, object_automsg item, int position) {
     this.owner = context;
     this.item = item;
     this.position = position;
