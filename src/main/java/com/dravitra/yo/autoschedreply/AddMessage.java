@@ -25,7 +25,6 @@ import java.util.Calendar;
  * focus (FocusChangeListener kinds 0-2).
  */
 public class AddMessage extends Activity {
-    public static final int DEFAULT_INDEX = 0;
     static final String HIDDEN = "";
     static final int PICK_CONTACTS = 324;
 

@@ -73,7 +73,6 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 		AutoMessageView vh = new AutoMessageView(view, context);
 		return vh;
 	}
-	public static final int ZERO;
 	// Decodes an obfuscated string literal.
 	private static String decodeString(String string) {
 		char[] t = string.toCharArray();
@@ -115,8 +114,5 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 		intent.putExtra(decodeString("").intern(), Mess.getSpecific());
 		intent.putExtra(decodeString("").intern(), Mess.getIgnored());
 		sCaller.context.startActivity(intent);
-	}
-	static {
-		ZERO = 0;
 	}
 }

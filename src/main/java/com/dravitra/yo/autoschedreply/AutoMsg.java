@@ -34,7 +34,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public class AutoMsg extends Activity {
-    public static final int DEFAULT_INDEX = 0;
     private ImageView img;
     private EditText txtMessage;
     private EditText txtTitle;

@@ -59,9 +59,6 @@ public final class AutoMsgClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
     switch (action) {
           case  0 : 
-              
-              int defaultIndex = AutoMsg.DEFAULT_INDEX;
-              
               owner.onBackPressed();
               break;
               

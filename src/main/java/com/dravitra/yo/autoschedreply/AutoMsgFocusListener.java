@@ -59,29 +59,25 @@ public final class AutoMsgFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
     switch (action) {
           case  0 : 
-              
-    
-          int defaultIndex = AutoMsg.DEFAULT_INDEX;
-              
           if (hasFocus) {
             owner.onFirstFieldFocused(v);
           }
           
           break;
           
-          case 1 : defaultIndex = AutoMsg.DEFAULT_INDEX;
+          case 1 :
               if (hasFocus) {
                 owner.onSecondFieldFocused(v);
               }
               
               break;
-          case 2 : defaultIndex = AutoMsg.DEFAULT_INDEX;
+          case 2 :
               if (hasFocus) {
                 owner.onThirdFieldFocused(v);
               }
               
               break;
-          default : defaultIndex = AutoMsg.DEFAULT_INDEX;
+          default :
               if (hasFocus) {
                 owner.onFourthFieldFocused(v);
               }

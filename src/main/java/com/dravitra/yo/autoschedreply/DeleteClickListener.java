@@ -55,8 +55,6 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		final ListMessages activity = this.activity;
-		
         activity.database.open();
         activity.database.delete(activity.messages.get(position).get_id());
         activity.messages.remove(position);

@@ -53,14 +53,12 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		final int mode = this.mode;
 		switch (mode) {
 			case 0: {
 				dialog.dismiss();
 				break;
 			}
 			default: {
-				int dialogMode = ListMessages.dialogMode;
 				dialog.dismiss();
 				break;
 			}

@@ -62,31 +62,23 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		switch (action) {
 
-          case  0 : AddMessage owner = (AddMessage) activity;
-              int defaultIndex = AddMessage.DEFAULT_INDEX; 
-              
+          case  0 : 
               if (hasFocus) {
-                owner.onFirstFieldFocused(v);
+                ((AddMessage) activity).onFirstFieldFocused(v);
               }
               
               break;
 
           case 1 : 
- 
-            AddMessage owner2 = (AddMessage) activity;
-              int defaultIndex2 = AddMessage.DEFAULT_INDEX; 
-              
               if (hasFocus) {
-                owner2.onSecondFieldFocused(v);
+                ((AddMessage) activity).onSecondFieldFocused(v);
               }
         
               break;                
 
           case 2 : 
-              AddMessage owner3 = (AddMessage) activity;
-              int defaultIndex3 = AddMessage.DEFAULT_INDEX; 
               if (hasFocus) {
-                owner3.onThirdFieldFocused(v);
+                ((AddMessage) activity).onThirdFieldFocused(v);
               }
                
               break;                

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 
 public class ListMessages extends Activity {
 
-    public static final int dialogMode = 0;
-
     private ListView listView;
     ArrayList<object_alert> messages;
     SQLiteAdapter database;

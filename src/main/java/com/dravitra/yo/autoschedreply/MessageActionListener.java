@@ -61,9 +61,6 @@ public final class MessageActionListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		final int action = this.action;
-		final int position = this.position;
-		final AlertAdapter adapter = this.adapter;
 		switch (action) {
         default: { // ask to confirm deletion of the message
             ListMessages owner = adapter.owner;

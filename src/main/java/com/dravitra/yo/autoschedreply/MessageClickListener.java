@@ -61,8 +61,6 @@ public final class MessageClickListener implements View.OnClickListener {
     switch(action) {
 
         case 0 :
-          int defaultIndex = AddMessage.DEFAULT_INDEX;
-              
           owner.onBackPressed();
           break;
             

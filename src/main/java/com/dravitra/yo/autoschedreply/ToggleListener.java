@@ -58,8 +58,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
 	
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    int zero = AutoMessageAdapter.ZERO;
-              
     int disable = this.state == 0 ? 1 : 0;
     owner.context.database.open();
     owner.context.database.setDisable(disable, this.position);

@@ -148,31 +148,26 @@ public class LogViewerActivity extends Activity {
                  case R.id.logshowcontacts:
                          resolveNames = item.isChecked();
                          String name = decode("").intern();
-                         boolean one = resolveNames;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowincoming:
                          showAll = item.isChecked();
                          String incoming = decode("").intern();
-                         boolean i = showAll;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowoutgoing:
                          recentOnly = item.isChecked();
                          String out = decode("").intern();
-                         boolean o = recentOnly;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowmissed:
                          hideOnlineEvents = item.isChecked();
                          String miss = decode("").intern();
-                         boolean m = hideOnlineEvents;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  case R.id.logshowblocked:
                          hideLastSeen = item.isChecked();
                          String block = decode("").intern();
-                         boolean b = hideLastSeen;
                          loadTask = (LogLoadTask)new LogLoadTask(this).execute(logFile);
                          return true;
                  default:

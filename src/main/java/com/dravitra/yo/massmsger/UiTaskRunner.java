@@ -31,7 +31,6 @@ public final class UiTaskRunner implements Runnable{
 				return;
 			case 1: {
 				TextView tv = (TextView) target;
-				String homeBK_path = others.homeBK_path;
 				if (tv.getBackground() != null) {
 					tv.getBackground().setColorFilter(others.getHomeCounterBKColor(
 							ColorStore.getDefaultHomeRowsUnreadBkColor()),
