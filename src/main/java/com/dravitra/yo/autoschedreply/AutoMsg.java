@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -230,7 +231,7 @@ public class AutoMsg extends Activity {
             String stringType = decodeString("").intern();
             if (!str3.equals(defaultValue) & !str4.equals(defaultValue) && str3.equals(str4)) {
                 String errorName = decodeString("").intern();
-                Toast.makeText(this, yo.getID(errorName, stringType), 1).show();
+                Toast.makeText(this, yo.getID(errorName, stringType), Toast.LENGTH_LONG).show();
                 txtEndTime.setError(yo.getString(errorName));
                 return;
             }
@@ -248,7 +249,7 @@ public class AutoMsg extends Activity {
             }
             if (!(str3.equals(defaultValue) || str4.equals(defaultValue)) && date2.before(date)) {
                 String errorName = decodeString("").intern();
-                Toast.makeText(this, yo.getID(errorName, stringType), 1).show();
+                Toast.makeText(this, yo.getID(errorName, stringType), Toast.LENGTH_LONG).show();
                 txtEndTime.setError(yo.getString(errorName));
                 return;
             }
@@ -277,8 +278,8 @@ public class AutoMsg extends Activity {
         TimePickerFragment timePickerFragment = new TimePickerFragment();
         Calendar instance = Calendar.getInstance();
         Bundle bundle = new Bundle();
-        bundle.putInt(decodeString("").intern(), instance.get(11));
-        bundle.putInt(decodeString("").intern(), instance.get(12));
+        bundle.putInt(decodeString("").intern(), instance.get(Calendar.HOUR_OF_DAY));
+        bundle.putInt(decodeString("").intern(), instance.get(Calendar.MINUTE));
         timePickerFragment.setArguments(bundle);
         timePickerFragment.setCallBack(this.endTimeCallback);
         timePickerFragment.show(getFragmentManager(), decodeString("").intern());
@@ -341,8 +342,8 @@ public class AutoMsg extends Activity {
         this.repeat = (RadioGroup) findViewById(yo.getID(decodeString("").intern(), idType));
         this.txtTo = (TextView) findViewById(yo.getID(decodeString("").intern(), idType));
         this.txtCc = (TextView) findViewById(yo.getID(decodeString("").intern(), idType));
-        this.txtTo.setInputType(0);
-        this.txtCc.setInputType(0);
+        this.txtTo.setInputType(InputType.TYPE_NULL);
+        this.txtCc.setInputType(InputType.TYPE_NULL);
         this.txtTo.setOnFocusChangeListener(new AutoMsgFocusListener(this, 0));
         this.txtCc.setOnFocusChangeListener(new AutoMsgFocusListener(this, 1));
         this.txtStartTime.setOnFocusChangeListener(new AutoMsgFocusListener(this, 2));
@@ -474,7 +475,7 @@ public class AutoMsg extends Activity {
     public void pickGroups(View view) {
         Intent intent = new Intent();
         intent.setClassName(yo.getCtx().getPackageName(), ContactPicker.class.getName());
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         intent.putExtra(decodeString("").intern(), "");
         intent.setType(decodeString("").intern());
         intent.putExtra(decodeString("").intern(), 0);
@@ -484,7 +485,7 @@ public class AutoMsg extends Activity {
     public void pickContacts(View view) {
         Intent intent = new Intent();
         intent.setClassName(yo.getCtx().getPackageName(), ContactPicker.class.getName());
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         intent.putExtra(decodeString("").intern(), "");
         intent.setType(decodeString("").intern());
         intent.putExtra(decodeString("").intern(), 0);
@@ -512,8 +513,8 @@ public class AutoMsg extends Activity {
         TimePickerFragment timePickerFragment = new TimePickerFragment();
         Calendar instance = Calendar.getInstance();
         Bundle bundle = new Bundle();
-        bundle.putInt(decodeString("").intern(), instance.get(11));
-        bundle.putInt(decodeString("").intern(), instance.get(12));
+        bundle.putInt(decodeString("").intern(), instance.get(Calendar.HOUR_OF_DAY));
+        bundle.putInt(decodeString("").intern(), instance.get(Calendar.MINUTE));
         timePickerFragment.setArguments(bundle);
         timePickerFragment.setCallBack(this.startTimeCallback);
         timePickerFragment.show(getFragmentManager(), decodeString("").intern());

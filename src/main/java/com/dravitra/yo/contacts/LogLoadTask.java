@@ -173,11 +173,11 @@ final class LogLoadTask extends AsyncTask {
 				recent = parts[0];
 			} else {
 				DateFormat timeFormat = new SimpleDateFormat(decodeString("").intern());
-				calendar.add(13, -1);
+				calendar.add(Calendar.SECOND, -1);
 				if(referenceTime.equals(timeFormat.format(calendar.getTime()))) {
 					recent = parts[0];
 				} else {
-					calendar.add(13, -1);
+					calendar.add(Calendar.SECOND, -1);
 					if(referenceTime.equals(timeFormat.format(calendar.getTime())))
 						recent = parts[0];
 				}

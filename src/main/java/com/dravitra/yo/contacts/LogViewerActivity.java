@@ -82,7 +82,7 @@ public class LogViewerActivity extends Activity {
                  super.onCreate(savedInstanceState);
                  setContentView(freqids.readlog());
 
-                 if (Build.VERSION.SDK_INT >= 14) {
+                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                        if (getActionBar() != null) {
                 @SuppressWarnings("deprecation")
                                    Drawable colorDrawable = new ColorDrawable(getResources().getColor(android.R.color.transparent));

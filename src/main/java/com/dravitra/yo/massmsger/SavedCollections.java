@@ -1,6 +1,7 @@
 package com.dravitra.yo.massmsger;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.ArrayMap;
@@ -42,7 +43,7 @@ public class SavedCollections extends Activity {
     }
 
     private static SharedPreferences prefs() {
-        return yo.getCtx().getSharedPreferences(PREFS, 0);
+        return yo.getCtx().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     static ArrayMap<String, String> load() {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.PorterDuff;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import util.PathBuilder;
 import com.dravitra.chat.ColorStore;
@@ -27,7 +28,7 @@ public final class UiTaskRunner implements Runnable{
 			case 0:
 				Dialog dialog = (ProgressDialog) target;
 				dialog.dismiss();
-				PathBuilder.show(decodeString("").intern(), yo.getCtx(), 0);
+				PathBuilder.show(decodeString("").intern(), yo.getCtx(), Toast.LENGTH_SHORT);
 				return;
 			case 1: {
 				TextView tv = (TextView) target;
