@@ -53,8 +53,8 @@ public class AutoMsg extends Activity {
 
     TimeCallback startTimeCallback = new TimeCallback(this, 0);
     TimeCallback endTimeCallback = new TimeCallback(this, 1);
-    private String jid = decodeString("").intern();
-    private String mode1 = decodeString("").intern();
+    private String matchMode = decodeString("").intern();
+    private String repeatMode = decodeString("").intern();
 
     // Decodes an obfuscated string literal.
     private static String decodeString(String s) {
@@ -97,21 +97,21 @@ public class AutoMsg extends Activity {
         return (iArr[0] & 255) | ((iArr[1] & 255) << 8) | ((iArr[2] & 255) << 16) | ((iArr[3] & 255) << 24);
     }
 
-    public static void setMessageState(AutoMsg autoMsg, int i) {
+    public static void setMessageState(AutoMsg autoMsg, int checkedId) {
         String intern = decodeString("").intern();
         String intern2 = decodeString("").intern();
         int identifier = yo.getID(intern, intern2);
         String intern3 = decodeString("").intern();
-        if (i == identifier) {
-            autoMsg.jid = decodeString("").intern();
+        if (checkedId == identifier) {
+            autoMsg.matchMode = decodeString("").intern();
             autoMsg.txtMessage.setEnabled(true);
             if (!(autoMsg.txtMessage.getText().toString().isEmpty() || !autoMsg.txtMessage.getText().toString().equals(intern3))) {
                 autoMsg.txtMessage.setText(null);
                 return;
             }
             return;
-        } else if (i == yo.getID(decodeString("").intern(), intern2)) {
-            autoMsg.jid = decodeString("").intern();
+        } else if (checkedId == yo.getID(decodeString("").intern(), intern2)) {
+            autoMsg.matchMode = decodeString("").intern();
             autoMsg.txtMessage.setEnabled(true);
             if (!(autoMsg.txtMessage.getText().toString().isEmpty() || !autoMsg.txtMessage.getText().toString().equals(intern3))) {
                 autoMsg.txtMessage.setText(null);
@@ -120,8 +120,8 @@ public class AutoMsg extends Activity {
             return;
         } else {
             int identifier2 = yo.getID(decodeString("").intern(), intern2);
-            autoMsg.jid = decodeString("").intern();
-            if (i == identifier2) {
+            autoMsg.matchMode = decodeString("").intern();
+            if (checkedId == identifier2) {
                 autoMsg.txtMessage.setText(intern3);
                 autoMsg.txtMessage.setEnabled(false);
             }
@@ -129,27 +129,27 @@ public class AutoMsg extends Activity {
         }
     }
 
-    public static void setEndTimeText(AutoMsg autoMsg, int i, int i2) {
+    public static void setEndTimeText(AutoMsg autoMsg, int hour, int minute) {
         DecimalFormat format = new DecimalFormat(decodeString("").intern());
-        autoMsg.txtEndTime.setText(format.format((long) i) + decodeString("").intern() + format.format((long) i2));
+        autoMsg.txtEndTime.setText(format.format(hour) + decodeString("").intern() + format.format(minute));
     }
 
-    public static void setStartTimeText(AutoMsg autoMsg, int i, int i2) {
+    public static void setStartTimeText(AutoMsg autoMsg, int hour, int minute) {
         DecimalFormat format = new DecimalFormat(decodeString("").intern());
-        autoMsg.txtStartTime.setText(format.format((long) i) + decodeString("").intern() + format.format((long) i2));
+        autoMsg.txtStartTime.setText(format.format(hour) + decodeString("").intern() + format.format(minute));
     }
 
-    public static void setMode(AutoMsg autoMsg, int i) {
+    public static void setMode(AutoMsg autoMsg, int checkedId) {
         String intern = decodeString("").intern();
         String intern2 = decodeString("").intern();
-        if (i == yo.getID(intern, intern2)) {
-            autoMsg.mode1 = decodeString("").intern();
-        } else if (i == yo.getID(decodeString("").intern(), intern2)) {
-            autoMsg.mode1 = decodeString("").intern();
-        } else if (i == yo.getID(decodeString("").intern(), intern2)) {
-            autoMsg.mode1 = decodeString("").intern();
+        if (checkedId == yo.getID(intern, intern2)) {
+            autoMsg.repeatMode = decodeString("").intern();
+        } else if (checkedId == yo.getID(decodeString("").intern(), intern2)) {
+            autoMsg.repeatMode = decodeString("").intern();
+        } else if (checkedId == yo.getID(decodeString("").intern(), intern2)) {
+            autoMsg.repeatMode = decodeString("").intern();
         } else {
-            autoMsg.mode1 = decodeString("").intern();
+            autoMsg.repeatMode = decodeString("").intern();
         }
     }
 
@@ -173,8 +173,8 @@ public class AutoMsg extends Activity {
             return;
         }
         String defaultValue = decodeString("").intern();
-        String str = interval.isEmpty() ? defaultValue : interval;
-        String str2 = message.isEmpty() ? decodeString("").intern() : message;
+        String seconds = interval.isEmpty() ? defaultValue : interval;
+        String messageText = message.isEmpty() ? decodeString("").intern() : message;
         if (!startTime.equals(defaultValue) & !endTime.equals(defaultValue) && startTime.equals(endTime)) {
             txtEndTime.setError(yo.getString(decodeString("").intern()));
             return;
@@ -199,7 +199,7 @@ public class AutoMsg extends Activity {
         }
         MyConn.open();
         try {
-            MyConn.insertMessage(str2, title, mode1, String.valueOf(Integer.parseInt(str) * 1000), jid, 0, startTime, endTime, contacts, groups);
+            MyConn.insertMessage(messageText, title, repeatMode, String.valueOf(Integer.parseInt(seconds) * 1000), matchMode, 0, startTime, endTime, contacts, groups);
         } finally {
             MyConn.close();
         }
@@ -208,28 +208,28 @@ public class AutoMsg extends Activity {
     }
 
     public void Edit(View view) {
-        final String text = txtMessage.getText().toString();
-        final String text2 = txtTitle.getText().toString();
-        final String text3 = txtInterval.getText().toString();
-        final String text4 = txtStartTime.getText().toString();
-        final String text5 = txtEndTime.getText().toString();
+        final String message = txtMessage.getText().toString();
+        final String title = txtTitle.getText().toString();
+        final String interval = txtInterval.getText().toString();
+        final String startTime = txtStartTime.getText().toString();
+        final String endTime = txtEndTime.getText().toString();
         String intern = decodeString("").intern();
-        if (text2.isEmpty()) {
+        if (title.isEmpty()) {
             txtTitle.setError(yo.getString(intern));
             return;
         }
         String defaultValue = decodeString("").intern();
-        String str = text3.isEmpty() ? defaultValue : text3;
-        String str2 = text.isEmpty() ? decodeString("").intern() : text;
-        if (text4.isEmpty() && !text5.isEmpty()) {
+        String seconds = interval.isEmpty() ? defaultValue : interval;
+        String messageText = message.isEmpty() ? decodeString("").intern() : message;
+        if (startTime.isEmpty() && !endTime.isEmpty()) {
             txtStartTime.setError(yo.getString(intern));
-        } else if (!text4.isEmpty() && text5.isEmpty()) {
+        } else if (!startTime.isEmpty() && endTime.isEmpty()) {
             txtEndTime.setError(yo.getString(intern));
         } else {
-            String str3 = text4.isEmpty() ? defaultValue : text4;
-            String str4 = text5.isEmpty() ? defaultValue : text5;
+            String start = startTime.isEmpty() ? defaultValue : startTime;
+            String end = endTime.isEmpty() ? defaultValue : endTime;
             String stringType = decodeString("").intern();
-            if (!str3.equals(defaultValue) & !str4.equals(defaultValue) && str3.equals(str4)) {
+            if (!start.equals(defaultValue) & !end.equals(defaultValue) && start.equals(end)) {
                 String errorName = decodeString("").intern();
                 Toast.makeText(this, yo.getID(errorName, stringType), Toast.LENGTH_LONG).show();
                 txtEndTime.setError(yo.getString(errorName));
@@ -239,15 +239,15 @@ public class AutoMsg extends Activity {
             Date date2 = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(decodeString("").intern());
             try {
-                date = simpleDateFormat.parse(str3);
-                date2 = simpleDateFormat.parse(str4);
+                date = simpleDateFormat.parse(start);
+                date2 = simpleDateFormat.parse(end);
             } catch (ParseException e) {
-                if (!(str3.equals(defaultValue) || str4.equals(defaultValue))) {
+                if (!(start.equals(defaultValue) || end.equals(defaultValue))) {
                     txtEndTime.setError(yo.getString(decodeString("").intern()));
                     return;
                 }
             }
-            if (!(str3.equals(defaultValue) || str4.equals(defaultValue)) && date2.before(date)) {
+            if (!(start.equals(defaultValue) || end.equals(defaultValue)) && date2.before(date)) {
                 String errorName = decodeString("").intern();
                 Toast.makeText(this, yo.getID(errorName, stringType), Toast.LENGTH_LONG).show();
                 txtEndTime.setError(yo.getString(errorName));
@@ -255,7 +255,7 @@ public class AutoMsg extends Activity {
             }
             MyConn.open();
             try {
-                MyConn.updateMessage(str2, text2, mode1, String.valueOf(Integer.parseInt(str) * 1000), jid, 0, str3, str4, msg_id, contacts, groups);
+                MyConn.updateMessage(messageText, title, repeatMode, String.valueOf(Integer.parseInt(seconds) * 1000), matchMode, 0, start, end, msg_id, contacts, groups);
             } finally {
                 MyConn.close();
             }
@@ -286,25 +286,25 @@ public class AutoMsg extends Activity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (intent != null) {
             String intern = decodeString("").intern();
             if (intent.hasExtra(intern)) {
-                ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra(intern);
-                if (stringArrayListExtra != null) {
+                ArrayList<String> picked = intent.getStringArrayListExtra(intern);
+                if (picked != null) {
                     StringBuilder sb = new StringBuilder();
-                    for (String jidEntry : stringArrayListExtra) {
+                    for (String jidEntry : picked) {
                         sb.append(dep.getContactName(yo.stripJID(jidEntry)));
                         sb.append(decodeString("").intern());
                     }
-                    switch (i) {
+                    switch (requestCode) {
                         case 324:
-                            contacts = stringArrayListExtra;
+                            contacts = picked;
                             txtTo.setText(sb);
                             return;
                         case 325:
-                            groups = stringArrayListExtra;
+                            groups = picked;
                             txtCc.setText(sb);
                             return;
                         default:
@@ -321,14 +321,14 @@ public class AutoMsg extends Activity {
         setContentView(yo.getID(decodeString("").intern(), decodeString("").intern()));
         String toolbarName = decodeString("").intern();
         String idType = decodeString("").intern();
-        int identifier2 = yo.getID(toolbarName, idType);
-        Toolbar toolbar2 = (Toolbar) findViewById(identifier2);
-        BaseSettingsActivity.configToolbar(toolbar2, this);
-        toolbar2.setNavigationOnClickListener(new AutoMsgClickListener(this, 0));
-        toolbar2.setTitle(yo.getString(decodeString("").intern()));
-        toolbar2.setTitleTextColor(ColorStore.getPrimaryTextColor());
-        String stringExtra = getIntent().getStringExtra(decodeString("").intern());
-        if (stringExtra != null && stringExtra.equals(decodeString("").intern())) {
+        int toolbarId = yo.getID(toolbarName, idType);
+        Toolbar toolbar = (Toolbar) findViewById(toolbarId);
+        BaseSettingsActivity.configToolbar(toolbar, this);
+        toolbar.setNavigationOnClickListener(new AutoMsgClickListener(this, 0));
+        toolbar.setTitle(yo.getString(decodeString("").intern()));
+        toolbar.setTitleTextColor(ColorStore.getPrimaryTextColor());
+        String marker = getIntent().getStringExtra(decodeString("").intern());
+        if (marker != null && marker.equals(decodeString("").intern())) {
             this.editmode = true;
         }
         this.MyConn = new AutoMessageSQLiteAdapter(this);
@@ -362,45 +362,44 @@ public class AutoMsg extends Activity {
         if (editmode != true) {
             return;
         }
-        Intent intent2 = getIntent();
-        this.txtMessage.setText(intent2.getStringExtra(decodeString("").intern()));
-        this.txtTitle.setText(intent2.getStringExtra(decodeString("").intern()));
-        this.txtInterval.setText(String.valueOf(Integer.parseInt(intent2.getStringExtra(decodeString("").intern())) / 1000));
-        this.txtStartTime.setText(intent2.getStringExtra(decodeString("").intern()));
-        this.txtEndTime.setText(intent2.getStringExtra(decodeString("").intern()));
-        String stringExtra2 = intent2.getStringExtra(decodeString("").intern());
-        String stringExtra3 = intent2.getStringExtra(decodeString("").intern());
-        String stringExtra4 = intent2.getStringExtra(decodeString("").intern());
-        String stringExtra5 = intent2.getStringExtra(decodeString("").intern());
+        Intent intent = getIntent();
+        this.txtMessage.setText(intent.getStringExtra(decodeString("").intern()));
+        this.txtTitle.setText(intent.getStringExtra(decodeString("").intern()));
+        this.txtInterval.setText(String.valueOf(Integer.parseInt(intent.getStringExtra(decodeString("").intern())) / 1000));
+        this.txtStartTime.setText(intent.getStringExtra(decodeString("").intern()));
+        this.txtEndTime.setText(intent.getStringExtra(decodeString("").intern()));
+        String repeatExtra = intent.getStringExtra(decodeString("").intern());
+        String matchExtra = intent.getStringExtra(decodeString("").intern());
+        String contactsExtra = intent.getStringExtra(decodeString("").intern());
+        String groupsExtra = intent.getStringExtra(decodeString("").intern());
         String separator = decodeString("").intern();
-        ArrayList arrayList = new ArrayList(Arrays.asList(stringExtra4.split(separator)));
-        if (!arrayList.isEmpty()) {
-            this.contacts = arrayList;
+        ArrayList contactList = new ArrayList(Arrays.asList(contactsExtra.split(separator)));
+        if (!contactList.isEmpty()) {
+            this.contacts = contactList;
         }
-        ArrayList arrayList2 = new ArrayList(Arrays.asList(stringExtra5.split(separator)));
-        if (!arrayList2.isEmpty()) {
-            this.groups = arrayList2;
+        ArrayList groupList = new ArrayList(Arrays.asList(groupsExtra.split(separator)));
+        if (!groupList.isEmpty()) {
+            this.groups = groupList;
         }
         String skipMarker = decodeString("").intern();
-        boolean contains = stringExtra4.contains(skipMarker);
         String jidSuffix = decodeString("").intern();
         String atSign = decodeString("").intern();
         String phoneSuffix = decodeString("").intern();
-        if (!contains) {
-            if (stringExtra4.length() <= 38) {
-                String replace = stringExtra4.replace(separator, "");
-                if (replace.contains(phoneSuffix)) {
-                    this.txtTo.setText(dep.getContactName(replace.substring(0, replace.lastIndexOf(atSign))));
-                } else if (replace.contains(jidSuffix)) {
-                    this.txtTo.setText(dep.getContactName(yo.stripJID(replace)));
+        if (!contactsExtra.contains(skipMarker)) {
+            if (contactsExtra.length() <= 38) {
+                String contactJid = contactsExtra.replace(separator, "");
+                if (contactJid.contains(phoneSuffix)) {
+                    this.txtTo.setText(dep.getContactName(contactJid.substring(0, contactJid.lastIndexOf(atSign))));
+                } else if (contactJid.contains(jidSuffix)) {
+                    this.txtTo.setText(dep.getContactName(yo.stripJID(contactJid)));
                 }
             } else {
                 StringBuilder sb = new StringBuilder();
-                ArrayList arrayList3 = new ArrayList(Arrays.asList(stringExtra4.split(separator)));
-                for (int i = 0; i < arrayList3.size(); i++) {
-                    String contactName = dep.getContactName(((String) arrayList3.get(i)).substring(0, ((String) arrayList3.get(i)).lastIndexOf(atSign)));
-                    if (!((String) arrayList3.get(i)).contains(phoneSuffix)) {
-                        contactName = dep.getContactName(yo.stripJID((String) arrayList3.get(i)));
+                ArrayList contactJids = new ArrayList(Arrays.asList(contactsExtra.split(separator)));
+                for (int i = 0; i < contactJids.size(); i++) {
+                    String contactName = dep.getContactName(((String) contactJids.get(i)).substring(0, ((String) contactJids.get(i)).lastIndexOf(atSign)));
+                    if (!((String) contactJids.get(i)).contains(phoneSuffix)) {
+                        contactName = dep.getContactName(yo.stripJID((String) contactJids.get(i)));
                     }
                     sb.append(contactName);
                     sb.append(separator);
@@ -408,61 +407,61 @@ public class AutoMsg extends Activity {
                 }
             }
         }
-        if (!stringExtra5.contains(skipMarker)) {
-            if (stringExtra5.length() <= 38) {
-                String replace2 = stringExtra5.replace(separator, "");
-                if (replace2.contains(phoneSuffix)) {
-                    this.txtCc.setText(dep.getContactName(replace2.substring(0, replace2.lastIndexOf(atSign))));
-                } else if (replace2.contains(jidSuffix)) {
-                    this.txtCc.setText(dep.getContactName(yo.stripJID(replace2)));
+        if (!groupsExtra.contains(skipMarker)) {
+            if (groupsExtra.length() <= 38) {
+                String groupJid = groupsExtra.replace(separator, "");
+                if (groupJid.contains(phoneSuffix)) {
+                    this.txtCc.setText(dep.getContactName(groupJid.substring(0, groupJid.lastIndexOf(atSign))));
+                } else if (groupJid.contains(jidSuffix)) {
+                    this.txtCc.setText(dep.getContactName(yo.stripJID(groupJid)));
                 }
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                ArrayList arrayList4 = new ArrayList(Arrays.asList(stringExtra5.split(separator)));
-                for (int i2 = 0; i2 < arrayList4.size(); i2++) {
-                    String contactName2 = dep.getContactName(((String) arrayList4.get(i2)).substring(0, ((String) arrayList4.get(i2)).lastIndexOf(atSign)));
-                    if (!((String) arrayList4.get(i2)).contains(phoneSuffix)) {
-                        contactName2 = dep.getContactName(yo.stripJID((String) arrayList4.get(i2)));
+                StringBuilder sb = new StringBuilder();
+                ArrayList groupJids = new ArrayList(Arrays.asList(groupsExtra.split(separator)));
+                for (int i = 0; i < groupJids.size(); i++) {
+                    String contactName = dep.getContactName(((String) groupJids.get(i)).substring(0, ((String) groupJids.get(i)).lastIndexOf(atSign)));
+                    if (!((String) groupJids.get(i)).contains(phoneSuffix)) {
+                        contactName = dep.getContactName(yo.stripJID((String) groupJids.get(i)));
                     }
-                    sb2.append(contactName2);
-                    sb2.append(separator);
-                    this.txtCc.setText(sb2);
+                    sb.append(contactName);
+                    sb.append(separator);
+                    this.txtCc.setText(sb);
                 }
             }
         }
-        this.msg_id = intent2.getIntExtra(idType, 0);
-        if (stringExtra2 != null) {
+        this.msg_id = intent.getIntExtra(idType, 0);
+        if (repeatExtra != null) {
             RadioButton radioButton2;
-            if (stringExtra2.equals(decodeString("").intern())) {
+            if (repeatExtra.equals(decodeString("").intern())) {
                 radioButton2 = (RadioButton) this.repeat.getChildAt(2);
                 if (radioButton2 != null) {
                     radioButton2.setChecked(true);
                 }
-            } else if (stringExtra2.equals(decodeString("").intern())) {
+            } else if (repeatExtra.equals(decodeString("").intern())) {
                 radioButton2 = (RadioButton) this.repeat.getChildAt(1);
                 if (radioButton2 != null) {
                     radioButton2.setChecked(true);
                 }
-            } else if (stringExtra2.equals(decodeString("").intern())) {
+            } else if (repeatExtra.equals(decodeString("").intern())) {
                 radioButton2 = (RadioButton) this.repeat.getChildAt(0);
                 if (radioButton2 != null) {
                     radioButton2.setChecked(true);
                 }
             }
         }
-        if (stringExtra3 != null) {
+        if (matchExtra != null) {
             RadioButton radioButton3;
-            if (stringExtra3.equals(decodeString("").intern())) {
+            if (matchExtra.equals(decodeString("").intern())) {
                 radioButton3 = (RadioButton) this.mode.getChildAt(0);
                 if (radioButton3 != null) {
                     radioButton3.setChecked(true);
                 }
-            } else if (stringExtra3.equals(decodeString("").intern())) {
+            } else if (matchExtra.equals(decodeString("").intern())) {
                 radioButton3 = (RadioButton) this.mode.getChildAt(1);
                 if (radioButton3 != null) {
                     radioButton3.setChecked(true);
                 }
-            } else if (stringExtra3.equals(decodeString("").intern())) {
+            } else if (matchExtra.equals(decodeString("").intern())) {
                 radioButton3 = (RadioButton) this.mode.getChildAt(2);
                 if (radioButton3 != null) {
                     radioButton3.setChecked(true);
