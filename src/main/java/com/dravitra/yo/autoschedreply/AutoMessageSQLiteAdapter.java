@@ -56,42 +56,42 @@ public class AutoMessageSQLiteAdapter {
 		return builder.toString();
 	}
 
-	public long insertMessage(String received, String reply, String replyDelay, String dateStart,
-			String dateEnd, int pattern, String recipients, String specificContacts,
-			ArrayList<?> blockedNumber,
-			ArrayList<?> messageConstraint) {
+	public long insertMessage(String received, String reply, String repeatMode, String replyDelay,
+			String matchMode, int disabled, String startTime, String endTime,
+			ArrayList<?> contacts,
+			ArrayList<?> groups) {
 		ContentValues initialValues = new ContentValues();
-		String rsplit = decodeString("").intern();
+		String separator = decodeString("").intern();
 
-		String bcnSep = decodeString("").intern();
-		if (blockedNumber != null) {
+		String contactsJoined = decodeString("").intern();
+		if (contacts != null) {
 			StringBuilder builder = new StringBuilder();
-			for (Object str3 : blockedNumber.toArray()) {
-				bcnSep = PathBuilder.g(builder, (String) str3, rsplit);
+			for (Object jid : contacts.toArray()) {
+				contactsJoined = PathBuilder.g(builder, (String) jid, separator);
 			}
 		}
 
-		String csSep = decodeString("").intern();
-		if (messageConstraint != null) {
+		String groupsJoined = decodeString("").intern();
+		if (groups != null) {
 			StringBuilder builder = new StringBuilder();
-			for (Object str3 : messageConstraint.toArray()) {
-				csSep = PathBuilder.g(builder, (String) str3, rsplit);
+			for (Object jid : groups.toArray()) {
+				groupsJoined = PathBuilder.g(builder, (String) jid, separator);
 			}
 		}
 
 		initialValues.put(decodeString("").intern(), received);
 		initialValues.put(decodeString("")
 				.intern(), reply);
+		initialValues.put(decodeString("").intern(), repeatMode);
 		initialValues.put(decodeString("").intern(), replyDelay);
-		initialValues.put(decodeString("").intern(), dateStart);
-		initialValues.put(decodeString("").intern(), dateEnd);
-		initialValues.put(decodeString("").intern(), Integer.valueOf(pattern));
-		initialValues.put(decodeString("").intern(), recipients);
-		initialValues.put(decodeString("").intern(), specificContacts);
-		initialValues.put(decodeString("").intern(), bcnSep);
-		initialValues.put(decodeString("").intern(), csSep);
+		initialValues.put(decodeString("").intern(), matchMode);
+		initialValues.put(decodeString("").intern(), Integer.valueOf(disabled));
+		initialValues.put(decodeString("").intern(), startTime);
+		initialValues.put(decodeString("").intern(), endTime);
+		initialValues.put(decodeString("").intern(), contactsJoined);
+		initialValues.put(decodeString("").intern(), groupsJoined);
 
-		return this.database.insert(decodeString("").intern(), (String) null, initialValues);
+		return this.database.insert(decodeString("").intern(), null, initialValues);
 	}
 
 	public void close() {
@@ -100,48 +100,48 @@ public class AutoMessageSQLiteAdapter {
 
 	public long delete(int rowId) {
 		return this.database.delete(decodeString("").intern(), new StringBuilder(decodeString("")
-				.intern()).append(rowId).toString(), (String[]) null);
+				.intern()).append(rowId).toString(), null);
 	}
 
 	public long updateMessage(String received,
 							  String reply,
+							  String repeatMode,
 							  String replyDelay,
-							  String dateStart,
-							  String dateEnd,
-							  int pattern,
-							  String recipients,
-							  String specificContacts,
+							  String matchMode,
+							  int disabled,
+							  String startTime,
+							  String endTime,
 							  int id,
-							  ArrayList<?> blockedNumber, ArrayList<?> messageConstraint) {
+							  ArrayList<?> contacts, ArrayList<?> groups) {
 		ContentValues initialValues = new ContentValues();
-		String rsplit = decodeString("").intern();
+		String separator = decodeString("").intern();
 
-		String bcnSep = decodeString("").intern();
-		if (blockedNumber != null) {
+		String contactsJoined = decodeString("").intern();
+		if (contacts != null) {
 			StringBuilder builder = new StringBuilder();
-			for (Object str3 : blockedNumber.toArray()) {
-				bcnSep = PathBuilder.g(builder, (String) str3, rsplit);
+			for (Object jid : contacts.toArray()) {
+				contactsJoined = PathBuilder.g(builder, (String) jid, separator);
 			}
 		}
 
-		String csSep = decodeString("").intern();
-		if (messageConstraint != null) {
+		String groupsJoined = decodeString("").intern();
+		if (groups != null) {
 			StringBuilder builder = new StringBuilder();
-			for (Object str3 : messageConstraint.toArray()) {
-				csSep = PathBuilder.g(builder, (String) str3, rsplit);
+			for (Object jid : groups.toArray()) {
+				groupsJoined = PathBuilder.g(builder, (String) jid, separator);
 			}
 		}
 
 		initialValues.put(decodeString("").intern(), received);
 		initialValues.put(decodeString("").intern(), reply);
+		initialValues.put(decodeString("").intern(), repeatMode);
 		initialValues.put(decodeString("").intern(), replyDelay);
-		initialValues.put(decodeString("").intern(), dateStart);
-		initialValues.put(decodeString("").intern(), dateEnd);
-		initialValues.put(decodeString("").intern(), Integer.valueOf(pattern));
-		initialValues.put(decodeString("").intern(), recipients);
-		initialValues.put(decodeString("").intern(), specificContacts);
-		initialValues.put(decodeString("").intern(), bcnSep);
-		initialValues.put(decodeString("").intern(), csSep);
+		initialValues.put(decodeString("").intern(), matchMode);
+		initialValues.put(decodeString("").intern(), Integer.valueOf(disabled));
+		initialValues.put(decodeString("").intern(), startTime);
+		initialValues.put(decodeString("").intern(), endTime);
+		initialValues.put(decodeString("").intern(), contactsJoined);
+		initialValues.put(decodeString("").intern(), groupsJoined);
 
 		return this.database.update(decodeString("").intern(), initialValues,
 				PathBuilder.d(decodeString("").intern(), id),
