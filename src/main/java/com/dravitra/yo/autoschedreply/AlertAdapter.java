@@ -92,7 +92,7 @@ final class AlertAdapter extends ArrayAdapter {
     //Hide the Initials
     initialsTextView.setVisibility(View.GONE);
 
-    object_alert alertItem = ((object_alert) ((ListMessages) context).messages.get(position));
+    object_alert alertItem = context.messages.get(position);
     String recipient = alertItem.getRecipients();
     boolean hasRecipients = recipient != null;
     boolean hasDelimitedRecipient = hasRecipients && recipient.length() > 38;
@@ -145,10 +145,10 @@ final class AlertAdapter extends ArrayAdapter {
         } catch (Exception e) {
         }
 
-    String raw_message_title = ((object_alert)((ListMessages) context).messages.get(position)).getTitle();
+    String raw_message_title = context.messages.get(position).getTitle();
     String suffix = "";
-    if (!((object_alert)((ListMessages) context).messages.get(position)).getType().equals(decodeString("").intern())){
-        suffix = ((object_alert)((ListMessages) context).messages.get(position)).getSuffix();
+    if (!context.messages.get(position).getType().equals(decodeString("").intern())){
+        suffix = context.messages.get(position).getSuffix();
     } else {
         suffix = separator;
     }
@@ -159,11 +159,11 @@ final class AlertAdapter extends ArrayAdapter {
         message_title.setText(raw_message_title + decodeString("").intern() + suffix);
     }
 
-    raw_number.setText(decodeString("").intern() + ((object_alert)((ListMessages) context).messages.get(position)).getLabel());
-    message.setText(decodeString("").intern() + ((object_alert)((ListMessages) context).messages.get(position)).getExtra());
-		String[] msg_types = ((ListMessages) context).getResources().getStringArray(yo.getID(decodeString("").intern(),decodeString("").intern()));
+    raw_number.setText(decodeString("").intern() + context.messages.get(position).getLabel());
+    message.setText(decodeString("").intern() + context.messages.get(position).getExtra());
+		String[] msg_types = context.getResources().getStringArray(yo.getID(decodeString("").intern(),decodeString("").intern()));
 
-		String type = ((object_alert)((ListMessages) context).messages.get(position)).getType();
+		String type = context.messages.get(position).getType();
 		int typeIndex = -1;
 		switch (type.hashCode()){
 			case 97 : if (type.equals(decodeString("").intern())) typeIndex = 0; break;

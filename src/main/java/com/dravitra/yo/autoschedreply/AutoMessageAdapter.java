@@ -40,14 +40,14 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 		}
 
 		holder.enabledSwitch.setOnCheckedChangeListener(null);
-		holder.enabledSwitch.setChecked((disabled != 1));
+		holder.enabledSwitch.setChecked(disabled != 1);
 		holder.enabledSwitch.setOnCheckedChangeListener(new ToggleListener(this, disabled, id));
 
-		object_automsg test = context.messages.get(position);
+		object_automsg rule = context.messages.get(position);
 
-		holder.editButton.setOnClickListener(new com.cat.ereza.customactivityoncrash.activity.b(this, test, 1));
+		holder.editButton.setOnClickListener(new com.cat.ereza.customactivityoncrash.activity.b(this, rule, 1));
 
-		holder.deleteButton.setOnClickListener(new RuleDeleteClickListener(this, test, position));
+		holder.deleteButton.setOnClickListener(new RuleDeleteClickListener(this, rule, position));
 	}
 
 	private static int decodeInt(int i) {

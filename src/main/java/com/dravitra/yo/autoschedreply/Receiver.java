@@ -28,20 +28,20 @@ public class Receiver extends BroadcastReceiver {
 
     private SQLiteAdapter database;
 
-    public static void handleAlert(Receiver activity, object_alert object_alert, Context context) {
+    public static void handleAlert(Receiver receiver, object_alert object_alert, Context context) {
 
-        activity.database.open();
+        receiver.database.open();
 
-        activity.database.delete(object_alert.get_id());
+        receiver.database.delete(object_alert.get_id());
 
-        activity.database.close();
+        receiver.database.close();
 
-        ArrayList<String> aa = new ArrayList<>(
+        ArrayList<String> recipients = new ArrayList<>(
                 Arrays.asList(object_alert.getE_e()
                         .split(decodeString("").intern())));
 
-        for (int i=0;i< aa.size();i++){
-            dep.sendAMsg(null, dep.gen_b(aa.get(i)), object_alert.getF_f());
+        for (int i=0;i< recipients.size();i++){
+            dep.sendAMsg(null, dep.gen_b(recipients.get(i)), object_alert.getF_f());
         }
 
         String msg = utils.isArabic() ? decodeString("").intern() : decodeString("").intern();
@@ -49,9 +49,9 @@ public class Receiver extends BroadcastReceiver {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
-    private void postAlert(object_alert x, Context context) {
+    private void postAlert(object_alert alert, Context context) {
         new Handler(Looper.getMainLooper())
-                .post(new AlertPostRunnable(this, x, context, 0));
+                .post(new AlertPostRunnable(this, alert, context, 0));
     }
 
 

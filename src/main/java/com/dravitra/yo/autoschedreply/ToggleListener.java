@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 	
   public final AutoMessageAdapter owner;
-  public final int position;
+  public final int ruleId;
   public final int state;
 	
-	public ToggleListener(AutoMessageAdapter context, int state, int position) {
+	public ToggleListener(AutoMessageAdapter context, int state, int ruleId) {
     this.owner = context;
     this.state = state;
-    this.position = position;
+    this.ruleId = ruleId;
 	}
 	
 	private static int decodeInt(int encodedInt) {
@@ -60,7 +60,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     int disable = this.state == 0 ? 1 : 0;
     owner.context.database.open();
-    owner.context.database.setDisable(disable, this.position);
+    owner.context.database.setDisable(disable, this.ruleId);
     owner.context.loadMessages();
     owner.context.updateAdapter();
     owner.context.database.close();
