@@ -3,21 +3,21 @@ package com.dravitra.yo.autoschedreply;
 /** One scheduled message: a row of the alerts table (SQLite). */
 public class object_alert {
     private final int _id;
-    private final String e_e;
-    private final String c_c;
-    private final String f_f;
-    private final String d_d;
-    private final String a_a;
+    private final String recipients;
+    private final String title;
+    private final String text;
+    private final String date;
+    private final String time;
     private final String type;
 
     // recipients (separator-joined jids), title, text, date, time, type: the order of the table's columns
-    public object_alert(int _id, String e_e, String c_c, String f_f, String d_d, String a_a, String type) {
+    public object_alert(int _id, String recipients, String title, String text, String date, String time, String type) {
         this._id = _id;
-        this.e_e = e_e;
-        this.c_c = c_c;
-        this.f_f = f_f;
-        this.d_d = d_d;
-        this.a_a = a_a;
+        this.recipients = recipients;
+        this.title = title;
+        this.text = text;
+        this.date = date;
+        this.time = time;
         this.type = type;
     }
 
@@ -26,23 +26,23 @@ public class object_alert {
     }
 
     public String getE_e() {
-        return e_e;
+        return recipients;
     }
 
     public String getC_c() {
-        return c_c;
+        return title;
     }
 
     public String getF_f() {
-        return f_f;
+        return text;
     }
 
     public String getD_d() {
-        return d_d;
+        return date;
     }
 
     public String getA_a() {
-        return a_a;
+        return time;
     }
 
     public String getType() {
@@ -50,22 +50,22 @@ public class object_alert {
     }
 
     public String getRecipients() {
-        return e_e;
+        return recipients;
     }
 
     public String getTitle() {
-        return c_c;
+        return title;
     }
 
     public String getSuffix() {
-        return a_a;
+        return time;
     }
 
     public String getLabel() {
-        return e_e;
+        return recipients;
     }
 
     public String getExtra() {
-        return f_f;
+        return text;
     }
 }
