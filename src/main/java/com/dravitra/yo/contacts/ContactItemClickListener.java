@@ -82,17 +82,17 @@ public static void openChat(Context context, String number){
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	String contact = (String) holder.activity.rawLines.get(position);
-    	String[] two = contact.split(decode("").intern());
-    	String[] number = two[0].split(decode("").intern());
-    	int lastItem = number.length - 1;
-    	String number2 = number[lastItem].replace(decode("").intern(), "");
-    	if (number2.contains(decode("").intern())){
-    		number2 = number2 + decode("").intern();
+    	String[] parts = contact.split(decode("").intern());
+    	String[] words = parts[0].split(decode("").intern());
+    	int lastItem = words.length - 1;
+    	String number = words[lastItem].replace(decode("").intern(), "");
+    	if (number.contains(decode("").intern())){
+    		number = number + decode("").intern();
     	}	
     	else{
-    		number2 = number2 + decode("").intern();
+    		number = number + decode("").intern();
     	}
 		try{
-        openChat(holder.activity, number2);} catch (Exception e){}
+        openChat(holder.activity, number);} catch (Exception e){}
     }
 }

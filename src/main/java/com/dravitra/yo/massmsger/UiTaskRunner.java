@@ -48,8 +48,8 @@ public final class UiTaskRunner implements Runnable{
 				YTranslate.handleResult(msg);
 				break;
 			default:
-				BasicNavigationView task = (BasicNavigationView) target;
-				BasicNavigationView.refresh(task);
+				BasicNavigationView navigation = (BasicNavigationView) target;
+				BasicNavigationView.refresh(navigation);
 				return;
 				}
 	}
