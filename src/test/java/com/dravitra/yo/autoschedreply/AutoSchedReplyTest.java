@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Auto-reply rules and scheduled messages, each job started as the user or the system starts it.
- * Layout, view, service, extras, table and column names are hidden ("" at run time): each job runs
+ * Auto-reply rules and scheduled messages, each part started as the user or the system starts it.
+ * Layout, view, service, extras, table and column names are hidden ("" at run time): each part runs
  * up to the first of them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class AutoSchedReplyTest {
         return new object_automsg(7, "hi", "Away", "r", "60000", "m", 1, "09:00", "17:00", "a@s", "g@g");
     }
 
-    // Jobs 1-3: the three screens stop at their hidden layout, after the base context is set up.
+    // The three screens stop at their hidden layout, after the base context is set up.
     @Test
     public void screensStopAtTheirHiddenLayout() {
         for (Class<? extends android.app.Activity> screen : Arrays.asList(Auto_message.class, AutoMsg.class, ListMessages.class)) {
@@ -76,7 +76,7 @@ public class AutoSchedReplyTest {
         }
     }
 
-    // Job 1: the rule list opens the editor for a new rule and for an existing one.
+    // The rule list opens the editor for a new rule and for an existing one.
     @Test
     public void ruleListOpensTheEditor() {
         Auto_message list = Robolectric.buildActivity(Auto_message.class).get();
@@ -94,7 +94,7 @@ public class AutoSchedReplyTest {
         assertEquals("g@g", edited.getStringExtra(""));
     }
 
-    // Job 1 and 6: toggling and deleting a rule reach the rules database, which stops at its hidden schema.
+    // Toggling and deleting a rule reach the rules database, which stops at its hidden schema.
     @Test
     public void ruleToggleAndDeleteStopAtTheHiddenTable() {
         Auto_message list = Robolectric.buildActivity(Auto_message.class).get();
@@ -107,7 +107,7 @@ public class AutoSchedReplyTest {
         assertEquals(1, list.messages.size());
     }
 
-    // Job 1: a row holder bound again, to a rule switched off, leaves the switched-on rule it showed before alone
+    // A row holder bound again, to a rule switched off, leaves the switched-on rule it showed before alone
     // (that rule's listener would reach the rules database, which stops at its hidden table).
     @Test
     public void reboundRuleRowTogglesNoOtherRule() {
@@ -125,7 +125,7 @@ public class AutoSchedReplyTest {
         assertFalse(row.enabledSwitch.isChecked());
     }
 
-    // Job 3: the scheduled-message list opens AddMessage, new or for a row; the row's extras collide.
+    // The scheduled-message list opens AddMessage, new or for a row; the row's extras collide.
     @Test
     public void messageListOpensTheEditor() {
         ListMessages list = Robolectric.buildActivity(ListMessages.class).get();
@@ -142,7 +142,7 @@ public class AutoSchedReplyTest {
         assertFalse(editor.isEdited);
     }
 
-    // Job 3: the delete confirmation's OK reaches the alerts database; cancel only dismisses.
+    // The delete confirmation's OK reaches the alerts database; cancel only dismisses.
     @Test
     public void messageDeleteAfterConfirmation() {
         ListMessages list = Robolectric.buildActivity(ListMessages.class).get();
@@ -158,7 +158,7 @@ public class AutoSchedReplyTest {
         assertEquals(1, list.messages.size());
     }
 
-    // Job 3: the menu's reload item is added, then its hidden icon stops it before its click is set.
+    // The menu's reload item is added, then its hidden icon stops it before its click is set.
     @Test
     public void messageListMenuStopsAtTheHiddenIcon() {
         ListMessages list = Robolectric.buildActivity(ListMessages.class).get();
@@ -168,7 +168,7 @@ public class AutoSchedReplyTest {
         assertEquals("", menu.getItem(0).getTitle().toString());
     }
 
-    // Job 3: scheduling the alarm stops at the hidden alarm service, before the receiver is enabled.
+    // Scheduling the alarm stops at the hidden alarm service, before the receiver is enabled.
     @Test
     public void messageListAlarmStopsAtTheHiddenService() {
         ListMessages list = Robolectric.buildActivity(ListMessages.class).get();
@@ -179,7 +179,7 @@ public class AutoSchedReplyTest {
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, Receiver.class)));
     }
 
-    // Job 4: each pick field opens its picker when it takes the focus (FocusChangeListener kinds 0-2);
+    // Each pick field opens its picker when it takes the focus (FocusChangeListener kinds 0-2);
     // recipients, date and time are picked and the message is saved through the alerts database.
     @Test
     public void messageEditorPicksAndSaves() {
@@ -224,7 +224,7 @@ public class AutoSchedReplyTest {
                 shadowOf(sender).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    // Job 5: the alarm's broadcast reads the alerts, which stops at the hidden table; nothing is sent.
+    // The alarm's broadcast reads the alerts, which stops at the hidden table; nothing is sent.
     @Test
     public void receiverAlarmStopsAtTheHiddenTable() {
         Receiver receiver = new Receiver();
@@ -232,7 +232,7 @@ public class AutoSchedReplyTest {
         assertTrue(dep.sent.isEmpty());
     }
 
-    // Job 5: the re-arm broadcast (its action is hidden) stops at the hidden alarm service.
+    // The re-arm broadcast (its action is hidden) stops at the hidden alarm service.
     @Test
     public void receiverRearmStopsAtTheHiddenService() {
         assertThrows(NullPointerException.class, () -> new Receiver().onReceive(app, new Intent("")));
