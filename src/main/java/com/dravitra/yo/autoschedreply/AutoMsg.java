@@ -98,31 +98,31 @@ public class AutoMsg extends Activity {
     }
 
     public static void setMessageState(AutoMsg autoMsg, int checkedId) {
-        String intern = decodeString("").intern();
-        String intern2 = decodeString("").intern();
-        int identifier = yo.getID(intern, intern2);
-        String intern3 = decodeString("").intern();
-        if (checkedId == identifier) {
+        String firstButtonName = decodeString("").intern();
+        String idType = decodeString("").intern();
+        int firstButtonId = yo.getID(firstButtonName, idType);
+        String fixedText = decodeString("").intern();
+        if (checkedId == firstButtonId) {
             autoMsg.matchMode = decodeString("").intern();
             autoMsg.txtMessage.setEnabled(true);
-            if (!(autoMsg.txtMessage.getText().toString().isEmpty() || !autoMsg.txtMessage.getText().toString().equals(intern3))) {
+            if (!(autoMsg.txtMessage.getText().toString().isEmpty() || !autoMsg.txtMessage.getText().toString().equals(fixedText))) {
                 autoMsg.txtMessage.setText(null);
                 return;
             }
             return;
-        } else if (checkedId == yo.getID(decodeString("").intern(), intern2)) {
+        } else if (checkedId == yo.getID(decodeString("").intern(), idType)) {
             autoMsg.matchMode = decodeString("").intern();
             autoMsg.txtMessage.setEnabled(true);
-            if (!(autoMsg.txtMessage.getText().toString().isEmpty() || !autoMsg.txtMessage.getText().toString().equals(intern3))) {
+            if (!(autoMsg.txtMessage.getText().toString().isEmpty() || !autoMsg.txtMessage.getText().toString().equals(fixedText))) {
                 autoMsg.txtMessage.setText(null);
                 return;
             }
             return;
         } else {
-            int identifier2 = yo.getID(decodeString("").intern(), intern2);
+            int thirdButtonId = yo.getID(decodeString("").intern(), idType);
             autoMsg.matchMode = decodeString("").intern();
-            if (checkedId == identifier2) {
-                autoMsg.txtMessage.setText(intern3);
+            if (checkedId == thirdButtonId) {
+                autoMsg.txtMessage.setText(fixedText);
                 autoMsg.txtMessage.setEnabled(false);
             }
             return;
@@ -140,13 +140,13 @@ public class AutoMsg extends Activity {
     }
 
     public static void setMode(AutoMsg autoMsg, int checkedId) {
-        String intern = decodeString("").intern();
-        String intern2 = decodeString("").intern();
-        if (checkedId == yo.getID(intern, intern2)) {
+        String firstButtonName = decodeString("").intern();
+        String idType = decodeString("").intern();
+        if (checkedId == yo.getID(firstButtonName, idType)) {
             autoMsg.repeatMode = decodeString("").intern();
-        } else if (checkedId == yo.getID(decodeString("").intern(), intern2)) {
+        } else if (checkedId == yo.getID(decodeString("").intern(), idType)) {
             autoMsg.repeatMode = decodeString("").intern();
-        } else if (checkedId == yo.getID(decodeString("").intern(), intern2)) {
+        } else if (checkedId == yo.getID(decodeString("").intern(), idType)) {
             autoMsg.repeatMode = decodeString("").intern();
         } else {
             autoMsg.repeatMode = decodeString("").intern();
@@ -159,17 +159,17 @@ public class AutoMsg extends Activity {
         final String interval = txtInterval.getText().toString();
         final String startTime = txtStartTime.getText().toString();
         final String endTime = txtEndTime.getText().toString();
-        String intern = decodeString("").intern();
+        String requiredName = decodeString("").intern();
         if (title.isEmpty()) {
-            txtTitle.setError(yo.getString(intern));
+            txtTitle.setError(yo.getString(requiredName));
             return;
         }
         if (startTime.isEmpty()) {
-            txtStartTime.setError(yo.getString(intern));
+            txtStartTime.setError(yo.getString(requiredName));
             return;
         }
         if (endTime.isEmpty()) {
-            txtEndTime.setError(yo.getString(intern));
+            txtEndTime.setError(yo.getString(requiredName));
             return;
         }
         String defaultValue = decodeString("").intern();
@@ -213,18 +213,18 @@ public class AutoMsg extends Activity {
         final String interval = txtInterval.getText().toString();
         final String startTime = txtStartTime.getText().toString();
         final String endTime = txtEndTime.getText().toString();
-        String intern = decodeString("").intern();
+        String requiredName = decodeString("").intern();
         if (title.isEmpty()) {
-            txtTitle.setError(yo.getString(intern));
+            txtTitle.setError(yo.getString(requiredName));
             return;
         }
         String defaultValue = decodeString("").intern();
         String seconds = interval.isEmpty() ? defaultValue : interval;
         String messageText = message.isEmpty() ? decodeString("").intern() : message;
         if (startTime.isEmpty() && !endTime.isEmpty()) {
-            txtStartTime.setError(yo.getString(intern));
+            txtStartTime.setError(yo.getString(requiredName));
         } else if (!startTime.isEmpty() && endTime.isEmpty()) {
-            txtEndTime.setError(yo.getString(intern));
+            txtEndTime.setError(yo.getString(requiredName));
         } else {
             String start = startTime.isEmpty() ? defaultValue : startTime;
             String end = endTime.isEmpty() ? defaultValue : endTime;
@@ -289,9 +289,9 @@ public class AutoMsg extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (intent != null) {
-            String intern = decodeString("").intern();
-            if (intent.hasExtra(intern)) {
-                ArrayList<String> picked = intent.getStringArrayListExtra(intern);
+            String resultKey = decodeString("").intern();
+            if (intent.hasExtra(resultKey)) {
+                ArrayList<String> picked = intent.getStringArrayListExtra(resultKey);
                 if (picked != null) {
                     StringBuilder sb = new StringBuilder();
                     for (String jidEntry : picked) {
