@@ -3,6 +3,7 @@ package com.dravitra.yo.autoschedreply;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,7 +26,6 @@ import java.util.Calendar;
  * focus (FocusChangeListener kinds 0-2).
  */
 public class AddMessage extends Activity {
-    public static final int DEFAULT_INDEX = 0;
     static final String HIDDEN = "";
     static final int PICK_CONTACTS = 324;
 
@@ -58,9 +58,9 @@ public class AddMessage extends Activity {
         txtDate = findViewById(R.id.add_message_date);
         txtTime = findViewById(R.id.add_message_time);
         txtText = findViewById(R.id.add_message_text);
-        txtTo.setInputType(0);
-        txtDate.setInputType(0);
-        txtTime.setInputType(0);
+        txtTo.setInputType(InputType.TYPE_NULL);
+        txtDate.setInputType(InputType.TYPE_NULL);
+        txtTime.setInputType(InputType.TYPE_NULL);
         txtTo.setOnFocusChangeListener(new FocusChangeListener(this, 0));
         txtDate.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         txtTime.setOnFocusChangeListener(new FocusChangeListener(this, 2));

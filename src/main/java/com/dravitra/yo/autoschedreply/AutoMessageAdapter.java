@@ -40,14 +40,14 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 		}
 
 		holder.enabledSwitch.setOnCheckedChangeListener(null);
-		holder.enabledSwitch.setChecked((disabled != 1));
+		holder.enabledSwitch.setChecked(disabled != 1);
 		holder.enabledSwitch.setOnCheckedChangeListener(new ToggleListener(this, disabled, id));
 
-		object_automsg test = context.messages.get(position);
+		object_automsg rule = context.messages.get(position);
 
-		holder.editButton.setOnClickListener(new com.cat.ereza.customactivityoncrash.activity.RuleClickListener(this, test, 1));
+		holder.editButton.setOnClickListener(new com.cat.ereza.customactivityoncrash.activity.RuleClickListener(this, rule, 1));
 
-		holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, test, position));
+		holder.deleteButton.setOnClickListener(new RuleDeleteClickListener(this, rule, position));
 	}
 
 	private static int decodeInt(int i) {
@@ -73,7 +73,6 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 		AutoMessageView vh = new AutoMessageView(view, context);
 		return vh;
 	}
-	public static final int ZERO;
 	// Decodes an obfuscated string literal.
 	private static String decodeString(String string) {
 		char[] t = string.toCharArray();
@@ -115,8 +114,5 @@ public class AutoMessageAdapter extends BaseItemAdapter<AutoMessageView> {
 		intent.putExtra(decodeString("").intern(), Mess.getSpecific());
 		intent.putExtra(decodeString("").intern(), Mess.getIgnored());
 		sCaller.context.startActivity(intent);
-	}
-	static {
-		ZERO = 0;
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.PorterDuff;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import util.PathBuilder;
 import com.dravitra.chat.ColorStore;
@@ -27,11 +28,10 @@ public final class UiTaskRunner implements Runnable{
 			case 0:
 				Dialog dialog = (ProgressDialog) target;
 				dialog.dismiss();
-				PathBuilder.show(decodeString("").intern(), yo.getCtx(), 0);
+				PathBuilder.show(decodeString("").intern(), yo.getCtx(), Toast.LENGTH_SHORT);
 				return;
 			case 1: {
 				TextView tv = (TextView) target;
-				String homeBK_path = others.homeBK_path;
 				if (tv.getBackground() != null) {
 					tv.getBackground().setColorFilter(others.getHomeCounterBKColor(
 							ColorStore.getDefaultHomeRowsUnreadBkColor()),
@@ -48,8 +48,8 @@ public final class UiTaskRunner implements Runnable{
 				YTranslate.handleResult(msg);
 				break;
 			default:
-				BasicNavigationView task = (BasicNavigationView) target;
-				BasicNavigationView.refresh(task);
+				BasicNavigationView navigation = (BasicNavigationView) target;
+				BasicNavigationView.refresh(navigation);
 				return;
 				}
 	}
