@@ -478,7 +478,7 @@ public class Start {
             // a row as the query would give it, tapped (ClickActionListener2 kind 0)
             history.items.add(0, new com.dravitra.chat.CacheEntry(7, "hello", 1700000000000L, "hello"));
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = history.adapter.onCreateViewHolder(
-                    new android.widget.FrameLayout(history), com.dravitra.chat.ChatGenSingle$SingleUserMessagesAdapter.viewType);
+                    new android.widget.FrameLayout(history), com.dravitra.chat.ChatGenSingle.SingleUserMessagesAdapter.viewType);
             history.adapter.onBindViewHolder(row, 0);
             row.itemView.performClick();
             Intent opened = shadowOf(history).getNextStartedActivity();

@@ -34,9 +34,9 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
 	{
 		switch(mode){
 		case 0: {
-			ChatGenSingle$SingleUserMessagesAdapter adapter = (ChatGenSingle$SingleUserMessagesAdapter)first;
+			ChatGenSingle.SingleUserMessagesAdapter adapter = (ChatGenSingle.SingleUserMessagesAdapter)first;
 			CacheEntry cacheentry1 = (CacheEntry)second;
-			int viewType = ChatGenSingle$SingleUserMessagesAdapter.viewType;
+			int viewType = ChatGenSingle.SingleUserMessagesAdapter.viewType;
 			adapter.getClass();
 			long l1 = cacheentry1.id;
 			String s2 = cacheentry1.data;

@@ -106,7 +106,7 @@ public class ChatPartsTest {
                 new Intent().putExtra("", "111@chat")).setup().get();
         history.items.add(0, new CacheEntry(7, "hello", 1700000000000L, "hello there"));
         FrameLayout parent = new FrameLayout(history);
-        RecyclerView.ViewHolder row = history.adapter.onCreateViewHolder(parent, ChatGenSingle$SingleUserMessagesAdapter.viewType);
+        RecyclerView.ViewHolder row = history.adapter.onCreateViewHolder(parent, ChatGenSingle.SingleUserMessagesAdapter.viewType);
         history.adapter.onBindViewHolder(row, 0);
         assertEquals("hello there", ((TextView) row.itemView.findViewById(android.R.id.text1)).getText().toString());
 
