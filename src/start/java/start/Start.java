@@ -475,7 +475,7 @@ public class Start {
             System.out.println("  started " + started.getComponent().getShortClassName() + " with extra '' = '"
                     + started.getStringExtra("") + "'; rows read: " + history.items.size()
                     + " (the history query is hidden, so the host database gives none)");
-            // a row as the query would give it, tapped (ClickActionListener2 kind 0)
+            // a row as the query would give it, tapped (TwoTargetClickListener kind 0)
             history.items.add(0, new com.dravitra.chat.CacheEntry(7, "hello", 1700000000000L, "hello"));
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = history.adapter.onCreateViewHolder(
                     new android.widget.FrameLayout(history), com.dravitra.chat.ChatGenSingle.SingleUserMessagesAdapter.viewType);

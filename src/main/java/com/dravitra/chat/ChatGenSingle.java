@@ -96,7 +96,7 @@ public class ChatGenSingle extends Activity {
             text2.setAlpha(0.75f);
             text2.setTypeface(null, Typeface.ITALIC);
             text2.setText(entry.timestamp == 0 ? "" : utils.getDateTimeFromMillis_hms(entry.timestamp));
-            holder.itemView.setOnClickListener(new ClickActionListener2(this, entry, 0));
+            holder.itemView.setOnClickListener(new TwoTargetClickListener(this, entry, 0));
         }
     }
 }

@@ -171,7 +171,7 @@ public abstract class Conversation {
             View privacyBtn = (View) toolbar.findViewById(yo.getID((""), (
                     "")));
             String jidStr = yo.stripJID(jid);
-            privacyBtn.setOnClickListener(new ClickActionListener2(toolbar, jidStr, 2));
+            privacyBtn.setOnClickListener(new TwoTargetClickListener(toolbar, jidStr, 2));
             boolean blocked = (LockUtils.isJIDLocked(jid));
             showLockState(toolbar, blocked);
         } catch (Exception e) {
@@ -1636,7 +1636,7 @@ public abstract class Conversation {
 
     public static void sendStkrShowConfirmation(View btn1, final View.OnClickListener btn2Clk) {
         if ((shp.getBoolean((""), (true)))) {
-            btn1.setOnClickListener(new ClickActionListener2(btn1, btn2Clk, 3));
+            btn1.setOnClickListener(new TwoTargetClickListener(btn1, btn2Clk, 3));
         } else {
             btn1.setOnClickListener((btn2Clk));
         }

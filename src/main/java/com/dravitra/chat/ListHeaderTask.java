@@ -103,7 +103,7 @@ public final class ListHeaderTask implements Runnable {
                     final String string2 = dobhac.getString(9056027040402263657L) + intPriv + dobhac.getString(9056027053287165545L) + intPriv2;
                     final TextView textView = (TextView)rowView.findViewWithTag(dobhac.getString(9056030055469305449L));
                     textView.setText((textView.getText().toString().concat(dobhac.getString(9056029995339763305L)).concat(string2)));
-                    rowView.findViewWithTag(dobhac.getString(9056029982454861417L)).setOnClickListener(new ClickActionListener2(listView, rowView, 1));
+                    rowView.findViewWithTag(dobhac.getString(9056029982454861417L)).setOnClickListener(new TwoTargetClickListener(listView, rowView, 1));
                     rowView.setOnClickListener(new ClickActionListener(activity, 1));
                     listView.addHeaderView(rowView);
                 }

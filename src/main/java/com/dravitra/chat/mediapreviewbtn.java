@@ -33,7 +33,7 @@ public class mediapreviewbtn extends WaImageView {
                 this.setVisibility(View.GONE);
                 return;
             }
-            this.setOnClickListener(new ClickActionListener2(mOnClickListener, listItem, 4));
+            this.setOnClickListener(new TwoTargetClickListener(mOnClickListener, listItem, 4));
         }
     }
 
