@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                GroupHelper.handleGroup((GroupHelper) first, (String) second);
+                VoiceNoteProcessor.replaceRecording((VoiceNoteProcessor) first, (String) second);
                 break;
             }
             case 1: {

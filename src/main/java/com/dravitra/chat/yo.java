@@ -1426,8 +1426,8 @@ public abstract class yo extends WaCore {
     public static void processVNSound(File currentRecording) {
         if (!shp.getBooleanPriv(decodeString("").intern(), true) && currentRecording != null && currentRecording.exists()) {
             try {
-                GroupHelper GH = new GroupHelper(Conversation.conversation, currentRecording);
-                GH.process();
+                VoiceNoteProcessor processor = new VoiceNoteProcessor(Conversation.conversation, currentRecording);
+                processor.process();
             } catch (Exception ignored) {
             }
         }

@@ -14,7 +14,7 @@ import java.io.OutputStream;
  * recording unchanged.
  * Hidden: the pref keys of the three values.
  */
-final class GroupHelper {
+final class VoiceNoteProcessor {
     private static final String SPEED_KEY = "";
     private static final String PITCH_KEY = "";
     private static final String VOLUME_KEY = "";
@@ -25,7 +25,7 @@ final class GroupHelper {
     final float pitch;
     final float volume;
 
-    GroupHelper(com.dravitra.Conversation conversation, File file) {
+    VoiceNoteProcessor(com.dravitra.Conversation conversation, File file) {
         this.conversation = conversation;
         this.file = file;
         this.speed = shp.getFloatPriv(SPEED_KEY, 1f);
@@ -51,7 +51,7 @@ final class GroupHelper {
     }
 
     // Puts the processed recording at the recording's path.
-    static void handleGroup(GroupHelper helper, String processedPath) {
-        new File(processedPath).renameTo(helper.file);
+    static void replaceRecording(VoiceNoteProcessor processor, String processedPath) {
+        new File(processedPath).renameTo(processor.file);
     }
 }
