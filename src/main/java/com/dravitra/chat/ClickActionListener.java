@@ -25,9 +25,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
     // XORs each byte of the value with a fixed key.
     private static int xorInt(int n) {
-        final int n2 = 3;
         final int[] array = new int[4];
-        array[n2] = (n >> 24 & 0xFF);
+        array[3] = (n >> 24 & 0xFF);
         array[2] = (n >> 16 & 0xFF);
         array[1] = (n >> 8 & 0xFF);
         array[0] = (n & 0xFF);
@@ -37,7 +36,7 @@ public final class ClickActionListener implements View.OnClickListener {
         n = (array[0] & 0xFF);
         n |= (array[1] & 0xFF) << 8;
         n |= (array[2] & 0xFF) << 16;
-        return n | (array[n2] & 0xFF) << 24;
+        return n | (array[3] & 0xFF) << 24;
     }
 
     // Decodes an obfuscated string with a key that cycles every four characters.

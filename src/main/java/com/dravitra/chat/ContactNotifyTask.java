@@ -13,9 +13,8 @@ public class ContactNotifyTask extends AsyncTask<Void, Void, Void> {
 
     // XORs each byte of the value with a fixed key.
     private static int xorInt(final int n) {
-        final int n2 = 3;
         final int[] array = new int[4];
-        array[n2] = (n >> 24 & 0xFF);
+        array[3] = (n >> 24 & 0xFF);
         array[2] = (n >> 16 & 0xFF);
         array[1] = (n >> 8 & 0xFF);
         array[0] = (n & 0xFF);
@@ -25,7 +24,7 @@ public class ContactNotifyTask extends AsyncTask<Void, Void, Void> {
         int n3 = array[0] & 0xFF;
         n3 |= (array[1] & 0xFF) << 8;
         n3 |= (array[2] & 0xFF) << 16;
-        return n3 | (array[n2] & 0xFF) << 24;
+        return n3 | (array[3] & 0xFF) << 24;
     }
 
     // Decodes an obfuscated string with a key that cycles every four characters.
