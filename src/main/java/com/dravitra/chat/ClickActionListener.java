@@ -71,7 +71,6 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 final MessageWrapper messageWrapper = (MessageWrapper)this.target;
-                final String mpack = yo.mpack;
                 try {
                     final MediaData mediaData = (MediaData)messageWrapper.getMediaData();
                     final File file = new File(utils.getWAFolderPath() + xorString("").intern() + File.separator + xorString("").intern());
@@ -95,7 +94,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 5: {
                 final TextView textView = (TextView)this.target;
-                final int labelKey = ClipboardUtils.labelKey;
                 ClipboardUtils.copyText(textView.getText().toString());
                 break;
             }
@@ -105,13 +103,11 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 3: {
                 final View view2 = (View)this.target;
-                final int mode = SS.mode;
                 DialogActions.saveOptions(view2);
                 break;
             }
             case 2: {
                 final ColorPref colorPref = (ColorPref)this.target;
-                final int reset_COLOR_CODE = ColorPref.RESETBTN_COLOR_CODE;
                 colorPref.onClick();
                 break;
             }

@@ -868,7 +868,6 @@ public abstract class Conversation {
     }
 
     public static int getHyperlinksColor(int id, int fallback) {
-        String idStr = yo.mpack;
         if (!(id == freqids.getId(("")))) {
             return fallback;
         }

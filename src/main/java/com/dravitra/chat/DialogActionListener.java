@@ -69,11 +69,9 @@ public final class DialogActionListener
 	{
 		switch (action) {
 		default:
-			String mpack=yo.mpack;
 			dialoginterface.dismiss();
 			return;
 		case 5:
-			boolean enabled = HomeUI.enabled;
 			dialoginterface.dismiss();
 			return;
 		case 6:
@@ -83,15 +81,12 @@ public final class DialogActionListener
 			dialoginterface.dismiss();
 			return;
 		case 1:
-			String s = Conversation.currentJid;
 			dialoginterface.dismiss();
 			return;
 		case 2:
-			String s1 = Conversation.currentJid;
 			dialoginterface.cancel();
 			return;
 		case 3:
-			String s2 = Conversation.currentJid;
 			File file = new File(PathBuilder.concat(new StringBuilder(), yo.datafolder, decryptString("").intern()));
 			if (file.exists())
 			{
@@ -100,7 +95,6 @@ public final class DialogActionListener
 			}
 			return;
 		case 4:
-			String s3 = Conversation.currentJid;
 			dialoginterface.dismiss();
 			return;
 		}

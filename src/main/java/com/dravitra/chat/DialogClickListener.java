@@ -15,31 +15,25 @@ public final class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The unused static reads below make sure the owning classes are initialised.
 		switch (this.action) {
 			case 0 -> DialogActions.dynamicallyEnableThings(this.dialog);
 			case 1 -> DialogActions.dynamicallyRainbowTheAppIcon(this.dialog);
 			case 2 -> DialogActions.setupForEverything(this.dialog);
 			case 3 -> {
-				String currentJid = Conversation.currentJid;
 				this.dialog.dismiss();
 			}
 			case 4 -> {
-				boolean selectedMessageKeys = HomeUI.selectedMessageKeys;
 				this.dialog.dismiss();
 			}
 			case 5 -> {
-				boolean selectedMessageKeys = HomeUI.selectedMessageKeys;
 				shp.setBooleanPriv(unscrambleString("").intern(), !yo.getAirplaneMode());
 				yo.rebootYo();
 				this.dialog.create();
 			}
 			case 6 -> {
-				boolean selectedMessageKeys = HomeUI.selectedMessageKeys;
 				this.dialog.dismiss();
 			}
 			case 7 -> {
-				boolean selectedMessageKeys = HomeUI.selectedMessageKeys;
 				shp.setBooleanPriv(unscrambleString("").intern(), !yo.fmGhostMode());
 				yo.rebootYo();
 				this.dialog.create();

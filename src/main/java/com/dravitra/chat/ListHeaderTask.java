@@ -92,8 +92,6 @@ public final class ListHeaderTask implements Runnable {
 
             default:
 
-                final String mpack = yo.mpack;
-                final String helperName = ActivityHelper.name;
                 final ListView listView = (ObservableListView)activity.findViewById(android.R.id.list);
                 if (listView != null) {
                     final View rowView = LayoutInflater.from(yo.getCtx()).inflate(yo.getID(dobhac.getString(9056030201498193513L), dobhac.getString(9056030128483749481L)), null);

@@ -76,7 +76,6 @@ public final class MediaActionRunnable implements Runnable {
                 break;
 
             case 3:
-                int types = MediaPreviewActivity.mediaType;
                 Context context = yo.getCtx();
                 packageName = decodeString("").intern();
 
@@ -101,7 +100,6 @@ public final class MediaActionRunnable implements Runnable {
                 File parent;
                 File oldDir;
                 File targetDir;
-                String mainpack = yo.mpack;
 
                 try {
                     parent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

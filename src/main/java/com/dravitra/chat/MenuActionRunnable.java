@@ -72,7 +72,6 @@ public final class MenuActionRunnable implements Runnable {
         switch (this.kind) {
             default: {
                 final ViewGroup viewGroup = (ViewGroup)this.target;
-                final String mpack = yo.mpack;
                 final View child = viewGroup.getChildAt(0);
                 if (child instanceof TextView) {
                     yo.homeActionbarTitle = (TextView)child;
@@ -101,7 +100,6 @@ public final class MenuActionRunnable implements Runnable {
             }
             case 1: {
                 final Menu menu = (Menu)this.target;
-                final String s2 = Conversation.currentJid;
                 final int id = yo.getID(xorString("").intern(), xorString("").intern());
                 final boolean notificationMuted = yo.isNotificationMuted(Conversation.currentJid);
                 final String intern = xorString("").intern();

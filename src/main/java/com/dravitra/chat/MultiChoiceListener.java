@@ -65,7 +65,6 @@ public final class MultiChoiceListener implements android.content.DialogInterfac
 			return;
 			default:
 				String[] keys = (String[])data;
-				String mpack=yo.mpack;
 				shp.setBooleanPriv(keys[i], flag);
 				return;
 		}

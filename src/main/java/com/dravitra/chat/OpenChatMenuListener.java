@@ -58,7 +58,6 @@ public final class OpenChatMenuListener implements MenuItem.OnMenuItemClickListe
     }
 
     @Override public final boolean onMenuItemClick(MenuItem item) {
-        String fJid = Conversation.currentJid;
         String obJid = this.jid.getRawString();
         String ddJid = yo.getCurr_fJid();
 

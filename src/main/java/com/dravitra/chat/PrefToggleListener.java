@@ -13,8 +13,6 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
 
   @Override
   public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-    // Unused read; makes sure Conversation is initialised.
-    String currentJid = Conversation.currentJid;
     if (isChecked != yo.isGhostSpecific(this.prefKey)) {
       if (isChecked) this.dialog.action();
       else this.dialog.clear();

@@ -59,7 +59,6 @@ public final class PrivacyToggleListener implements CompoundButton.OnCheckedChan
             case 0: {
 
                 final String key = (String)this.target;
-                final String currentJid = Conversation.currentJid;
                 shp.setBooleanPriv(key, checked);
 
                 break;
@@ -68,7 +67,6 @@ public final class PrivacyToggleListener implements CompoundButton.OnCheckedChan
             case 1: {
 
                 final String key = (String)this.target;
-                final String currentJid = Conversation.currentJid;
                 shp.setBooleanPriv(decodeString("").intern() + key, checked);
 
                 break;
@@ -77,7 +75,6 @@ public final class PrivacyToggleListener implements CompoundButton.OnCheckedChan
             case 2: {
 
                 final String key = (String)this.target;
-                final String currentJid = Conversation.currentJid;
                 shp.setBooleanPriv(key, checked);
                 break;
             }
@@ -85,7 +82,6 @@ public final class PrivacyToggleListener implements CompoundButton.OnCheckedChan
             default: {
 
                 final specPrivacy specPrivacy = (specPrivacy)this.target;
-                final String currentJid = Conversation.currentJid;
 
                 if (checked != yo.wantsSpecific()) {
                     if (checked) {

@@ -77,7 +77,6 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 final DrawableTarget drawableTarget = (DrawableTarget) first;
                 final String s = (String) second;
-                final String current = Conversation.currentJid;
                 drawableTarget.setDrawable(shp.getGradientDrawable(s));
                 break;
             }
@@ -92,7 +91,6 @@ public final class TaskRunnable implements Runnable {
             default: {
                 final View view = (View) first;
                 final Animation animation = (Animation) second;
-                final String mpack = yo.mpack;
                 view.startAnimation(animation);
                 break;
             }

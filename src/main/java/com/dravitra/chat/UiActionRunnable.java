@@ -34,13 +34,11 @@ public final class UiActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                String jid = Conversation.currentJid;
                 ((DrawableTarget) payload).setBackgroundDrawable(new ColorDrawable(color));
                 return;
             }
             case 1: {
                 TextView view = (ActionMenuItemView) payload;
-                String jid = Conversation.currentJid;
                 view.getCompoundDrawables()[0].setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 return;
             }

@@ -238,7 +238,7 @@ public class ConversationHooksTest {
             new MenuActionRunnable(new PopupMenu(chat, new TextView(chat)).getMenu(), 1).run();
             fail("the muted item's title is hidden");
         } catch (android.content.res.Resources.NotFoundException hiddenTitle) {
-            // MenuActionRunnable.java:110, in the muted branch
+            // MenuActionRunnable.java:107, in the muted branch
         } finally {
             yo.SetwaSettingsDB(null);
         }
