@@ -19,9 +19,9 @@ public final class MenuActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public MenuActionRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MenuActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // XORs each byte of the value with a fixed key.
@@ -81,11 +81,11 @@ public final class MenuActionRunnable implements Runnable {
                 break;
             }
             case 4: {
-                final String s = (String)this.target;
-                final String[] participants = dep.getParticipants(s);
-                if (participants != null) {
-                    shp.setBooleanPriv(participants[0] + xorString("").intern(), true);
-                    dep.enqueue(new SendReadReceiptJob(dep.gen_b(s), null, null, null, participants, System.currentTimeMillis(), 0L, false));
+                final String jid = (String)this.target;
+                final String[] receiptIds = dep.getReceiptIds(jid);
+                if (receiptIds != null) {
+                    shp.setBooleanPriv(receiptIds[0] + xorString("").intern(), true);
+                    dep.enqueue(new SendReadReceiptJob(dep.gen_b(jid), null, null, null, receiptIds, System.currentTimeMillis(), 0L, false));
                     break;
                 }
                 break;
@@ -102,39 +102,39 @@ public final class MenuActionRunnable implements Runnable {
                 final Menu menu = (Menu)this.target;
                 final int id = yo.getID(xorString("").intern(), xorString("").intern());
                 final boolean notificationMuted = yo.isNotificationMuted(Conversation.currentJid);
-                final String intern = xorString("").intern();
+                final String stringType = xorString("").intern();
                 if (notificationMuted) {
-                    MenuItem item = menu.add(3, id, 0, yo.getID(xorString("").intern(), intern));
-                    item.setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(2)).setShowAsAction(2);
-                    final Drawable drawableByName = yo.getDrawableByName(xorString("").intern());
-                    drawableByName.setColorFilter(yo.mainpagercolor(), PorterDuff.Mode.SRC_ATOP);
-                    item.setIcon(drawableByName);
+                    MenuItem item = menu.add(3, id, 0, yo.getID(xorString("").intern(), stringType));
+                    item.setOnMenuItemClickListener(new MenuClickListener(2)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    final Drawable muteIcon = yo.getDrawableByName(xorString("").intern());
+                    muteIcon.setColorFilter(yo.mainpagercolor(), PorterDuff.Mode.SRC_ATOP);
+                    item.setIcon(muteIcon);
                 }
                 if (!yo.getGroupBoolean()) {
-                    menu.add(23, id, 0, yo.getString(yo.getID(xorString("").intern(), intern))).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(3));
+                    menu.add(23, id, 0, yo.getString(yo.getID(xorString("").intern(), stringType))).setOnMenuItemClickListener(new MenuClickListener(3));
                 }
-                menu.add(23, 273, 0, yo.getString(yo.getID(xorString("").intern(), intern))).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(4));
-                menu.add(23, 546, 0, yo.getString(yo.getID(xorString("").intern(), intern))).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(5));
-                menu.add(23, 819, 0, yo.getString(yo.getID(xorString("").intern(), intern))).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(6));
-                menu.add(23, 1092, 0, yo.getString(yo.getID(xorString("").intern(), intern))).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(7));
-                menu.add(23, 1365, 0, yo.getString(yo.getID(xorString("").intern(), intern))).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(8));
-                menu.add(23, 1638, 0, yo.getString(yo.getID(LockUtils.isJIDLocked(yo.getCurr_sJid()) ? xorString("").intern() : xorString("").intern(), intern))).setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener)new MenuClickListener(9));
+                menu.add(23, 273, 0, yo.getString(yo.getID(xorString("").intern(), stringType))).setOnMenuItemClickListener(new MenuClickListener(4));
+                menu.add(23, 546, 0, yo.getString(yo.getID(xorString("").intern(), stringType))).setOnMenuItemClickListener(new MenuClickListener(5));
+                menu.add(23, 819, 0, yo.getString(yo.getID(xorString("").intern(), stringType))).setOnMenuItemClickListener(new MenuClickListener(6));
+                menu.add(23, 1092, 0, yo.getString(yo.getID(xorString("").intern(), stringType))).setOnMenuItemClickListener(new MenuClickListener(7));
+                menu.add(23, 1365, 0, yo.getString(yo.getID(xorString("").intern(), stringType))).setOnMenuItemClickListener(new MenuClickListener(8));
+                menu.add(23, 1638, 0, yo.getString(yo.getID(LockUtils.isJIDLocked(yo.getCurr_sJid()) ? xorString("").intern() : xorString("").intern(), stringType))).setOnMenuItemClickListener(new MenuClickListener(9));
                 try {
-                    final int int1 = shp.prefs.getInt(xorString("").intern(), -1);
+                    final int iconColor = shp.prefs.getInt(xorString("").intern(), -1);
                     for (int i = 0; i < menu.size(); ++i) {
                         final View actionView = menu.getItem(i).getActionView();
                         if (actionView instanceof ImageButton) {
-                            ((ImageButton)actionView).setColorFilter(int1, PorterDuff.Mode.SRC_ATOP);
+                            ((ImageButton)actionView).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                         }
                         else if (actionView instanceof ImageView) {
-                            ((ImageView)actionView).setColorFilter(int1, PorterDuff.Mode.SRC_ATOP);
+                            ((ImageView)actionView).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
                         }
                         else {
                             if (!(actionView instanceof ActionMenuItemView)) {
                                 continue;
                             }
                             final ActionMenuItemView actionMenuItemView = (ActionMenuItemView)actionView;
-                            actionMenuItemView.post((Runnable)new UiActionRunnable(actionMenuItemView, int1, 1));
+                            actionMenuItemView.post(new UiActionRunnable(actionMenuItemView, iconColor, 1));
                         }
                     }
                 }

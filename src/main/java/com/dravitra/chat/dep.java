@@ -100,7 +100,7 @@ public abstract class dep {
     }
 
     // Receipt ids stored for the chat (yo.BlueTi stores them under the stripped jid).
-    public static String[] getParticipants(String jid) {
+    public static String[] getReceiptIds(String jid) {
         String ids = shp.getStringPriv(yo.stripJID(jid) + "", null);
         return ids == null ? null : utils.StringToStringArray(ids);
     }
