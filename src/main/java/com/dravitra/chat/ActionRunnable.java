@@ -73,14 +73,14 @@ public final class ActionRunnable implements Runnable {
                 others.updateView((Activity) text, (ViewGroup) target, arg);
                 break;
             case 2:
-                String str = (String) text;
+                String badge = (String) text;
                 FMPagerSlidingTabStrip$SingleTab singleTab = (FMPagerSlidingTabStrip$SingleTab) target;
                 if (arg == IBottomNavigation.TAB_STATUS) {
-                    if (!(str == null || str.equals(unscrambleString("").intern()))) {
-                        str = unscrambleString("").intern();
+                    if (!(badge == null || badge.equals(unscrambleString("").intern()))) {
+                        badge = unscrambleString("").intern();
                     }
                 }
-                singleTab.setBadge(str);
+                singleTab.setBadge(badge);
                 break;
             case 3:
                 YoBubbleNavigationLinearView.updateBadge((YoBubbleNavigationLinearView) target, arg, (String) text);

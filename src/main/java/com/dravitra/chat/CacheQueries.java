@@ -225,12 +225,12 @@ abstract class CacheQueries {
     }
 
     // Reads the rows in pages of 1000 until the counted total is reached.
-    private static ArrayList loadEntriesCounted(final SQLiteDatabase database, final String s, final String s2) {
+    private static ArrayList loadEntriesCounted(final SQLiteDatabase database, final String categoryName, final String nameVal) {
         final ArrayList<CacheEntry> list = new ArrayList<CacheEntry>();
         final String[] columns = { decodeString("").intern(), decodeString("").intern(), decodeString("").intern(), decodeString("").intern() };
-        final String string = decodeString("").intern();
-        final String[] selectionArgs = { s, s2 };
-        final long numEntries = DatabaseUtils.queryNumEntries(database, decodeString("").intern(), string, selectionArgs);
+        final String selection = decodeString("").intern();
+        final String[] selectionArgs = { categoryName, nameVal };
+        final long numEntries = DatabaseUtils.queryNumEntries(database, decodeString("").intern(), selection, selectionArgs);
         if (numEntries < 1L) {
             return list;
         }
@@ -238,7 +238,7 @@ abstract class CacheQueries {
         int n = 0;
         try {
             while (true) {
-                cursor = database.query(decodeString("").intern(), columns, string, selectionArgs, null, null, null, n + decodeString("").intern() + "");
+                cursor = database.query(decodeString("").intern(), columns, selection, selectionArgs, null, null, null, n + decodeString("").intern() + "");
                 if (cursor == null) {
                     break;
                 }

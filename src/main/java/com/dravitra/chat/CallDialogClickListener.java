@@ -15,20 +15,20 @@ public final class CallDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             case 0:
                 conversation.makeCall(true);
                 return;
             default:
-                if (i == 0) {
+                if (which == 0) {
                     conversation.makeCall(false);
-                } else if (i == 1) {
-                    String stripJID = yo.stripJID(Conversation.currentJid);
+                } else if (which == 1) {
+                    String number = yo.stripJID(Conversation.currentJid);
                     String prefix = unscrambleString("").intern();
                     try {
                         conversation.startActivity(
-                                new Intent(unscrambleString("").intern(), Uri.parse(prefix + stripJID)));
+                                new Intent(unscrambleString("").intern(), Uri.parse(prefix + number)));
                     } catch (ActivityNotFoundException ignored) {
                     }
                 }

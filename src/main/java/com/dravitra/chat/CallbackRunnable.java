@@ -56,10 +56,6 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        int argument = this.argument;
-        CallbackOwner owner = this.owner;
-
         switch (mode) {
             case 0:
                 CallbackOwner.handlePrimary(owner, argument);

@@ -18,9 +18,9 @@ public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickActionListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickActionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // XORs each byte of the value with a fixed key.
@@ -77,18 +77,18 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    final String s = file.getPath() + File.separator + mediaData.file.getName();
-                    if (new File(s).exists()) {
-                        Toast.makeText(yo.getCtx(), (CharSequence)yo.getString(xorString("").intern()), 0).show();
+                    final String copyPath = file.getPath() + File.separator + mediaData.file.getName();
+                    if (new File(copyPath).exists()) {
+                        Toast.makeText(yo.getCtx(), yo.getString(xorString("").intern()), Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        utils.copyFile(mediaData.file.getPath(), s);
-                        utils.forceScanMediaFile(new File(s));
-                        Toast.makeText(yo.getCtx(), (CharSequence)yo.getString(xorString("").intern()), 0).show();
+                        utils.copyFile(mediaData.file.getPath(), copyPath);
+                        utils.forceScanMediaFile(new File(copyPath));
+                        Toast.makeText(yo.getCtx(), yo.getString(xorString("").intern()), Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception ex) {
-                    PathBuilder.instance.show(xorString("").intern(), yo.getCtx(), 0);
+                    PathBuilder.instance.show(xorString("").intern(), yo.getCtx(), Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -102,8 +102,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                final View view2 = (View)this.target;
-                DialogActions.saveOptions(view2);
+                final View optionsView = (View)this.target;
+                DialogActions.saveOptions(optionsView);
                 break;
             }
             case 2: {

@@ -8,9 +8,9 @@ public final class ColorChangeListener implements ColorSelectorDialog$OnColorCha
 	public final int mode;
 	public final Object target;
 
-	public ColorChangeListener(Object obj,int i)
-	{mode=i;
-		target = obj;
+	public ColorChangeListener(Object target,int mode)
+	{this.mode=mode;
+		this.target = target;
 	}
 	@SuppressWarnings("unused") 
 	private static int decryptInt( int i)
@@ -60,13 +60,13 @@ public final class ColorChangeListener implements ColorSelectorDialog$OnColorCha
 		return sb.toString();
 	}
 	
-	public final void colorChanged(int i)
+	public final void colorChanged(int color)
 	{		switch(mode){
 	case 0:
-		ColorPref.applyColor((ColorPref)target,i);
+		ColorPref.applyColor((ColorPref)target,color);
 		return ;
 		default:
-	TextStatusCustomizer.applyColor((TextStatusCustomizer)target,i);
+	TextStatusCustomizer.applyColor((TextStatusCustomizer)target,color);
 	return ;
 	}
 	}

@@ -4,6 +4,8 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.dravitra.youbasha.task.utils;
 
@@ -69,36 +71,36 @@ public class ContactNotifyTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected final void onPostExecute(final Void void1) {
-        final String intern = xorString("").intern();
+        final String defaultPosition = xorString("").intern();
         try {
             super.onPostExecute(void1);
-            final String string = (this.contactName == null ? "" : this.contactName + xorString("").intern()) + ContactNotifyTask.defaultLabel;
-            final String prefString = shp.getPrefString(xorString("").intern(), intern);
-            int n = -1;
+            final String text = (this.contactName == null ? "" : this.contactName + xorString("").intern()) + ContactNotifyTask.defaultLabel;
+            final String position = shp.getPrefString(xorString("").intern(), defaultPosition);
+            int choice = -1;
             Label_0159:
             {
-                switch (prefString.hashCode()) {
+                switch (position.hashCode()) {
                     default: {
-                        n = -1;
+                        choice = -1;
                         break Label_0159;
                     }
                     case 2014820469: {
-                        if (prefString.equals(xorString("").intern())) {
-                            n = 1;
+                        if (position.equals(xorString("").intern())) {
+                            choice = 1;
                             break Label_0159;
                         }
                         break;
                     }
                     case 1995605579: {
-                        if (prefString.equals(xorString("").intern())) {
-                            n = 0;
+                        if (position.equals(xorString("").intern())) {
+                            choice = 0;
                             break Label_0159;
                         }
                         break;
                     }
                     case 84277: {
-                        if (prefString.equals(intern)) {
-                            n = 2;
+                        if (position.equals(defaultPosition)) {
+                            choice = 2;
                             break Label_0159;
                         }
                         break;
@@ -106,26 +108,26 @@ public class ContactNotifyTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             // Toast gravity chosen from the stored position preference.
-            int n2 = 0;
+            int gravity = 0;
             Label_0176:
             {
-                if (n != 0) {
-                    if (n == 1) {
-                        n2 = 17;
+                if (choice != 0) {
+                    if (choice == 1) {
+                        gravity = Gravity.CENTER;
                         break Label_0176;
                     }
                 }
                 else {
-                    n2 = 80;
+                    gravity = Gravity.BOTTOM;
                     break Label_0176;
                 }
-                n2 = 48;
+                gravity = Gravity.TOP;
             }
-            utils.createToast(yo.getCtx(), n2, 1, string, false, null);
-            final String prefString2 = shp.getPrefString(xorString("").intern());
-            if (!prefString2.equals("")) {
-                final Ringtone ringtone = RingtoneManager.getRingtone(yo.getCtx(), Uri.parse(prefString2));
-                if (ringtone != null && prefString2.length() > 1) {
+            utils.createToast(yo.getCtx(), gravity, Toast.LENGTH_LONG, text, false, null);
+            final String ringtoneUri = shp.getPrefString(xorString("").intern());
+            if (!ringtoneUri.equals("")) {
+                final Ringtone ringtone = RingtoneManager.getRingtone(yo.getCtx(), Uri.parse(ringtoneUri));
+                if (ringtone != null && ringtoneUri.length() > 1) {
                     ringtone.play();
                 }
             }

@@ -57,8 +57,8 @@ final class ConversationAdapter extends ArrayAdapter {
     }
 
 
-    ConversationAdapter(com.dravitra.Conversation view, List objects, ArrayList items) {
-        super(view, android.R.layout.simple_list_item_2, android.R.id.text1, objects);
+    ConversationAdapter(com.dravitra.Conversation conversation, List objects, ArrayList items) {
+        super(conversation, android.R.layout.simple_list_item_2, android.R.id.text1, objects);
         this.items = items;
     }
 

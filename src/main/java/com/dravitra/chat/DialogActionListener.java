@@ -12,9 +12,9 @@ public final class DialogActionListener
 
 	public final int action;
 
-	public DialogActionListener(int i)
+	public DialogActionListener(int action)
 	{
-		action = i;
+		this.action = action;
 	}
 
 	@SuppressWarnings("unused") 

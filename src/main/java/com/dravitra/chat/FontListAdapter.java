@@ -1,5 +1,6 @@
 package com.dravitra.chat;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,11 @@ final class FontListAdapter extends BaseAdapter
 	final CharSequence entries[];
 	final CharSequence values[];
 
-	FontListAdapter(YoFontListPreference Font, CharSequence obj[], CharSequence obj2[])
+	FontListAdapter(YoFontListPreference preference, CharSequence entries[], CharSequence values[])
 	{
-		super();
-		preference = Font;
-		entries = obj;
-		values = obj2;
+		this.preference = preference;
+		this.entries = entries;
+		this.values = values;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class FontListAdapter extends BaseAdapter
 	@Override
 	public final long getItemId(int i)
 	{
-		return (long)i;
+		return i;
 	}
 	
 	@SuppressWarnings("unused") 
@@ -90,21 +90,21 @@ final class FontListAdapter extends BaseAdapter
 	@Override
 	public final View getView(int i, View view, ViewGroup viewgroup)
 	{
-		view = LayoutInflater.from(yo.getCtx()).inflate(0x1090004, null, false);
-		TextView textview = (TextView)view.findViewById(0x1020014);
-		TextView textview1 = (TextView)view.findViewById(0x1020015);
-		CharSequence charsequence = entries[i];
-		textview.setText(charsequence);
-		if (charsequence.toString().endsWith(decryptString("").intern()))
+		view = LayoutInflater.from(yo.getCtx()).inflate(android.R.layout.simple_list_item_2, null, false);
+		TextView text1 = view.findViewById(android.R.id.text1);
+		TextView text2 = view.findViewById(android.R.id.text2);
+		CharSequence entry = entries[i];
+		text1.setText(entry);
+		if (entry.toString().endsWith(decryptString("").intern()))
 		{
-			textview1.setText(decryptString("").intern());
-			textview.setGravity(8388613);
+			text2.setText(decryptString("").intern());
+			text1.setGravity(Gravity.END);
 		} else
 		{
-			textview1.setText(decryptString("").intern());
+			text2.setText(decryptString("").intern());
 		}
-		YoFontListPreference.applyFont(preference, textview, values[i]);
-		YoFontListPreference.applyFont(preference, textview1, values[i]);
+		YoFontListPreference.applyFont(preference, text1, values[i]);
+		YoFontListPreference.applyFont(preference, text2, values[i]);
 		return view;
 	}
 }

@@ -80,8 +80,8 @@ public class ImageArrayAdapter extends ArrayAdapter<CharSequence> {
     {
       v = inflater.inflate(itemLayoutId, viewGroup, false);
 
-      ImageView imageView = (ImageView) v.findViewById(iconViewId);
-      CheckedTextView checkedTextView = (CheckedTextView) v.findViewById(labelViewId);
+      ImageView imageView = v.findViewById(iconViewId);
+      CheckedTextView checkedTextView = v.findViewById(labelViewId);
       imageView.setImageResource(imageResIds[i]);
       checkedTextView.setText(getItem(i));
       if (selectedIndex == i)

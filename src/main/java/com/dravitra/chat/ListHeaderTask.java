@@ -61,9 +61,6 @@ public final class ListHeaderTask implements Runnable {
 
     @Override
     public final void run() {
-        final int kind = this.kind;
-        final Activity activity = this.activity;
-
         switch (kind) {
 
             case 0:
@@ -74,17 +71,17 @@ public final class ListHeaderTask implements Runnable {
                     viewGroup = (ViewGroup)viewById.getParent();
                     if (viewGroup != null) {
                         final int primarySurfaceColor = ColorStore.getPrimarySurfaceColor();
-                        final String intern = decodeString("").intern();
-                        final int color = others.getColor(intern, primarySurfaceColor);
-                        if (shp.getIsGradiet(intern)) {
-                            viewGroup.setBackground(shp.getGradientDrawable(intern));
+                        final String backgroundKey = decodeString("").intern();
+                        final int color = others.getColor(backgroundKey, primarySurfaceColor);
+                        if (shp.getIsGradiet(backgroundKey)) {
+                            viewGroup.setBackground(shp.getGradientDrawable(backgroundKey));
                         } else {
                             viewGroup.setBackgroundColor(color);
                         }
-                        final int color2 = others.getColor(decodeString("").intern(), -11);
-                        if (color2 != -11) {
-                            ((TextView)viewGroup.getChildAt(0)).setTextColor(color2);
-                            ((TextView)viewGroup.getChildAt(1)).setTextColor(color2);
+                        final int textColor = others.getColor(decodeString("").intern(), -11);
+                        if (textColor != -11) {
+                            ((TextView)viewGroup.getChildAt(0)).setTextColor(textColor);
+                            ((TextView)viewGroup.getChildAt(1)).setTextColor(textColor);
                         }
                     }
                 }
@@ -96,11 +93,11 @@ public final class ListHeaderTask implements Runnable {
                 if (listView != null) {
                     final View rowView = LayoutInflater.from(yo.getCtx()).inflate(yo.getID(dobhac.getString(9056030201498193513L), dobhac.getString(9056030128483749481L)), null);
                     rowView.setBackgroundColor(Color.parseColor(dobhac.getString(9056030081239109225L)));
-                    final int intPriv = shp.getIntPriv(dobhac.getString(9056027143481478761L), utils.buildNo1);
-                    final int intPriv2 = shp.getIntPriv(dobhac.getString(9056027091941871209L), utils.buildNo2);
-                    final String string2 = dobhac.getString(9056027040402263657L) + intPriv + dobhac.getString(9056027053287165545L) + intPriv2;
-                    final TextView textView = (TextView)rowView.findViewWithTag(dobhac.getString(9056030055469305449L));
-                    textView.setText((textView.getText().toString().concat(dobhac.getString(9056029995339763305L)).concat(string2)));
+                    final int major = shp.getIntPriv(dobhac.getString(9056027143481478761L), utils.buildNo1);
+                    final int minor = shp.getIntPriv(dobhac.getString(9056027091941871209L), utils.buildNo2);
+                    final String version = dobhac.getString(9056027040402263657L) + major + dobhac.getString(9056027053287165545L) + minor;
+                    final TextView textView = rowView.findViewWithTag(dobhac.getString(9056030055469305449L));
+                    textView.setText(textView.getText().toString().concat(dobhac.getString(9056029995339763305L)).concat(version));
                     rowView.findViewWithTag(dobhac.getString(9056029982454861417L)).setOnClickListener(new TwoTargetClickListener(listView, rowView, 1));
                     rowView.setOnClickListener(new ClickActionListener(activity, 1));
                     listView.addHeaderView(rowView);

@@ -1,8 +1,9 @@
 package com.dravitra.chat;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.dravitra.youbasha.task.utils;
 
@@ -59,35 +60,32 @@ public final class MediaActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.actionType;
-        String packageName = decodeString("").intern();
+        String message = decodeString("").intern();
 
-        switch (action) {
+        switch (actionType) {
             case 0:
-                util.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
+                util.PathBuilder.showMessage(message, yo.getCtx(), Toast.LENGTH_SHORT);
                 break;
 
             case 1:
-                util.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
+                util.PathBuilder.showMessage(message, yo.getCtx(), Toast.LENGTH_SHORT);
                 break;
 
             case 2:
-                util.PathBuilder.showMessage(packageName, yo.getCtx(), 0);
+                util.PathBuilder.showMessage(message, yo.getCtx(), Toast.LENGTH_SHORT);
                 break;
 
             case 3:
-                Context context = yo.getCtx();
-                packageName = decodeString("").intern();
+                message = decodeString("").intern();
 
-                util.PathBuilder.showMessage(packageName, context, 0);
+                util.PathBuilder.showMessage(message, yo.getCtx(), Toast.LENGTH_SHORT);
                 break;
 
             case 4:
-                int length = 1;
                 utils.createToast(
                         yo.getCtx(),
-                        17,
-                        length,
+                        Gravity.CENTER,
+                        Toast.LENGTH_LONG,
                         yo.getString(
                                 decodeString("").intern()
                         ),
@@ -97,21 +95,16 @@ public final class MediaActionRunnable implements Runnable {
                 break;
 
             default:
-                File parent;
-                File oldDir;
-                File targetDir;
-
                 try {
-                    parent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                    targetDir = new File(parent, "");
+                    File parent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                    File targetDir = new File(parent, "");
 
                     if (!targetDir.exists()) {
                         targetDir.mkdirs();
                     }
 
-                    int sdkVersion = Build.VERSION.SDK_INT;
-                    if (sdkVersion <= Build.VERSION_CODES.Q) {
-                        oldDir = new File(Environment.getExternalStorageDirectory() + utils.dbsf("", 2));
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                        File oldDir = new File(Environment.getExternalStorageDirectory() + utils.dbsf("", 2));
 
                         if (oldDir.exists()) {
                             oldDir.renameTo(targetDir);

@@ -8,9 +8,9 @@ public final class MediaDialogClickListener implements android.content.DialogInt
 	public final MediaDLCustomDialog dialog;
 
 	public final int mode;
-	public MediaDialogClickListener(MediaDLCustomDialog customdialog,int i)
-	{mode=i;
-		dialog = customdialog;
+	public MediaDialogClickListener(MediaDLCustomDialog dialog,int mode)
+	{this.mode=mode;
+		this.dialog = dialog;
 	}
 
 	@SuppressWarnings("unused") 

@@ -8,9 +8,9 @@ public final class MultiChoiceListener implements android.content.DialogInterfac
 	public final Object data;
 	public final int mode;
 
-	public MultiChoiceListener(Object obj ,int ii)
-	{mode=ii;
-		data = obj;
+	public MultiChoiceListener(Object data ,int mode)
+	{this.mode=mode;
+		this.data = data;
 	}
 	@SuppressWarnings("unused") 
 	private static int decryptInt( int i)
@@ -57,15 +57,15 @@ public final class MultiChoiceListener implements android.content.DialogInterfac
 		return sb.toString();
 	}
 	
-	public final void onClick(DialogInterface dialoginterface, int i, boolean flag)
+	public final void onClick(DialogInterface dialoginterface, int which, boolean isChecked)
 	{
 		switch(mode){
 		case 0:
-			MediaDLCustomDialog.onItemChecked((MediaDLCustomDialog)data, i, flag);
+			MediaDLCustomDialog.onItemChecked((MediaDLCustomDialog)data, which, isChecked);
 			return;
 			default:
 				String[] keys = (String[])data;
-				shp.setBooleanPriv(keys[i], flag);
+				shp.setBooleanPriv(keys[which], isChecked);
 				return;
 		}
 	}

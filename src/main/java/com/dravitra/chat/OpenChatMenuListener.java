@@ -58,8 +58,8 @@ public final class OpenChatMenuListener implements MenuItem.OnMenuItemClickListe
     }
 
     @Override public final boolean onMenuItemClick(MenuItem item) {
-        String obJid = this.jid.getRawString();
-        String ddJid = yo.getCurr_fJid();
+        String participantJid = this.jid.getRawString();
+        String chatJid = yo.getCurr_fJid();
 
         this.activity.startActivity(
                 new Intent(
@@ -72,11 +72,11 @@ public final class OpenChatMenuListener implements MenuItem.OnMenuItemClickListe
                         )
                         .putExtra(
                                 decodeString("").intern(),
-                                ddJid
+                                chatJid
                         )
                         .putExtra(
                                 decodeString("").intern(),
-                                obJid
+                                participantJid
                         )
         );
         return true;

@@ -55,8 +55,6 @@ final class ReadReceiptTask extends Thread {
 
     @Override
     public final void run() {
-        final String conversationId = this.conversationId;
-
         final String JID_COLUMN = decode("").intern();
         final String RECEIPT_COLUMN = decode("").intern();
         final String ID_COLUMN = decode("").intern();
@@ -65,8 +63,6 @@ final class ReadReceiptTask extends Thread {
         final String[] RECEIPT_SELECTION_ARGS = {conversationId};
 
         final String RECEIPT_ORDER_BY = decode("").intern();
-
-        final SQLiteDatabase database = this.database;
 
         if (database == null) {
             return;

@@ -53,8 +53,6 @@ final class RelativeTimeUpdater implements Runnable {
         final String relativeTime = String.valueOf(
                 DateUtils.getRelativeTimeSpanString(this.timestamp));
 
-        final TextView textView = this.textView;
-
         textView.setText(relativeTime);
         textView.postDelayed(this, 60000);
     }

@@ -8,13 +8,13 @@ final class SavedStateCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object createFromParcel(Parcel pCopy) {
-        return new PrefSavedState(pCopy);
+    public final Object createFromParcel(Parcel source) {
+        return new PrefSavedState(source);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new PrefSavedState[i];
+    public final Object[] newArray(int size) {
+        return new PrefSavedState[size];
     }
 
     private static int unscrambleInt(int value) {

@@ -18,10 +18,10 @@ public final class TaskRunnable implements Runnable {
         this.second = second;
     }
 
-    public TaskRunnable(final String b, final ExecutorService c) {
+    public TaskRunnable(final String task, final ExecutorService executor) {
         this.kind = 3;
-        this.second = b;
-        this.first = c;
+        this.second = task;
+        this.first = executor;
     }
 
     // XORs each byte of the value with a fixed key.
@@ -76,8 +76,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 final DrawableTarget drawableTarget = (DrawableTarget) first;
-                final String s = (String) second;
-                drawableTarget.setDrawable(shp.getGradientDrawable(s));
+                final String colorKey = (String) second;
+                drawableTarget.setDrawable(shp.getGradientDrawable(colorKey));
                 break;
             }
             case 2: {

@@ -61,7 +61,7 @@ public final class TextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                Intent i = new Intent(
+                Intent intent = new Intent(
                         Conversation.conversation,
                         ViewProfilePhoto.class
                 ).putExtra(
@@ -69,7 +69,7 @@ public final class TextClickListener implements View.OnClickListener {
                         this.value
                 );
 
-                Conversation.conversation.startActivity(i);
+                Conversation.conversation.startActivity(intent);
                 break;
 
             default:

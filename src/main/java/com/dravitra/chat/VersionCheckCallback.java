@@ -61,7 +61,7 @@ final class VersionCheckCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         VersionInfo wrapper = this.owner;
         if (response.isSuccessful()) {
-            boolean msg;
+            boolean isNewer;
             try {
                 String bodySource = response.body().string();
 
@@ -75,11 +75,11 @@ final class VersionCheckCallback implements Callback {
                 wrapper.extraText = jsonObject.getString(dobhac.getString(9056030515030806121L));
                 wrapper.updateEnabled = jsonObject.getInt(dobhac.getString(9056030480671067753L)) == 1;
                 wrapper.buildTag = dobhac.getString(9056030429131460201L) + wrapper.buildNumber;
-                msg = wrapper.majorBuild > utils.buildNo1 || wrapper.majorBuild == utils.buildNo1 && wrapper.minorBuild > utils.buildNo2;
+                isNewer = wrapper.majorBuild > utils.buildNo1 || wrapper.majorBuild == utils.buildNo1 && wrapper.minorBuild > utils.buildNo2;
 
                 boolean isBuildExists = VersionInfo.findBuild(wrapper.buildNumber) != 0L;
 
-                if (wrapper.updateEnabled && msg && !isBuildExists) {
+                if (wrapper.updateEnabled && isNewer && !isBuildExists) {
                     VersionInfo.showUpdate(wrapper);
                 }
 

@@ -27,13 +27,13 @@ public class mediapreviewbtn extends WaImageView {
         super(context, attributeSet, styleAttr);
     }
 
-    public void setCustomOnClickListener(final ListItem listItem, final View.OnClickListener mOnClickListener) {
-        if (listItem != null && mOnClickListener != null) {
+    public void setCustomOnClickListener(final ListItem listItem, final View.OnClickListener listener) {
+        if (listItem != null && listener != null) {
             if (yo.getCurr_fJid().contains(unscrambleString("").intern())) {
                 this.setVisibility(View.GONE);
                 return;
             }
-            this.setOnClickListener(new TwoTargetClickListener(mOnClickListener, listItem, 4));
+            this.setOnClickListener(new TwoTargetClickListener(listener, listItem, 4));
         }
     }
 
