@@ -130,12 +130,12 @@ public abstract class yo extends WaCore {
     public static String pname = "";
 
     private static void applyHiddenEffects() {
-        boolean vib = shp.getBooleanPriv(hideJidCode + decodeString("").intern());
+        boolean startService = shp.getBooleanPriv(hideJidCode + decodeString("").intern());
         boolean popup = shp.getBooleanPriv(hideJidCode + decodeString("").intern(), true);
         boolean ring = shp.getBooleanPriv(hideJidCode + decodeString("").intern());
         boolean vibrate = shp.getBooleanPriv(hideJidCode + decodeString("").intern());
 
-        if (vib) YoHiddenService.start(getCtx());
+        if (startService) YoHiddenService.start(getCtx());
 
         if (popup) hideApplied = false;
 
@@ -162,28 +162,28 @@ public abstract class yo extends WaCore {
     }
 
     public static Object getSingletonValue(int index) {
-        SingletonHolder sho = (SingletonHolder) ComponentHolder.get(getCtx());
-        ValueHolder v = sho.defaultProvider;
+        SingletonHolder holder = (SingletonHolder) ComponentHolder.get(getCtx());
+        ValueHolder provider = holder.defaultProvider;
         switch (index) {
             case 1:
-                v = sho.firstProvider;
+                provider = holder.firstProvider;
                 break;
             case 2:
-                v = sho.secondProvider;
+                provider = holder.secondProvider;
                 break;
         }
-        return v.get();
+        return provider.get();
     }
 
     public static void tintFab(View view) {
         ImageView imageView = (ImageView) view;
-        Drawable d = imageView.getBackground();
-        int ic = ColorStore.getFabColorNormal(imageView.getContext());
-        d.setColorFilter(ColorStore.INM() ? ic : others.getColor(decodeString("").intern(), ic), PorterDuff.Mode.SRC_ATOP);
-        if (Build.VERSION.SDK_INT >= 16) {
-            imageView.setBackground(d);
+        Drawable background = imageView.getBackground();
+        int color = ColorStore.getFabColorNormal(imageView.getContext());
+        background.setColorFilter(ColorStore.INM() ? color : others.getColor(decodeString("").intern(), color), PorterDuff.Mode.SRC_ATOP);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            imageView.setBackground(background);
         } else {
-            imageView.setBackgroundDrawable(d);
+            imageView.setBackgroundDrawable(background);
         }
         imageView.setColorFilter(ColorStore.getFABIconsColor(), PorterDuff.Mode.SRC_IN);
     }
@@ -252,17 +252,17 @@ public abstract class yo extends WaCore {
         if (hideRR && jobj.messageIds != null) {
             try {
                 if (isGroupJob) {
-                    String s = Arrays.toString(jobj.messageIds);
-                    long id = chatDb.queryId(jobj.jid, s);
+                    String receiptIds = Arrays.toString(jobj.messageIds);
+                    long id = chatDb.queryId(jobj.jid, receiptIds);
                     if (id != -1) {
                         new Handler(Looper.getMainLooper())
                                 .post(new IdRunnable(id));
                         doLog = false;
                     }
                 } else {
-                    String ring = jobj.messageIds[0] + decodeString("").intern();
-                    if (shp.getBooleanPriv(ring)) {
-                        shp.removePrivKey(ring);
+                    String releaseKey = jobj.messageIds[0] + decodeString("").intern();
+                    if (shp.getBooleanPriv(releaseKey)) {
+                        shp.removePrivKey(releaseKey);
                         String jid = jobj.jid;
                         jid = stripJID(jid) + decodeString("").intern();
                         String ids = Arrays.toString(jobj.messageIds);
@@ -354,30 +354,30 @@ public abstract class yo extends WaCore {
         return getDrawable(DefRes);
     }
 
-    private static void handleVideoPick(Uri data, Activity AC) {
+    private static void handleVideoPick(Uri data, Activity activity) {
         boolean isVideo = utils.isVideoFile(data);
         String msg;
         if (isVideo) {
-            PendingUriHolder ph = PendingUriHolder.getInstance();
-            ph.setUri(data);
+            PendingUriHolder holder = PendingUriHolder.getInstance();
+            holder.setUri(data);
 
-            VideoPickThread videoPickThread = new VideoPickThread(AC);
+            VideoPickThread videoPickThread = new VideoPickThread(activity);
             videoPickThread.start();
         } else {
             msg = getString(!isVideo ? decodeString("").intern() : decodeString("").intern());
-            Toast.makeText(AC, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static void ChangeSize(TextView turl, int rsize) {
-        if (turl == null)
+    public static void ChangeSize(TextView view, int sizeReduction) {
+        if (view == null)
             return;
         if (textSizeCache == -1) {
             textSizeCache = shp.getPrefInt(decodeString("").intern(), 17);
             useDefaultTextColor = start_bl() && mainTextColor() == Color.parseColor(decodeString("").intern());
         }
-        turl.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeCache - rsize);
-        turl.setTextColor(useDefaultTextColor ? -1 : mainTextColor());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeCache - sizeReduction);
+        view.setTextColor(useDefaultTextColor ? Color.WHITE : mainTextColor());
     }
 
     public static void Conv_call_btn(MenuItem item) {
@@ -415,7 +415,7 @@ public abstract class yo extends WaCore {
         if (wantsSpecific(id))
             return shp.getBooleanPriv(new StringBuilder(decodeString("").intern()).append(id).toString());
 
-        String t = jid.contains(decodeString("").intern())
+        String kind = jid.contains(decodeString("").intern())
                 ? decodeString("").intern()
                 : jid.contains(decodeString("").intern())
                 ? decodeString("").intern()
@@ -425,7 +425,7 @@ public abstract class yo extends WaCore {
                 ? decodeString("").intern()
                 : decodeString("").intern();
 
-        return shp.getBooleanPriv(decodeString("").intern().concat(t)) || fmGhostMode();
+        return shp.getBooleanPriv(decodeString("").intern().concat(kind)) || fmGhostMode();
     }
 
     public static SQLiteOpenHelper GetwaSettingsDB() {
@@ -519,10 +519,10 @@ public abstract class yo extends WaCore {
         Iterator iterator = callLinkHashMap.keySet().iterator();
 
         while (iterator.hasNext()) {
-            Object ob = iterator.next();
-            String e = (String) ob;
-            int endIndex = e.lastIndexOf(decodeString("").intern()) + 1;
-            String sub = e.substring(0, endIndex);
+            Object key = iterator.next();
+            String callKey = (String) key;
+            int endIndex = callKey.lastIndexOf(decodeString("").intern()) + 1;
+            String sub = callKey.substring(0, endIndex);
             sub = sub.replace(decodeString("").intern(), "");
             if (H3T(sub)) {
                 iterator.remove();
@@ -572,14 +572,14 @@ public abstract class yo extends WaCore {
         }
     }
 
-    public static String HNotifTitle(NotifyData noti, String T) {
+    public static String HNotifTitle(NotifyData data, String title) {
         try {
-            if (H3T(dep.getJID_data(noti))) {
+            if (H3T(dep.getJID_data(data))) {
                 return pname;
             }
         } catch (Exception ignored) {
         }
-        return T;
+        return title;
     }
 
     public static void HiActv(Activity activity) {
@@ -600,22 +600,22 @@ public abstract class yo extends WaCore {
         return shp.getBoolean(decodeString("").intern());
     }
 
-    public static void Home_onActivityResult(int reqc, int ressC, Intent ti) {
-        if (reqc == 1283 && ti != null) {
-            dep.processResult(ti.getStringExtra(decodeString("").intern()));
+    public static void Home_onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1283 && data != null) {
+            dep.processResult(data.getStringExtra(decodeString("").intern()));
         }
 
-        if (ressC == -1 && reqc == 1285 && ti != null) {
-            handleVideoPick(ti.getData(), Homeac);
+        if (resultCode == Activity.RESULT_OK && requestCode == 1285 && data != null) {
+            handleVideoPick(data.getData(), Homeac);
         }
 
-        if (ressC != -11) {
+        if (resultCode != -11) {
             return;
         }
 
-        String hideKy = decodeString("").intern();
+        String listKey = decodeString("").intern();
 
-        if (reqc == 1280) {
+        if (requestCode == 1280) {
             for (ChatRef chat : selectedChats)
                 if (!hiddenChats.contains(chat)) hiddenChats.add(chat);
             Iterator iterator = selectedChats.iterator();
@@ -625,7 +625,7 @@ public abstract class yo extends WaCore {
                 hiddenJids.add(dep.getJID_t(jid));
                 String jidStr = jid.getRawString();
                 try {
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         Context cxt = getCtx();
                         Class clazz = ShortcutCompat.shortcutManagerClass();
                         Object androidShortcut = ContextHelper.getSystemService(cxt, clazz);
@@ -639,19 +639,19 @@ public abstract class yo extends WaCore {
                 }
             }
 
-            shp.setStringPriv(new StringBuilder(hideJidCode).append(hideKy).toString(),
+            shp.setStringPriv(new StringBuilder(hideJidCode).append(listKey).toString(),
                     hiddenJids.toString());
             WaCore.restartAcNoTrans(Homeac);
-        } else if (reqc == 1281) {
+        } else if (requestCode == 1281) {
             hiddenChats.removeAll(selectedChats);
             for (ChatRef chat : selectedChats) {
                 hiddenJids.remove(dep.getJID_t(chat));
             }
 
             if (hiddenJids.size() == 0) {
-                shp.removePrivKey(hideJidCode + hideKy);
+                shp.removePrivKey(hideJidCode + listKey);
             } else {
-                shp.setStringPriv(new StringBuilder(hideJidCode).append(hideKy).toString(), hiddenJids.toString());
+                shp.setStringPriv(new StringBuilder(hideJidCode).append(listKey).toString(), hiddenJids.toString());
             }
 
             WaCore.restartAcNoTrans(currentActivity);
@@ -662,12 +662,12 @@ public abstract class yo extends WaCore {
         return 250;
     }
 
-    public static void MV_addSaveToMenu(Menu menu, MessageWrapper FMW, MediaViewFragment mv) {
+    public static void MV_addSaveToMenu(Menu menu, MessageWrapper message, MediaViewFragment mv) {
         File file = null;
         boolean video = false;
         boolean saved = false;
         try {
-            file = MessageWrapper.getMediaFile(FMW);
+            file = MessageWrapper.getMediaFile(message);
             video = file.getAbsolutePath().contains(decodeString("").intern());
             if (video) {
                 String pathSaved = file.getAbsolutePath().replace(decodeString("").intern(), decodeString("").intern());
@@ -683,14 +683,14 @@ public abstract class yo extends WaCore {
                 .setEnabled(enabled);
     }
 
-    public static void MyStatusesActivity_onActivityResult(int reqC, int ressC, Intent intent, Activity waAC) {
-        if (ressC != -1) {
+    public static void MyStatusesActivity_onActivityResult(int requestCode, int resultCode, Intent intent, Activity activity) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
-        if (intent != null && reqC == 1285) {
+        if (intent != null && requestCode == 1285) {
             Uri videoUri = intent.getData();
-            handleVideoPick(videoUri, waAC);
+            handleVideoPick(videoUri, activity);
         }
     }
 
@@ -712,12 +712,12 @@ public abstract class yo extends WaCore {
     }
 
     public static int Pop_Heds_O(String str, int channel) {
-        boolean one = (str != null && str.contains(decodeString("").intern()));
-        if (one)
+        boolean exempt = (str != null && str.contains(decodeString("").intern()));
+        if (exempt)
             return channel;
 
-        boolean two = shp.getBooleanPriv(decodeString("").intern());
-        if (Build.VERSION.SDK_INT >= 26 && two) {
+        boolean headsUpOff = shp.getBooleanPriv(decodeString("").intern());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && headsUpOff) {
             channel = NotificationManager.IMPORTANCE_DEFAULT;
         }
         return channel;
@@ -735,14 +735,14 @@ public abstract class yo extends WaCore {
         if (groupInfoAC.Counter != null) {
             TextView msgCountBubble = convoView.findViewById(getID(decodeString("").intern(), decodeString("").intern()));
             msgCountBubble.setVisibility(View.VISIBLE);
-            String tx = groupInfoAC.Counter.get(rJid) == null ? decodeString("").intern() :
+            String count = groupInfoAC.Counter.get(rJid) == null ? decodeString("").intern() :
                     String.valueOf(groupInfoAC.Counter.get(rJid));
-            msgCountBubble.setText(tx);
+            msgCountBubble.setText(count);
         }
     }
 
-    public static void SetwaSettingsDB(SQLiteOpenHelper z) {
-        waSettingsDb = z;
+    public static void SetwaSettingsDB(SQLiteOpenHelper db) {
+        waSettingsDb = db;
     }
 
     public static Class getLaunchClass() {
@@ -857,8 +857,8 @@ public abstract class yo extends WaCore {
         return id > 0 ? id : WAThemeStyleId;
     }
 
-    public static void changeWAViewPager(int POS) {
-        WaCore.changeWAViewPager(POS);
+    public static void changeWAViewPager(int position) {
+        WaCore.changeWAViewPager(position);
     }
 
     public static boolean chats_show_contact_online_toast_check() {
@@ -903,28 +903,28 @@ public abstract class yo extends WaCore {
     }
 
     public static void cup(final Activity activity, final boolean byHand) {
-        String i0 = decodeString("").intern();
-        String VFromPref = shp.getStringPriv(i0);
+        String changelogKey = decodeString("").intern();
+        String shownCode = shp.getStringPriv(changelogKey);
 
         String currCode = utils.buildNo1 + decodeString("").intern() + utils.buildNo2;
 
         final Calendar cal = Calendar.getInstance();
         int currentDay = cal.get(Calendar.DAY_OF_YEAR);
-        String k = decodeString("").intern() + cal.get(Calendar.YEAR);
-        int lastCheckDay = shp.getIntPriv(k);
+        String checkDayKey = decodeString("").intern() + cal.get(Calendar.YEAR);
+        int lastCheckDay = shp.getIntPriv(checkDayKey);
         boolean autoUpdPossible = (currentDay - lastCheckDay > 0);
 
         boolean openedByUser = activity instanceof Updates;
 
         if ((autoUpdPossible || openedByUser) && app.isInternetActive()) {
             if (autoUpdPossible) {
-                shp.setIntPriv(k, currentDay);
+                shp.setIntPriv(checkDayKey, currentDay);
             }
             activity.runOnUiThread(new ActionRunnable(byHand, activity, 1));
         }
 
-        if (!VFromPref.equals(currCode)) {
-            shp.setStringPriv(i0, currCode);
+        if (!shownCode.equals(currCode)) {
+            shp.setStringPriv(changelogKey, currCode);
             new changelog(activity);
             try {
                 shp.stockLightPrefs.putLong(decodeString("").intern(), System.currentTimeMillis()).putBoolean(decodeString("").intern(), true).commit();
@@ -1145,23 +1145,23 @@ public abstract class yo extends WaCore {
         return getString(decodeString("").intern());
     }
 
-    public static int getReadTick(int b, int a) {
-        int br = freqids.getId(decodeString("").intern());
-        if (b == br) {
+    public static int getReadTick(int resId, int defaultTick) {
+        int readTickId = freqids.getId(decodeString("").intern());
+        if (resId == readTickId) {
             return getBubbleTick(decodeString("").intern());
         }
-        return a;
+        return defaultTick;
     }
 
     public static int getResColor(String resName) {
-        int cr;
+        int color;
         String defType = decodeString("").intern();
-        if (Build.VERSION.SDK_INT >= 23) {
-            cr = ContextHelper.getColor(getCtx(), getID(resName, defType));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            color = ContextHelper.getColor(getCtx(), getID(resName, defType));
         } else {
-            cr = getCtx().getResources().getColor(getID(resName, defType));
+            color = getCtx().getResources().getColor(getID(resName, defType));
         }
-        return cr;
+        return color;
     }
 
     public static String getString(int resId) {
@@ -1174,8 +1174,8 @@ public abstract class yo extends WaCore {
         }
     }
 
-    public static String getString(String rdm) {
-        return getString(getID(rdm, decodeString("").intern()));
+    public static String getString(String name) {
+        return getString(getID(name, decodeString("").intern()));
     }
 
     public static String getString(String str, Object[] objects) {
@@ -1195,11 +1195,11 @@ public abstract class yo extends WaCore {
     public static String getYoAndroidID(String nativeAndroidID) {
         String androidID;
         try {
-            String UI_SA_J = decodeString("").intern();
-            androidID = shp.getStringPriv(UI_SA_J);
+            String idKey = decodeString("").intern();
+            androidID = shp.getStringPriv(idKey);
             if (androidID.equals("")) {
                 androidID = Long.toHexString(new SecureRandom().nextLong());
-                shp.setStringPriv(UI_SA_J, androidID);
+                shp.setStringPriv(idKey, androidID);
             }
             return androidID;
         } catch (Exception ignored) {
@@ -1252,15 +1252,15 @@ public abstract class yo extends WaCore {
     }
 
     public static void hideDiv(View view, Drawable drawable) {
-        String WAX = decodeString("").intern();
-        boolean hA = shp.getBoolean(WAX);
-        view.setBackground(hA ? null : drawable);
+        String key = decodeString("").intern();
+        boolean hidden = shp.getBoolean(key);
+        view.setBackground(hidden ? null : drawable);
     }
 
     public static void hideDiv(ListView listView) {
-        String WAX = decodeString("").intern();
-        boolean hA = shp.getBoolean(WAX);
-        if (hA) {
+        String key = decodeString("").intern();
+        boolean hidden = shp.getBoolean(key);
+        if (hidden) {
             listView.setDividerHeight(0);
         }
     }
@@ -1276,8 +1276,8 @@ public abstract class yo extends WaCore {
             }
         }
 
-        String k = getGroupBoolean() ? decodeString("").intern() : decodeString("").intern();
-        return shp.getBooleanPriv(k, false) || fmGhostMode();
+        String key = getGroupBoolean() ? decodeString("").intern() : decodeString("").intern();
+        return shp.getBooleanPriv(key, false) || fmGhostMode();
     }
 
     public static void homeAfter_onResume(Activity ac) {
@@ -1329,22 +1329,22 @@ public abstract class yo extends WaCore {
     }
 
     public static boolean isNightModeActive() {
-        boolean nM = false;
-        String k = decodeString("").intern();
-        switch (shp.startupPrefs.getInt(k, 0)) {
+        boolean night = false;
+        String modeKey = decodeString("").intern();
+        switch (shp.startupPrefs.getInt(modeKey, 0)) {
             case 0:
-                UiModeManager mUiManager = (UiModeManager) getCtx().getSystemService(decodeString("").intern());
-                int nMT = mUiManager.getNightMode();
-                nM = (nMT == UiModeManager.MODE_NIGHT_YES);
+                UiModeManager uiModeManager = (UiModeManager) getCtx().getSystemService(decodeString("").intern());
+                int nightMode = uiModeManager.getNightMode();
+                night = (nightMode == UiModeManager.MODE_NIGHT_YES);
                 break;
             case 2:
-                nM = true;
+                night = true;
                 break;
             default:
                 break;
         }
 
-        return nM;
+        return night;
     }
 
     public static boolean isNotificationMuted(String jid) {
@@ -1387,9 +1387,9 @@ public abstract class yo extends WaCore {
         if (name != null && name.equals(launchClass.getSimpleName()))
             return baseIntent;
 
-        LockOptions ops = new LockOptions(baseIntent);
+        LockOptions options = new LockOptions(baseIntent);
         baseIntent = new Intent(getCtx(), launchClass)
-                .putExtra(decodeString("").intern(), ops.getBundle());
+                .putExtra(decodeString("").intern(), options.getBundle());
 
         return baseIntent;
     }
@@ -1403,10 +1403,10 @@ public abstract class yo extends WaCore {
     }
 
     public static void openHiddenChats() {
-        Class passwordAct = LockUtils.getLockTypeByJID(hideJidCode);
-        boolean hasPwd = passwordAct != null;
-        if (hasPwd) {
-            Intent myInt = new Intent(getCtx(), HiddenConversationsActivity.class);
+        Class lockType = LockUtils.getLockTypeByJID(hideJidCode);
+        boolean hasLock = lockType != null;
+        if (hasLock) {
+            Intent hiddenChatsIntent = new Intent(getCtx(), HiddenConversationsActivity.class);
 
             LockOptions option = new LockOptions();
             option.setJustCloseAfterSuccess(false)
@@ -1414,10 +1414,10 @@ public abstract class yo extends WaCore {
                     .setChangePass(false)
                     .setDisableLock(false)
                     .setConversation(false)
-                    .setPassedIntent(myInt);
-            Intent i = new Intent(Homeac, passwordAct)
+                    .setPassedIntent(hiddenChatsIntent);
+            Intent lockIntent = new Intent(Homeac, lockType)
                     .putExtra(decodeString("").intern(), option.getBundle());
-            Homeac.startActivity(i);
+            Homeac.startActivity(lockIntent);
         } else {
             showHChatsLockSetupDlg(Homeac);
         }
@@ -1437,8 +1437,8 @@ public abstract class yo extends WaCore {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context ctx = getCtx();
             PackageManager packageManager = ctx.getPackageManager();
-            String pk = ctx.getPackageName();
-            Intent rebootIntent = packageManager.getLaunchIntentForPackage(pk);
+            String packageName = ctx.getPackageName();
+            Intent rebootIntent = packageManager.getLaunchIntentForPackage(packageName);
             if (Homeac != null) {
                 Homeac.finishAffinity();
                 Homeac.startActivity(rebootIntent);
@@ -1459,8 +1459,8 @@ public abstract class yo extends WaCore {
         isCommunityEnabled = val;
     }
 
-    public static void setConversationsFragment(ConversationsFragment r) {
-        conversationsFragment = r;
+    public static void setConversationsFragment(ConversationsFragment fragment) {
+        conversationsFragment = fragment;
     }
 
     public static void setCurr_sJid(String jid) {
@@ -1471,19 +1471,19 @@ public abstract class yo extends WaCore {
     }
 
     public static void setDelIcon(TextView delIcon, boolean forGroupChat) {
-        Drawable icn = getDrawableByName(decodeString("").intern());
-        if (delIcon == null || icn == null)
+        Drawable icon = getDrawableByName(decodeString("").intern());
+        if (delIcon == null || icon == null)
             return;
 
         if (forGroupChat)
-            icn.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        delIcon.setCompoundDrawablesWithIntrinsicBounds(icn, null, null, null);
+            icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        delIcon.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
     }
 
-    public static void setGID(GroupChatInfoActivity gp, ChatRef jid) {
-        String granted_j = dep.getJID_t(jid);
-        setCurr_sJid(granted_j);
-        gp.Counter = WaCore.GetGroupMsgsCount(granted_j);
+    public static void setGID(GroupChatInfoActivity activity, ChatRef jid) {
+        String groupJid = dep.getJID_t(jid);
+        setCurr_sJid(groupJid);
+        activity.Counter = WaCore.GetGroupMsgsCount(groupJid);
     }
 
     public static void setGroupBoolean(boolean value) {
@@ -1511,9 +1511,9 @@ public abstract class yo extends WaCore {
     }
 
     public static void setLanguage() {
-        int largeId;
+        int languageId;
         try {
-            largeId = Integer.parseInt(shp.languagePrefs.getString(decodeString("").intern(),
+            languageId = Integer.parseInt(shp.languagePrefs.getString(decodeString("").intern(),
                     decodeString("").intern()));
         } catch (Exception ignored) {
             return;
@@ -1522,7 +1522,7 @@ public abstract class yo extends WaCore {
         String defaultLang = decodeString("").intern();
         String regionLang = decodeString("").intern();
         String lang;
-        switch (largeId) {
+        switch (languageId) {
             case 1:
                 lang = decodeString("").intern();
                 break;
@@ -1574,7 +1574,7 @@ public abstract class yo extends WaCore {
             Locale locale;
             SharedPreferences.Editor editor;
             if (defaultWA) {
-                locale = Build.VERSION.SDK_INT >= 24 ? LocaleCompat.primaryLocale(LocaleCompat.defaultLocales()) : Locale.getDefault();
+                locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleCompat.primaryLocale(LocaleCompat.defaultLocales()) : Locale.getDefault();
                 editor = shp.startupPrefsEditor.putString(langKey, locale.getLanguage());
             } else {
                 if (lang.equals(regionLang)) {
@@ -1614,8 +1614,8 @@ public abstract class yo extends WaCore {
     }
 
     public static void setNightMode() {
-        boolean linear = isNightModeActive();
-        int userPreffDefVal = linear ? 1 : 2;
+        boolean night = isNightModeActive();
+        int userPreffDefVal = night ? 1 : 2;
         String sharedKey = decodeString("").intern();
 
         shp.startupPrefsEditor.putInt(sharedKey, userPreffDefVal).commit();
@@ -1625,8 +1625,8 @@ public abstract class yo extends WaCore {
         String secondThemeName = decodeString("").intern();
         String sDotZip = decodeString("").intern();
 
-        String backupName = datafolder + themeFName + (linear ? firstThemeName : secondThemeName) + sDotZip;
-        String nodeName = datafolder + themeFName + (!linear ? firstThemeName : secondThemeName) + sDotZip;
+        String backupName = datafolder + themeFName + (night ? firstThemeName : secondThemeName) + sDotZip;
+        String nodeName = datafolder + themeFName + (!night ? firstThemeName : secondThemeName) + sDotZip;
 
         nodeName = nodeName + decodeString("").intern();
         File node = new File(nodeName);
@@ -1685,7 +1685,7 @@ public abstract class yo extends WaCore {
         waLocaleManager = lm;
     }
 
-    public static void showHChatsLockSetupDlg(Activity ac_) {
+    public static void showHChatsLockSetupDlg(Activity activity) {
         LockOptions opt = new LockOptions();
         opt.setConversation(false)
                 .setChangePass(true)
@@ -1693,18 +1693,18 @@ public abstract class yo extends WaCore {
                 .setPassedIntent(null)
                 .setDisableLock(false)
                 .setJustCloseAfterSuccess(true);
-        LockUtils.showAvailableLockTypes(ac_, opt);
+        LockUtils.showAvailableLockTypes(activity, opt);
     }
 
     public static void showHChatsSettings(Activity ac) {
-        CharSequence[] keys = new CharSequence[5];
-        keys[0] = getString(decodeString("").intern());
-        keys[1] = getString(decodeString("").intern());
-        keys[2] = getString(decodeString("").intern());
-        keys[3] = getString(decodeString("").intern());
-        keys[4] = getString(decodeString("").intern());
+        CharSequence[] labels = new CharSequence[5];
+        labels[0] = getString(decodeString("").intern());
+        labels[1] = getString(decodeString("").intern());
+        labels[2] = getString(decodeString("").intern());
+        labels[3] = getString(decodeString("").intern());
+        labels[4] = getString(decodeString("").intern());
 
-        final String[] vals = {
+        final String[] keys = {
                 new StringBuilder(hideJidCode).append(decodeString("").intern()).toString(),
                 new StringBuilder(hideJidCode).append(decodeString("").intern()).toString(),
                 new StringBuilder(hideJidCode).append(decodeString("").intern()).toString(),
@@ -1714,7 +1714,7 @@ public abstract class yo extends WaCore {
 
         CustomAlertDialogBuilder dlg = new CustomAlertDialogBuilder(ac);
         dlg.setTitle(getString(decodeString("").intern()))
-                .setMultiChoiceItems(keys, null, new MultiChoiceListener(vals, 1))
+                .setMultiChoiceItems(labels, null, new MultiChoiceListener(keys, 1))
                 .setPositiveButton(android.R.string.ok, new DialogActionListener(7));
 
         AlertDialog dialog = dlg.create();
@@ -1723,7 +1723,7 @@ public abstract class yo extends WaCore {
         AbsListView alv = dialog.getListView();
         try {
             for (int i = 0; i < 5; i++) {
-                alv.setItemChecked(i, shp.getBooleanPriv(vals[i]));
+                alv.setItemChecked(i, shp.getBooleanPriv(keys[i]));
             }
         } catch (Exception ignored) {
         }
@@ -1737,7 +1737,7 @@ public abstract class yo extends WaCore {
         return shp.getBoolean(decodeString("").intern());
     }
 
-    public static void statusSplitter(Activity a) {
+    public static void statusSplitter(Activity activity) {
         String SIT = decodeString("").intern();
         try {
             if (!utils.isStorageGranted()) {
@@ -1750,7 +1750,7 @@ public abstract class yo extends WaCore {
             boolean showCalendar = false;
             int MAX_VIDEO_SIZE_ALLOWED_MB = 4;
 
-            Intent open = new Intent(SIT, EXTERNAL_URI, a, GalleryPicker.class);
+            Intent open = new Intent(SIT, EXTERNAL_URI, activity, GalleryPicker.class);
             open.putExtra(decodeString("").intern(), MAX_MEDIA)
                     .putExtra(decodeString("").intern(), MAX_VIDEO)
                     .putExtra(decodeString("").intern(), showCalendar)
@@ -1766,7 +1766,7 @@ public abstract class yo extends WaCore {
             Intent[] extraIntents = {open};
             chooser.putExtra(decodeString("").intern(), extraIntents);
 
-            a.startActivityForResult(chooser, 1285);
+            activity.startActivityForResult(chooser, 1285);
         } catch (Exception ignored) {
         }
     }
@@ -1775,18 +1775,18 @@ public abstract class yo extends WaCore {
         return shp.getBoolean(decodeString("").intern());
     }
 
-    public static String stripJID(String curr_sj) {
+    public static String stripJID(String jid) {
         try {
-            if (curr_sj.contains(decodeString("").intern()) ||
-                    curr_sj.contains(decodeString("").intern()) ||
-                    curr_sj.contains(decodeString("").intern()) ||
-                    curr_sj.contains(decodeString("").intern())) {
+            if (jid.contains(decodeString("").intern()) ||
+                    jid.contains(decodeString("").intern()) ||
+                    jid.contains(decodeString("").intern()) ||
+                    jid.contains(decodeString("").intern())) {
 
-                curr_sj = curr_sj.substring(0, curr_sj.indexOf(decodeString("").intern()));
+                jid = jid.substring(0, jid.indexOf(decodeString("").intern()));
             }
         } catch (Exception ignored) {
         }
-        return curr_sj;
+        return jid;
     }
 
     public static void launchLockForRemoval(LockOptions opt) {
@@ -1811,12 +1811,12 @@ public abstract class yo extends WaCore {
     }
 
     public static boolean wantsSpecific() {
-        String j = getCurr_sJid();
-        return shp.getBooleanPriv(j);
+        String jid = getCurr_sJid();
+        return shp.getBooleanPriv(jid);
     }
 
-    public static boolean wantsSpecific(String rJId) {
-        return shp.getBooleanPriv(rJId);
+    public static boolean wantsSpecific(String jid) {
+        return shp.getBooleanPriv(jid);
     }
 
     static JSONObject getJsonPref(String jid) {
@@ -1899,7 +1899,7 @@ public abstract class yo extends WaCore {
             String shortcutsCleanedKey = decodeString("").intern();
             if (!shp.getBooleanPriv(shortcutsCleanedKey)) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         Context cxt = getCtx();
                         Class clazz = ShortcutCompat.shortcutManagerClass();
                         Object androidShortcut = ContextHelper.getSystemService(cxt, clazz);
@@ -1986,20 +1986,20 @@ public abstract class yo extends WaCore {
         if (wantsSpecific())
             return shp.getBooleanPriv(new StringBuilder(decodeString("").intern()).append(getCurr_sJid()).toString());
 
-        String g = getGroupBoolean() ? decodeString("").intern() : decodeString("").intern();
-        return shp.getBooleanPriv(g) || fmGhostMode();
+        String key = getGroupBoolean() ? decodeString("").intern() : decodeString("").intern();
+        return shp.getBooleanPriv(key) || fmGhostMode();
     }
 
-    public static String yoHideReceipt(Object milestoneObj, String receipt) {
-        WaCore.autoReplyHandler(milestoneObj);
+    public static String yoHideReceipt(Object message, String receipt) {
+        WaCore.autoReplyHandler(message);
 
-        String jid = dep.getJID_t(((MessageKeyHolder) ((Message) milestoneObj).key).chatJid);
+        String jid = dep.getJID_t(((MessageKeyHolder) ((Message) message).key).chatJid);
         jid = stripJID(jid);
 
         String extra;
         if (wantsSpecific(jid))
             extra = new StringBuilder(decodeString("").intern()).append(jid).toString();
-        else extra = new StringBuilder(decodeString("").intern()).append(WaCore.GetType(milestoneObj)).toString();
+        else extra = new StringBuilder(decodeString("").intern()).append(WaCore.GetType(message)).toString();
 
         boolean hideReceipt = shp.getBooleanPriv(extra);
         if (fmGhostMode())
