@@ -386,7 +386,7 @@ public abstract class Conversation {
         opt.setOnMenuItemClickListener(new OpenChatMenuListener(conversation, partUserJid));
     }
 
-    public static void after_onDestroy(com.dravitra.Conversation myjid){
+    public static void after_onDestroy(com.dravitra.Conversation activity){
         lastUnlockedJidHash = -1;
         chatBackground = null;
         currentJid = null;
@@ -413,12 +413,12 @@ public abstract class Conversation {
         activity.runOnUiThread(runnable);
     }
 
-    public static void addConvoActionMenu(Menu menu, Map<Number, MenuItem> menuItemIdMap, final Collection<FMessage> menuItemIdMap2) {
+    public static void addConvoActionMenu(Menu menu, Map<Number, MenuItem> menuItemIdMap, final Collection<FMessage> selectedMessages) {
         int size;
-        if ((((menu == null || menuItemIdMap == null)) || (menuItemIdMap2 == null))) {
+        if ((((menu == null || menuItemIdMap == null)) || (selectedMessages == null))) {
             return;
         }
-        size = menuItemIdMap2.size();
+        size = selectedMessages.size();
         MenuItem item2 = (menu.findItem(yo.
                 getID(("")
                         , (""))));
@@ -432,7 +432,7 @@ public abstract class Conversation {
             )));
 
             menuItemIdMap.put(Integer.valueOf(item2.getItemId()), (item2));
-            item2.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 0));
+            item2.setOnMenuItemClickListener(new ConvoMenuClickListener(selectedMessages, 0));
         }
         item2.setVisible((size > 1));
 
@@ -450,7 +450,7 @@ public abstract class Conversation {
                     )));
 
             menuItemIdMap.put(Integer.valueOf(item3.getItemId()), (item3));
-            item3.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 1));
+            item3.setOnMenuItemClickListener(new ConvoMenuClickListener(selectedMessages, 1));
         }
 
         MenuItem item7 = (menu.findItem(yo.getID(
@@ -470,7 +470,7 @@ public abstract class Conversation {
             menuItemIdMap.put(Integer.valueOf(
                     (item7.getItemId())), (item7));
 
-            item7.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 2));
+            item7.setOnMenuItemClickListener(new ConvoMenuClickListener(selectedMessages, 2));
         }
 
         MenuItem item = menu.findItem(yo.getID(
@@ -486,7 +486,7 @@ public abstract class Conversation {
             ));
 
             menuItemIdMap.put(Integer.valueOf(item.getItemId()), (item));
-            item.setOnMenuItemClickListener(new ConvoMenuClickListener(menuItemIdMap2, 3));
+            item.setOnMenuItemClickListener(new ConvoMenuClickListener(selectedMessages, 3));
         }
         item.setVisible((size == 1));
         return;
@@ -498,7 +498,7 @@ public abstract class Conversation {
         }
 
         boolean isGroup;
-        boolean z2;
+        boolean enabled;
 
         conversation = convo;
         loadCurrentJid();
@@ -517,18 +517,18 @@ public abstract class Conversation {
                 bubbleBackgroundColor);
 
         isGroup = (yo.getGroupBoolean());
-        z2 = ((isGroup ? (false) :
+        enabled = ((isGroup ? (false) :
                 shp.getBoolean(
                         ("") + ""
                 )));
 
-        hasRightBubbles = (z2);
-        z2 = ((isGroup ? (false) : (shp.getBoolean((
+        hasRightBubbles = (enabled);
+        enabled = ((isGroup ? (false) : (shp.getBoolean((
                 ("")
                 + "") + "")
         )));
 
-        hasLeftBubbles = (z2);
+        hasLeftBubbles = (enabled);
 
 
         useCustomBubbleSize = (shp.getBoolean(
@@ -993,47 +993,47 @@ public abstract class Conversation {
                 ).create().show();
     }
 
-    protected static boolean multipleMediaShare(Iterable forMultShare) {
-        if ((forMultShare == null)) {
+    protected static boolean multipleMediaShare(Iterable messages) {
+        if ((messages == null)) {
             return false;
         }
         try {
 
             ArrayList<Uri> uriList = new ArrayList();
 
-            Iterator messgaeStatus = forMultShare.iterator();
+            Iterator iterator = messages.iterator();
 
 
-            while (messgaeStatus.hasNext()) {
+            while (iterator.hasNext()) {
 
-                Object next = messgaeStatus.next();
+                Object next = iterator.next();
 
                 if ((next instanceof MessageWrapper)) {
-                    MessageWrapper queSend = (MessageWrapper) next;
-                    MediaData mediaDataToGetFiles = (MediaData) queSend.getMediaData();
-                    File file = mediaDataToGetFiles.file;
+                    MessageWrapper wrapper = (MessageWrapper) next;
+                    MediaData mediaData = (MediaData) wrapper.getMediaData();
+                    File file = mediaData.file;
                     Uri uri = FileUriHelper.getContentUri(yo.getCtx(), file);
                     uriList.add(uri);
                 }
 
             }
 
-            Intent Share_quePap = (new Intent(("")));
+            Intent share = (new Intent(("")));
 
-            Share_quePap.setType(("")
+            share.setType(("")
             );
 
-            Share_quePap.putExtra(("")
+            share.putExtra(("")
                     , (true));
 
-            Share_quePap.putExtra(("")
+            share.putExtra(("")
                     , uriList);
 
-            Share_quePap.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            Share_quePap.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+            share.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
 
-            conversation.startActivity(Intent.createChooser(Share_quePap,
+            conversation.startActivity(Intent.createChooser(share,
                     yo.getString(("")
                     )));
 
@@ -1058,31 +1058,31 @@ public abstract class Conversation {
     }
 
     public static void durationVNColor(TextView duration) {
-        int viewId = others.getColor(String.valueOf(""), -11);
+        int color = others.getColor(String.valueOf(""), -11);
 
-        if ((duration == null || viewId == -11)) {
+        if ((duration == null || color == -11)) {
         } else {
-            duration.setTextColor(viewId);
+            duration.setTextColor(color);
             return;
         }
     }
 
-    public static void paintForwarded(TextView toolbar, FMessage message) {
+    public static void paintForwarded(TextView view, FMessage message) {
         int color = pickTextColorFor(message);
-        toolbar.setTextColor((color));
-        Drawable d = (toolbar.getCompoundDrawables()[0]);
+        view.setTextColor((color));
+        Drawable d = (view.getCompoundDrawables()[0]);
         if ((d != null)) {
             d.setColorFilter((color), PorterDuff.Mode.SRC_ATOP);
         }
 
     }
 
-    public static void playBtnVNColor(ImageView progressNumber) {
+    public static void playBtnVNColor(ImageView button) {
         int color = others.getColor("" + "", (
                 -11));
 
-        if (!(color == -11 || progressNumber == null)) {
-            progressNumber.setColorFilter(
+        if (!(color == -11 || button == null)) {
+            button.setColorFilter(
                     (color), PorterDuff.Mode.SRC_IN);
         }
 
@@ -1144,7 +1144,7 @@ public abstract class Conversation {
             }
             dep.loadCImage((jid), (profilePicImageView));
 
-            profilePicImageView.setVisibility(0);
+            profilePicImageView.setVisibility(View.VISIBLE);
             return;
         } catch (Exception e) {
             return;
@@ -1199,18 +1199,18 @@ public abstract class Conversation {
     }
 
     public static void setCustomDTTLreaction(String value) {
-        String a = yo.stripJID(currentJid) + "" +
+        String key = yo.stripJID(currentJid) + "" +
                 "";
         shp.
-                setStringPriv((a), value);
+                setStringPriv((key), value);
     }
 
     public static String getCustomDTTLreaction() {
-        String j = yo.getCurr_sJid() + "" + "";
+        String key = yo.getCurr_sJid() + "" + "";
 
-        String v = shp.getStringPriv((j),
+        String reaction = shp.getStringPriv((key),
                 "" + "");
-        return v;
+        return reaction;
     }
 
 
@@ -1266,15 +1266,15 @@ public abstract class Conversation {
     }
 
 
-    public static View setPicO(ViewGroup removeViews, FMessage quickReplyNotification) {
-        return (removeViews.getChildAt(0));
+    public static View setPicO(ViewGroup container, FMessage message) {
+        return (container.getChildAt(0));
     }
 
-    public static void setCPic(ViewGroup container, FMessage entryApDefault, int adapterPosition) {
+    public static void setCPic(ViewGroup container, FMessage message, int adapterPosition) {
         String contains;
         boolean isGroup;
         try {
-            boolean isFromMe = entryApDefault.key.fromMe;
+            boolean isFromMe = message.key.fromMe;
             if ((yo.getGroupBoolean())) {
                 return;
             }
@@ -1287,7 +1287,7 @@ public abstract class Conversation {
                 isGroup = (yo.getGroupBoolean());
                 try {
                     if ((isGroup)) {
-                        contains = (dep.getJID_t(entryApDefault.getSenderJid()));
+                        contains = (dep.getJID_t(message.getSenderJid()));
                         if (!((contains == null || contains.isEmpty()))) {
                             getter = contains;
                         } else {
@@ -1297,7 +1297,7 @@ public abstract class Conversation {
                             getter = contains;
                         }
                     } else {
-                        contains = (dep.getJID_t(((MessageKey) entryApDefault.key).remoteJid));
+                        contains = (dep.getJID_t(((MessageKey) message.key).remoteJid));
 
                         if ((contains == null || contains.isEmpty())) {
                             contains = (new StringBuilder()).
@@ -1426,7 +1426,7 @@ public abstract class Conversation {
             if ((bgColorG)) {
                 GradientDrawable g = shp.getGradientDrawable(entry);
                 quick_reply_view.setBackground((g));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     CheckHandler.styleView(quick_reply_view);
                 }
             } else {
@@ -1437,7 +1437,7 @@ public abstract class Conversation {
 
                 if (!(color == -11)) {
                     quick_reply_view.setBackgroundColor((color));
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         CheckHandler.styleView(quick_reply_view);
                     }
                 }
@@ -1554,9 +1554,9 @@ public abstract class Conversation {
         return share;
     }
 
-    public static void mentionPanelBK(ViewGroup layout, int listItem) {
+    public static void mentionPanelBK(ViewGroup layout, int backgroundRes) {
         Drawable backgroundImage = IconLoader.getDrawable(
-                yo.getCtx(), listItem);
+                yo.getCtx(), backgroundRes);
 
         int props_view_bg_color = others
                 .getColor(String.valueOf(""), ColorStore.getDefaultConversationEntryBackground());
@@ -1568,16 +1568,16 @@ public abstract class Conversation {
                     (bk), PorterDuff.Mode.MULTIPLY);
             layout.setBackground((backgroundImage));
         } else {
-            layout.setBackgroundResource((listItem));
+            layout.setBackgroundResource((backgroundRes));
         }
     }
 
-    public static int leftlayID(int v2) {
-        return v2;
+    public static int leftlayID(int id) {
+        return id;
     }
 
-    public static int rightlayID(int v2) {
-        return v2;
+    public static int rightlayID(int id) {
+        return id;
     }
 
     public static boolean isGroupDescPinned() {
@@ -1592,11 +1592,11 @@ public abstract class Conversation {
     }
 
     public static int seekBarVNColor(int originalColor) {
-        int viewId = others.getColor((
+        int color = others.getColor((
                 "")
                 + "", -11);
-        if (!(viewId == -11)) {
-            return viewId;
+        if (!(color == -11)) {
+            return color;
         }
         return originalColor;
     }
@@ -1627,33 +1627,33 @@ public abstract class Conversation {
     public static void setStkrBalloon(ListItem listItem, ViewGroup view, Drawable drawable) {
         if ((drawable == null)) return;
 
-        FMessage messageProperties = listItem.getFMessage();
-        final boolean b = messageProperties.key.fromMe;
-        applyBubbleFilter(b, drawable);
+        FMessage message = listItem.getFMessage();
+        final boolean fromMe = message.key.fromMe;
+        applyBubbleFilter(fromMe, drawable);
         view.setBackground(drawable);
     }
 
-    public static void sendStkrShowConfirmation(View btn1, final View.OnClickListener btn2Clk) {
+    public static void sendStkrShowConfirmation(View button, final View.OnClickListener sendListener) {
         if ((shp.getBoolean((""), (true)))) {
-            btn1.setOnClickListener(new TwoTargetClickListener(btn1, btn2Clk, 3));
+            button.setOnClickListener(new TwoTargetClickListener(button, sendListener, 3));
         } else {
-            btn1.setOnClickListener((btn2Clk));
+            button.setOnClickListener((sendListener));
         }
     }
 
-    public static void applyBackgroundColor(View fmessage) {
-        fmessage.setBackgroundColor((bubbleBackgroundColor));
+    public static void applyBackgroundColor(View view) {
+        view.setBackgroundColor((bubbleBackgroundColor));
     }
 
-    public static void setChatDateColor(TextView dateLabel, FMessage timeProps) {
-        if ((timeProps == null)) {
+    public static void setChatDateColor(TextView dateLabel, FMessage message) {
+        if ((message == null)) {
             return;
         }
-        int color = pickTextColorFor(timeProps);
+        int color = pickTextColorFor(message);
         dateLabel.setTextColor((color));
     }
 
-    public static void grpAdmin(final ListItem listItem, boolean mentionSearchText) {
+    public static void grpAdmin(final ListItem listItem, boolean isAdmin) {
         if ((listItem == null)) {
             return;
         }
@@ -1670,14 +1670,14 @@ public abstract class Conversation {
                 ""), (""))));
         if ((adminIV == null)) {
         } else {
-            int visibility = mentionSearchText ? View.VISIBLE : View.INVISIBLE;
+            int visibility = isAdmin ? View.VISIBLE : View.INVISIBLE;
             adminIV.setVisibility(visibility);
         }
     }
 
-    public static void grparticpantName(TextView mentionSearchText) {
+    public static void grparticpantName(TextView nameView) {
         int mentionedTextColor;
-        if ((mentionSearchText == null)) {
+        if ((nameView == null)) {
             return;
         }
 
@@ -1685,7 +1685,7 @@ public abstract class Conversation {
                 , (-11));
 
         if ((mentionedTextColor == -11)) return;
-        mentionSearchText.setTextColor((mentionedTextColor));
+        nameView.setTextColor((mentionedTextColor));
     }
 
     public static void yowaEntryActions(View view) {
@@ -1734,11 +1734,11 @@ public abstract class Conversation {
 
     public static String whichEntry(){
         String entry = "" + "";
-        int ic = Integer.parseInt(
+        int entryIndex = Integer.parseInt(
                 shp.getPrefString(("") + "",
                         ""));
 
-        switch (ic) {
+        switch (entryIndex) {
             case 0:
                 entry = "" + "";
                 break;
