@@ -18,16 +18,15 @@ public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickActionListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickActionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // XORs each byte of the value with a fixed key.
     private static int xorInt(int n) {
-        final int n2 = 3;
         final int[] array = new int[4];
-        array[n2] = (n >> 24 & 0xFF);
+        array[3] = (n >> 24 & 0xFF);
         array[2] = (n >> 16 & 0xFF);
         array[1] = (n >> 8 & 0xFF);
         array[0] = (n & 0xFF);
@@ -37,7 +36,7 @@ public final class ClickActionListener implements View.OnClickListener {
         n = (array[0] & 0xFF);
         n |= (array[1] & 0xFF) << 8;
         n |= (array[2] & 0xFF) << 16;
-        return n | (array[n2] & 0xFF) << 24;
+        return n | (array[3] & 0xFF) << 24;
     }
 
     // Decodes an obfuscated string with a key that cycles every four characters.
@@ -72,31 +71,29 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 final MessageWrapper messageWrapper = (MessageWrapper)this.target;
-                final String mpack = yo.mpack;
                 try {
                     final MediaData mediaData = (MediaData)messageWrapper.getMediaData();
                     final File file = new File(utils.getWAFolderPath() + xorString("").intern() + File.separator + xorString("").intern());
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    final String s = file.getPath() + File.separator + mediaData.file.getName();
-                    if (new File(s).exists()) {
-                        Toast.makeText(yo.getCtx(), (CharSequence)yo.getString(xorString("").intern()), 0).show();
+                    final String copyPath = file.getPath() + File.separator + mediaData.file.getName();
+                    if (new File(copyPath).exists()) {
+                        Toast.makeText(yo.getCtx(), yo.getString(xorString("").intern()), Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        utils.copyFile(mediaData.file.getPath(), s);
-                        utils.forceScanMediaFile(new File(s));
-                        Toast.makeText(yo.getCtx(), (CharSequence)yo.getString(xorString("").intern()), 0).show();
+                        utils.copyFile(mediaData.file.getPath(), copyPath);
+                        utils.forceScanMediaFile(new File(copyPath));
+                        Toast.makeText(yo.getCtx(), yo.getString(xorString("").intern()), Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception ex) {
-                    PathBuilder.instance.show(xorString("").intern(), yo.getCtx(), 0);
+                    PathBuilder.instance.show(xorString("").intern(), yo.getCtx(), Toast.LENGTH_SHORT);
                 }
                 break;
             }
             case 5: {
                 final TextView textView = (TextView)this.target;
-                final int labelKey = ClipboardUtils.labelKey;
                 ClipboardUtils.copyText(textView.getText().toString());
                 break;
             }
@@ -105,14 +102,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                final View view2 = (View)this.target;
-                final int mode = SS.mode;
-                DialogActions.saveOptions(view2);
+                final View optionsView = (View)this.target;
+                DialogActions.saveOptions(optionsView);
                 break;
             }
             case 2: {
                 final ColorPref colorPref = (ColorPref)this.target;
-                final int reset_COLOR_CODE = ColorPref.RESETBTN_COLOR_CODE;
                 colorPref.onClick();
                 break;
             }

@@ -18,17 +18,16 @@ public final class TaskRunnable implements Runnable {
         this.second = second;
     }
 
-    public TaskRunnable(final String b, final ExecutorService c) {
+    public TaskRunnable(final String task, final ExecutorService executor) {
         this.kind = 3;
-        this.second = b;
-        this.first = c;
+        this.second = task;
+        this.first = executor;
     }
 
     // XORs each byte of the value with a fixed key.
     private static int xorInt(int n) {
-        final int n2 = 3;
         final int[] array = new int[4];
-        array[n2] = (n >> 24 & 0xFF);
+        array[3] = (n >> 24 & 0xFF);
         array[2] = (n >> 16 & 0xFF);
         array[1] = (n >> 8 & 0xFF);
         array[0] = (n & 0xFF);
@@ -38,7 +37,7 @@ public final class TaskRunnable implements Runnable {
         n = (array[0] & 0xFF);
         n |= (array[1] & 0xFF) << 8;
         n |= (array[2] & 0xFF) << 16;
-        return n | (array[n2] & 0xFF) << 24;
+        return n | (array[3] & 0xFF) << 24;
     }
 
     // Decodes an obfuscated string with a key that cycles every four characters.
@@ -72,14 +71,13 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                GroupHelper.handleGroup((GroupHelper) first, (String) second);
+                VoiceNoteProcessor.replaceRecording((VoiceNoteProcessor) first, (String) second);
                 break;
             }
             case 1: {
                 final DrawableTarget drawableTarget = (DrawableTarget) first;
-                final String s = (String) second;
-                final String current = Conversation.currentJid;
-                drawableTarget.setDrawable(shp.getGradientDrawable(s));
+                final String colorKey = (String) second;
+                drawableTarget.setDrawable(shp.getGradientDrawable(colorKey));
                 break;
             }
             case 2: {
@@ -93,7 +91,6 @@ public final class TaskRunnable implements Runnable {
             default: {
                 final View view = (View) first;
                 final Animation animation = (Animation) second;
-                final String mpack = yo.mpack;
                 view.startAnimation(animation);
                 break;
             }
