@@ -1,8 +1,8 @@
 package com.dravitra.chat;
 
-import com.dravitra.youbasha.colorPicker.ColorSelectorDialog$OnColorChangedListener;
+import com.dravitra.youbasha.colorPicker.ColorSelectorDialog;
 
-public final class ColorChangeListener implements ColorSelectorDialog$OnColorChangedListener
+public final class ColorChangeListener implements ColorSelectorDialog.OnColorChangedListener
 {
 
 	public final int mode;

@@ -13,7 +13,7 @@ import com.dravitra.youbasha.others;
 public class ColorSelectorDialog extends Dialog {
     public static final int DEFAULT_VALUE;
     private Button cancelButton;
-    private ColorSelectorDialog$OnColorChangedListener colorChangedListener;
+    private OnColorChangedListener colorChangedListener;
     private ColorSelectorView colorSelectorView;
     private HistorySelectorView historySelector;
     private int initialColor;
@@ -21,7 +21,7 @@ public class ColorSelectorDialog extends Dialog {
     private Button resetButton;
     private int selectedColor;
 
-    public ColorSelectorDialog(Context context, ColorSelectorDialog$OnColorChangedListener listener, int initialColor) {
+    public ColorSelectorDialog(Context context, OnColorChangedListener listener, int initialColor) {
         super(context);
         this.colorChangedListener = listener;
         this.initialColor = initialColor;
@@ -133,5 +133,10 @@ public class ColorSelectorDialog extends Dialog {
         this.okButton.setBackgroundColor(this.initialColor);
         this.okButton.setTextColor(~this.initialColor | 0xff000000);
         this.setColor(this.initialColor);
+    }
+
+    /** Told the colour chosen in the dialog, or the reset code. */
+    public interface OnColorChangedListener extends ColorSelectorView.OnColorChangedListener {
+        void colorChanged(int color);
     }
 }

@@ -14,7 +14,7 @@ import com.dravitra.youbasha.others;
 
 public class ColorSelectorView extends LinearLayout {
     public static final int DEFAULT_VALUE;
-    private ColorSelectorView$OnColorChangedListener colorChangedListener;
+    private OnColorChangedListener colorChangedListener;
     private TabHost tabHost;
     HexSelectorView hexSelector;
     HsvSelectorView hsvSelector;
@@ -124,14 +124,19 @@ public class ColorSelectorView extends LinearLayout {
                 hex.setColor(color);
             }
 
-            ColorSelectorView$OnColorChangedListener listener = this.colorChangedListener;
+            OnColorChangedListener listener = this.colorChangedListener;
             if (listener != null) {
                 listener.colorChanged(this.getColor());
             }
         }
     }
 
-    public void setOnColorChangedListener(ColorSelectorView$OnColorChangedListener listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.colorChangedListener = listener;
+    }
+
+    /** Told each colour the view or one of its tabs takes. */
+    public interface OnColorChangedListener {
+        void colorChanged(int color);
     }
 }

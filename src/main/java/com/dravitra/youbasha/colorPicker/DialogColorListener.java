@@ -1,7 +1,7 @@
 package com.dravitra.youbasha.colorPicker;
 
 /** A colour picked in the dialog: kind 1 from the selector view, kind 0 from the history (which also moves the selector). */
-final class DialogColorListener implements ColorSelectorView$OnColorChangedListener {
+final class DialogColorListener implements ColorSelectorView.OnColorChangedListener {
     private final ColorSelectorDialog dialog;
     private final int kind;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 /** The hex tab: the colour as #AARRGGBB text; a valid entry is reported. */
 public class HexSelectorView extends LinearLayout implements TextWatcher {
     private final EditText edit;
-    private ColorSelectorView$OnColorChangedListener listener;
+    private ColorSelectorView.OnColorChangedListener listener;
     private boolean updating;
 
     public HexSelectorView(Context context) {
@@ -27,7 +27,7 @@ public class HexSelectorView extends LinearLayout implements TextWatcher {
         updating = false;
     }
 
-    public void setOnColorChangedListener(ColorSelectorView$OnColorChangedListener listener) {
+    public void setOnColorChangedListener(ColorSelectorView.OnColorChangedListener listener) {
         this.listener = listener;
     }
 

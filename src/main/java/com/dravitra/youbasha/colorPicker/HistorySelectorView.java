@@ -15,7 +15,7 @@ public class HistorySelectorView extends LinearLayout {
     private static final int MAX = 30;
 
     private final SharedPreferences prefs;
-    private ColorSelectorView$OnColorChangedListener listener;
+    private ColorSelectorView.OnColorChangedListener listener;
 
     public HistorySelectorView(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class HistorySelectorView extends LinearLayout {
         showColors(loadColors());
     }
 
-    public void setOnColorChangedListener(ColorSelectorView$OnColorChangedListener listener) {
+    public void setOnColorChangedListener(ColorSelectorView.OnColorChangedListener listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 /** Sliders that edit a colour, one per component; the HSV and RGB tabs. */
 abstract class SlidersView extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
     final SeekBar[] bars;
-    private ColorSelectorView$OnColorChangedListener listener;
+    private ColorSelectorView.OnColorChangedListener listener;
     private boolean updating;
 
     SlidersView(Context context, int... maxima) {
@@ -37,7 +37,7 @@ abstract class SlidersView extends LinearLayout implements SeekBar.OnSeekBarChan
         updating = false;
     }
 
-    public void setOnColorChangedListener(ColorSelectorView$OnColorChangedListener listener) {
+    public void setOnColorChangedListener(ColorSelectorView.OnColorChangedListener listener) {
         this.listener = listener;
     }
 

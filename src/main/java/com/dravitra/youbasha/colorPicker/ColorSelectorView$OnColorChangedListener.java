@@ -1,5 +1,0 @@
-package com.dravitra.youbasha.colorPicker;
-
-public interface ColorSelectorView$OnColorChangedListener {
-   void colorChanged(int color);
-}
