@@ -39,15 +39,15 @@ public class ColorSelectorView extends LinearLayout {
 
     private void initViews() {
         View view = LayoutInflater.from(this.getContext()).inflate(others.getID(decode("").intern(), decode("").intern()), null);
-        this.addView(view, new LayoutParams(-1, -1));
+        this.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.hsvSelector = new HsvSelectorView(this.getContext());
-        this.hsvSelector.setLayoutParams(new LayoutParams(-1, -1));
+        this.hsvSelector.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.hsvSelector.setOnColorChangedListener(new ViewColorListener(this, 0));
         this.rgbSelector = new RgbSelectorView(this.getContext());
-        this.rgbSelector.setLayoutParams(new LayoutParams(-1, -1));
+        this.rgbSelector.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.rgbSelector.setOnColorChangedListener(new ViewColorListener(this, 1));
         this.hexSelector = new HexSelectorView(this.getContext());
-        this.hexSelector.setLayoutParams(new LayoutParams(-1, -1));
+        this.hexSelector.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.hexSelector.setOnColorChangedListener(new ViewColorListener(this, 2));
         this.tabHost = (TabHost) view.findViewById(others.getID(decode("").intern(), decode("").intern()));
         this.tabHost.setup();

@@ -18,7 +18,7 @@ public class HexSelectorView extends LinearLayout implements TextWatcher {
         edit = new EditText(context);
         edit.setSingleLine();
         edit.addTextChangedListener(this);
-        addView(edit, new LayoutParams(-1, -2));
+        addView(edit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setColor(int color) {

@@ -18,7 +18,7 @@ abstract class SlidersView extends LinearLayout implements SeekBar.OnSeekBarChan
             bars[i] = new SeekBar(context);
             bars[i].setMax(maxima[i]);
             bars[i].setOnSeekBarChangeListener(this);
-            addView(bars[i], new LayoutParams(-1, -2));
+            addView(bars[i], new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
