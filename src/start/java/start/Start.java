@@ -572,7 +572,7 @@ public class Start {
             System.out.println("  picture scale " + m[0] + " (fitted: 2.0; the double tap zooms to 3 times that)");
         });
         step("home: a badge on the status tab (ActionRunnable kind 2)", () -> {
-            com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab tab = new com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab(chat, null);
+            com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip.SingleTab tab = new com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip.SingleTab(chat, null);
             new com.dravitra.chat.ActionRunnable(com.dravitra.youbasha.ui.views.IBottomNavigation.TAB_STATUS, "5", tab, 2).run();
             System.out.println("  badge '" + ((TextView) tab.getChildAt(tab.getChildCount() - 1)).getText() + "' (the fixed text is hidden)");
         });

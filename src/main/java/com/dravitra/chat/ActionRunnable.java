@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.dravitra.jobqueue.job.SendReadReceiptJob;
 import com.dravitra.youbasha.others;
 import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip;
-import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab;
 import com.dravitra.youbasha.ui.views.IBottomNavigation;
 import com.dravitra.youbasha.ui.views.YoBubbleNavigationLinearView;
 
@@ -75,7 +74,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 2:
                 String str = (String) text;
-                FMPagerSlidingTabStrip$SingleTab singleTab = (FMPagerSlidingTabStrip$SingleTab) target;
+                FMPagerSlidingTabStrip.SingleTab singleTab = (FMPagerSlidingTabStrip.SingleTab) target;
                 int stripState = FMPagerSlidingTabStrip.stripState;
                 if (arg == IBottomNavigation.TAB_STATUS) {
                     if (!(str == null || str.equals(unscrambleString("").intern()))) {

@@ -22,7 +22,7 @@ import com.dravitra.components.PhoneNumberEntry;
 import com.dravitra.status.playback.StatusPlaybackContactFragment;
 import com.dravitra.yo.autoschedreply.object_automsg;
 import com.dravitra.youbasha.ui.TextBubbleLeft;
-import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip$SingleTab;
+import com.dravitra.youbasha.ui.views.FMPagerSlidingTabStrip;
 import com.dravitra.youbasha.ui.views.IBottomNavigation;
 import com.whatsapp.jid.UserJid;
 
@@ -345,7 +345,7 @@ public class ChatPartsTest {
 
     @Test
     public void statusTabBadge_isReplacedByTheFixedText() {
-        FMPagerSlidingTabStrip$SingleTab tab = new FMPagerSlidingTabStrip$SingleTab(app, null);
+        FMPagerSlidingTabStrip.SingleTab tab = new FMPagerSlidingTabStrip.SingleTab(app, null);
         new ActionRunnable(IBottomNavigation.TAB_STATUS, "5", tab, 2).run();
         TextView badge = (TextView) tab.getChildAt(tab.getChildCount() - 1);
         // the fixed text is hidden ("")
