@@ -99,9 +99,8 @@ public class FloatingActionsMenu extends ViewGroup implements View.OnClickListen
             child.setTranslationY(expanded ? 0f : collapsedY);
             child.setAlpha(expanded ? 1f : 0f);
             FloatingChildLayoutParams params = (FloatingChildLayoutParams) child.getLayoutParams();
-            // the expand animation plays the params' collapse* animators and the collapse animation their expand* ones
-            params.collapseTranslationY.setFloatValues(collapsedY, 0f);
-            params.expandTranslationY.setFloatValues(0f, collapsedY);
+            params.expandTranslationY.setFloatValues(collapsedY, 0f);
+            params.collapseTranslationY.setFloatValues(0f, collapsedY);
             params.attachTarget(child);
             bottom = top;
         }

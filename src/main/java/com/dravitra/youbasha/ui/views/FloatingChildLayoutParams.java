@@ -1,37 +1,35 @@
 package com.dravitra.youbasha.ui.views;
 
 import android.animation.ObjectAnimator;
-import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
 final class FloatingChildLayoutParams extends ViewGroup.LayoutParams {
     final FloatingActionsMenu menu;
-    private ObjectAnimator collapseAlpha;
-    ObjectAnimator collapseTranslationY;
     private ObjectAnimator expandAlpha;
     ObjectAnimator expandTranslationY;
+    private ObjectAnimator collapseAlpha;
+    ObjectAnimator collapseTranslationY;
 
     private boolean listenersAttached;
 
     public FloatingChildLayoutParams(final FloatingActionsMenu floatingActionsMenu, final ViewGroup.LayoutParams source) {
         super(source);
-        this.collapseTranslationY = new ObjectAnimator();
-        this.collapseAlpha = new ObjectAnimator();
         this.expandTranslationY = new ObjectAnimator();
         this.expandAlpha = new ObjectAnimator();
+        this.collapseTranslationY = new ObjectAnimator();
+        this.collapseAlpha = new ObjectAnimator();
         this.menu = floatingActionsMenu;
-        this.collapseTranslationY.setInterpolator(FloatingActionsMenu.expandInterpolator);
-        this.collapseAlpha.setInterpolator(FloatingActionsMenu.alphaExpandInterpolator);
-        this.expandTranslationY.setInterpolator(FloatingActionsMenu.collapseInterpolator);
-        this.expandAlpha.setInterpolator(FloatingActionsMenu.collapseInterpolator);
-        this.expandAlpha.setProperty(View.ALPHA);
-        this.expandAlpha.setFloatValues(1.0f, 0.0f);
+        this.expandTranslationY.setInterpolator(FloatingActionsMenu.expandInterpolator);
+        this.expandAlpha.setInterpolator(FloatingActionsMenu.alphaExpandInterpolator);
+        this.collapseTranslationY.setInterpolator(FloatingActionsMenu.collapseInterpolator);
+        this.collapseAlpha.setInterpolator(FloatingActionsMenu.collapseInterpolator);
         this.collapseAlpha.setProperty(View.ALPHA);
-        this.collapseAlpha.setFloatValues(0.0f, 1.0f);
-        final Property<View, Float> translationY = View.TRANSLATION_Y;
-        this.expandTranslationY.setProperty(translationY);
-        this.collapseTranslationY.setProperty(translationY);
+        this.collapseAlpha.setFloatValues(1.0f, 0.0f);
+        this.expandAlpha.setProperty(View.ALPHA);
+        this.expandAlpha.setFloatValues(0.0f, 1.0f);
+        this.collapseTranslationY.setProperty(View.TRANSLATION_Y);
+        this.expandTranslationY.setProperty(View.TRANSLATION_Y);
     }
 
     // Unmasks each byte of an obfuscated integer constant.
@@ -71,18 +69,17 @@ final class FloatingChildLayoutParams extends ViewGroup.LayoutParams {
     }
 
     public final void attachTarget(final View target) {
-        this.expandAlpha.setTarget(target);
-        this.expandTranslationY.setTarget(target);
         this.collapseAlpha.setTarget(target);
         this.collapseTranslationY.setTarget(target);
-        if (!(this.listenersAttached)) {
-            this.collapseTranslationY.addListener(new ChildAnimatorListener(target));
+        this.expandAlpha.setTarget(target);
+        this.expandTranslationY.setTarget(target);
+        if (!this.listenersAttached) {
             this.expandTranslationY.addListener(new ChildAnimatorListener(target));
-            final FloatingActionsMenu menu = this.menu;
-            menu.collapseAnimation.play(this.expandAlpha);
-            menu.collapseAnimation.play(this.expandTranslationY);
-            menu.expandAnimation.play(this.collapseAlpha);
-            menu.expandAnimation.play(this.collapseTranslationY);
+            this.collapseTranslationY.addListener(new ChildAnimatorListener(target));
+            menu.collapseAnimation.play(this.collapseAlpha);
+            menu.collapseAnimation.play(this.collapseTranslationY);
+            menu.expandAnimation.play(this.expandAlpha);
+            menu.expandAnimation.play(this.expandTranslationY);
             this.listenersAttached = true;
         }
     }
