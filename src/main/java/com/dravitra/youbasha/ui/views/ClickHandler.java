@@ -60,14 +60,11 @@ public final class ClickHandler implements View.OnClickListener
     public final void onClick(final View view)
     {
         final String extraKey = decode("").intern();
-        final int kind = this.kind;
-        final Object argument = this.argument;
-        final Object owner = this.owner;
         switch (kind) {
             default: {
                 final CustomListAdapter customListAdapter = (CustomListAdapter)owner;
-                final CustomListItem downloadingFile = (CustomListItem)argument;
-                CustomListAdapter.handleItemClick(customListAdapter, downloadingFile);
+                final CustomListItem item = (CustomListItem)argument;
+                CustomListAdapter.handleItemClick(customListAdapter, item);
                 return;
             }
             case 1:

@@ -48,7 +48,7 @@ final class SavedStateCreator implements Parcelable.Creator
     }
     
     @Override
-    public final Object[] newArray(final int n) {
-        return new FloatingActionsMenu.SavedState[n];
+    public final Object[] newArray(final int size) {
+        return new FloatingActionsMenu.SavedState[size];
     }
 }

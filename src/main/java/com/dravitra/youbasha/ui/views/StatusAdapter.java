@@ -90,45 +90,45 @@ class StatusAdapter extends _0Rl
     }
 
     @Override
-    public final int getItemViewType(final int n)
+    public final int getItemViewType(final int position)
     {
-        return n;
+        return position;
     }
 
     @Override
-    public final void BH1(final _0VI vi, int n)
+    public final void BH1(final _0VI holder, final int position)
     {
-        final StatusViewHolder statusViewHolder = (StatusViewHolder)vi;
+        final StatusViewHolder statusViewHolder = (StatusViewHolder)holder;
         final String marker = decode("").intern();
         final Object item;
-        if (n == 0) {
+        if (position == 0) {
             item = marker;
         }
         else {
-            item = yo.mStatusesInfoList.get(n);
+            item = yo.mStatusesInfoList.get(position);
         }
         statusViewHolder.A05(false);
-        statusViewHolder.thumbnailFrame.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(-2, -2));
+        statusViewHolder.thumbnailFrame.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         statusViewHolder.thumbnail.setImageDrawable(null);
         if (item instanceof _57B) {
             statusViewHolder.bind(((_57B)item).A01);
         }
         else {
             if (!Objects.equals(item, marker)) {
-                statusViewHolder.thumbnailFrame.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(0, 0));
+                statusViewHolder.thumbnailFrame.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
                 return;
             }
             statusViewHolder.bind(marker);
         }
         final HomeActivity homeac = yo.Homeac;
-        statusViewHolder.thumbnail.setOnClickListener((View.OnClickListener)new ClickHandler(statusViewHolder, homeac, 0));
-        statusViewHolder.overlayIcon.setOnClickListener((View.OnClickListener)new ClickHandler(statusViewHolder, homeac, 1));
+        statusViewHolder.thumbnail.setOnClickListener(new ClickHandler(statusViewHolder, homeac, 0));
+        statusViewHolder.overlayIcon.setOnClickListener(new ClickHandler(statusViewHolder, homeac, 1));
         int visibility;
         if (statusViewHolder.count > 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         final FrameLayout thumbnailFrame = statusViewHolder.thumbnailFrame;
         if (thumbnailFrame instanceof CardView) {
@@ -146,30 +146,28 @@ class StatusAdapter extends _0Rl
         if (HomeUI.isOneUIEnabled()) {
             statusViewHolder.divider.setBackground(others.coloredDrawable(decode("").intern(), HomeUI.listbg_Color(),PorterDuff.Mode.SRC_ATOP));
             statusViewHolder.badgeContainer.setBackground(others.coloredDrawable(decode("").intern(), HomeUI.listbg_Color(),PorterDuff.Mode.SRC_ATOP));
-            n = HomeUI.listbg_Color();
-            statusViewHolder.rowBackground.setBackground(others.coloredDrawable(decode("").intern(), n,PorterDuff.Mode.SRC_ATOP));
+            statusViewHolder.rowBackground.setBackground(others.coloredDrawable(decode("").intern(), HomeUI.listbg_Color(),PorterDuff.Mode.SRC_ATOP));
         }
         else {
             statusViewHolder.divider.setBackground(others.coloredDrawable(decode("").intern(), HomeUI.BG_aux(), PorterDuff.Mode.SRC_ATOP));
             statusViewHolder.badgeContainer.setBackground(others.coloredDrawable(decode("").intern(), HomeUI.BG_aux(),PorterDuff.Mode.SRC_ATOP));
-            n = HomeUI.BG_aux();
-            statusViewHolder.rowBackground.setBackground(others.coloredDrawable(decode("").intern(), n,PorterDuff.Mode.SRC_ATOP));
+            statusViewHolder.rowBackground.setBackground(others.coloredDrawable(decode("").intern(), HomeUI.BG_aux(),PorterDuff.Mode.SRC_ATOP));
         }
         statusViewHolder.counterText.setTextColor(Stories.counterTextColor());
         statusViewHolder.counterText.setBackground(others.coloredDrawable(decode("").intern(), Stories.counterColor(),PorterDuff.Mode.SRC_ATOP));
         statusViewHolder.badgeContainer.setVisibility(visibility);
         statusViewHolder.counterRing.setVisibility(visibility);
-        statusViewHolder.counterText.setText((CharSequence)String.valueOf(statusViewHolder.count));
+        statusViewHolder.counterText.setText(String.valueOf(statusViewHolder.count));
     }
 
     @Override
-    public final _0VI BJS(final ViewGroup viewGroup, final int n)
+    public final _0VI BJS(final ViewGroup viewGroup, final int viewType)
     {
         return new StatusViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.itemLayoutId, viewGroup, false), this.clickListener);
     }
 
-    public final long getItemId(final int n)
+    public final long getItemId(final int position)
     {
-        return n;
+        return position;
     }
 }

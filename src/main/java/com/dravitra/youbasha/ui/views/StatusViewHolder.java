@@ -119,21 +119,20 @@ final class StatusViewHolder extends _0VI
         if (this.isMyStatus) {
             this.jid = dep.myNum;
         }
-        final UserJid nullable = UserJid.getNullable(this.jid);
-        this.muted = nullable != null && dep.isContactMuted(nullable);
-        String s = dep.getContactName(yo.stripJID(this.jid));
-        if (decode("").intern().equals(s)) {
-            s = yo.pname;
+        final UserJid userJid = UserJid.getNullable(this.jid);
+        this.muted = userJid != null && dep.isContactMuted(userJid);
+        String name = dep.getContactName(yo.stripJID(this.jid));
+        if (decode("").intern().equals(name)) {
+            name = yo.pname;
         }
-        final TextEmojiLabel nameLabel = this.nameLabel;
-        String string;
+        String label;
         if (this.isMyStatus) {
-            string = yo.getString(decode("").intern());
+            label = yo.getString(decode("").intern());
         }
         else {
-            string = s;
+            label = name;
         }
-        nameLabel.setText((CharSequence)string);
+        this.nameLabel.setText(label);
         if (this.muted) {
             this.root.setAlpha(0.25f);
         }
@@ -162,10 +161,10 @@ final class StatusViewHolder extends _0VI
         }
         this.thumbnail.setStatusCounts(this.count, this.unseenCount);
         if (this.isMyStatus && this.unseenCount == 0) {
-            this.divider.setVisibility(0);
+            this.divider.setVisibility(View.VISIBLE);
         }
         else {
-            this.divider.setVisibility(8);
+            this.divider.setVisibility(View.GONE);
         }
         float alpha;
         if (this.count == 0) {
@@ -175,7 +174,7 @@ final class StatusViewHolder extends _0VI
             alpha = 1.0f;
         }
         this.nameLabel.setAlpha(alpha);
-        this.root.setVisibility(0);
+        this.root.setVisibility(View.VISIBLE);
     }
 
     
