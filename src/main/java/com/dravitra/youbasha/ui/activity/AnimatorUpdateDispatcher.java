@@ -1,10 +1,11 @@
 package com.dravitra.youbasha.ui.activity;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 
 import com.dravitra.youbasha.ui.lockV2.patternlockview.PatternLockView;
 
-public final class AnimatorUpdateDispatcher implements android.animation.ValueAnimator.AnimatorUpdateListener {
+public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
     public final int index;
     public final Object owner;
 	public final Object target;
@@ -46,10 +47,10 @@ private static String decryptString(String str) {
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
       switch (index) {
 		  case 0:
-			  SwipeBackController.onSwipeAnimationUpdate((SwipeBackController)owner,(android.app.Activity)target,valueAnimator);
+			  SwipeBackController.onSwipeAnimationUpdate((SwipeBackController)owner,(Activity)target,valueAnimator);
 			  break;
 		  default:
-			  PatternLockView.a((PatternLockView)owner,(com.dravitra.youbasha.ui.lockV2.patternlockview.PatternLockView.DotState)target,valueAnimator);
+			  PatternLockView.onDotAnimationUpdate((PatternLockView)owner,(PatternLockView.DotState)target,valueAnimator);
 			  break;
 	  }
     }

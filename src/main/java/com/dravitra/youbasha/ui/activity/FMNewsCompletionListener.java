@@ -38,9 +38,7 @@ private static String decryptString(String str) {
 	
     @Override
     public final void onCompletion(MediaPlayer mp) {
-      int status = FMNewsActivity.status;
-		FMNewsActivity fMNewsActivity = this.activity;
 		mp.reset();
-		fMNewsActivity.onBackPressed();
+		activity.onBackPressed();
     }
 }

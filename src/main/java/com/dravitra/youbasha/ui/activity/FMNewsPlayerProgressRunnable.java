@@ -46,7 +46,6 @@ private static String decryptString(String str) {
     @Override
     public final void run() {
     
-	MediaPlayer player =this.player;
 		try {
 			if (player.getCurrentPosition() < duration) {
 				activity.progressBar.setProgress(player.getCurrentPosition());

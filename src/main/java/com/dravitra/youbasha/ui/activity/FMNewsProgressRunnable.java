@@ -1,6 +1,7 @@
 package com.dravitra.youbasha.ui.activity;
 
 import android.os.Handler;
+import android.widget.ProgressBar;
 
 final class FMNewsProgressRunnable implements Runnable {
     final FMNewsActivity activity;
@@ -40,11 +41,10 @@ private static String decryptString(String str) {
 	
     @Override
     public final void run() {
-        FMNewsActivity FMNewsActivity = this.activity;
-        android.widget.ProgressBar progressBar = FMNewsActivity.progressBar;
-        progressBar.setProgress(FMNewsActivity.progressBar.getProgress() + 10);
-        if (FMNewsActivity.progressBar.getProgress() >= FMNewsActivity.progressBar.getMax()){
-            FMNewsActivity.finish();
+        ProgressBar progressBar = activity.progressBar;
+        progressBar.setProgress(progressBar.getProgress() + 10);
+        if (progressBar.getProgress() >= progressBar.getMax()){
+            activity.finish();
 		}else {
             this.handler.postDelayed(this, 10);
         }

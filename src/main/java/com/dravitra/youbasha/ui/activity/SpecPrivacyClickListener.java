@@ -38,13 +38,13 @@ private static String decryptString(String str) {
     return sb.toString();
     }
 @Override
-    public final void onClick(DialogInterface dp, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (index) {
             case 0:
                 specPrivacy.onFirstDialogClick(privacy);
                 break;
             default:
-                specPrivacy.onOtherDialogClick(privacy,dp);
+                specPrivacy.onOtherDialogClick(privacy,dialog);
                 break;
         }
     }

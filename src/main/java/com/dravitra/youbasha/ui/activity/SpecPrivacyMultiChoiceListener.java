@@ -36,7 +36,7 @@ private static String decryptString(String str) {
     return sb.toString();
     }
 @Override
-    public final void onClick(DialogInterface dp, int n, boolean b) {
-        specPrivacy.onItemChecked(privacy,n,b);
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        specPrivacy.onItemChecked(privacy,which,isChecked);
     }
 }

@@ -59,7 +59,7 @@ private static String decryptString(String str) {
         toolbar.setTitle(yo.getString(decryptString("").intern()));
         RadioGroup radioGroup = findViewById(yo.getID(decryptString("").intern(), decryptString("").intern()));
 		((RadioButton)radioGroup.findViewWithTag(shp.getStringPriv(decryptString("").intern(), decryptString("").intern()))).setChecked(true);
-		radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(VoiceNoteSounds.this, 2));
+		radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
     }
 
 	public static void applyVoiceSound(VoiceNoteSounds voiceNoteSounds, RadioGroup radioGroup, int id) {

@@ -73,7 +73,7 @@ public class PatternLockView extends View {
     }
 
     /** One frame of a dot's animation (AnimatorUpdateDispatcher kind 1). */
-    public static void a(PatternLockView view, DotState dot, ValueAnimator animator) {
+    public static void onDotAnimationUpdate(PatternLockView view, DotState dot, ValueAnimator animator) {
         dot.size = (Float) animator.getAnimatedValue();
         view.invalidate();
     }
