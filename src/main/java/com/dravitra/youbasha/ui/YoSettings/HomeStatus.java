@@ -21,9 +21,9 @@ public class HomeStatus extends BasePreferenceActivity implements IPreviewScreen
         others.MainBKC(statusView = findViewById(yo.getID(decodeString4("").intern(), decodeString4("").intern())));
         statusText = statusView.findViewById(yo.getID(decodeString4("").intern(), decodeString4("").intern()));
 
-        TextView dateText = statusView.findViewById(yo.getID(decodeString4("").intern(), decodeString4("").intern()));
-		others.hContactName(dateText);
-        dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0 + shp.getPrefInt(decodeString4("").intern(), 17));
+        TextView nameText = statusView.findViewById(yo.getID(decodeString4("").intern(), decodeString4("").intern()));
+		others.hContactName(nameText);
+        nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, shp.getPrefInt(decodeString4("").intern(), 17));
 
         TextView statusTextS = statusView.findViewById(yo.getID(decodeString4("").intern(), decodeString4("").intern()));
 		others.setMainTVColor(statusTextS);

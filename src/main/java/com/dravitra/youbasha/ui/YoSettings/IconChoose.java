@@ -42,15 +42,13 @@ public class IconChoose extends BaseSettingsActivity {
 
     // Disables every launcher icon alias, then enables the one that was picked.
     public static void applyIconChoice(IconChoose act, RadioGroup radioGroup, int checkedId) {
-        PackageManager p = yo.getCtx().getPackageManager();
-        PackageManager f = yo.getCtx().getPackageManager();
+        PackageManager packageManager = yo.getCtx().getPackageManager();
         int iconNumber = radioGroup.indexOfChild(act.findViewById(checkedId));
 
         for (int i = 0; i <= act.maxIndex; i++) {
-            int key = i;
-            f.setComponentEnabledSetting(new ComponentName(yo.mpack, yo.mpack + decodeString("").intern() + key), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            packageManager.setComponentEnabledSetting(new ComponentName(yo.mpack, yo.mpack + decodeString("").intern() + i), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
-        p.setComponentEnabledSetting(new ComponentName(yo.mpack, yo.mpack + decodeString("").intern() + iconNumber), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        packageManager.setComponentEnabledSetting(new ComponentName(yo.mpack, yo.mpack + decodeString("").intern() + iconNumber), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         shp.setIntPriv(decodeString("").intern(), iconNumber);
         Toast.makeText(act, decodeString("").intern(), Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public final class LockToggleListener implements CompoundButton.OnCheckedChangeL
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // The switch always reverts to off after showing a notice.
-      Toast.makeText(yo.getCtx(), yo.getString(decodeString("").intern()), 0).show();
+      Toast.makeText(yo.getCtx(), yo.getString(decodeString("").intern()), Toast.LENGTH_SHORT).show();
       button.setChecked(false);
    }
 }

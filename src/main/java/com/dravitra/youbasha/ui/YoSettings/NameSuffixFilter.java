@@ -47,13 +47,6 @@ public final class NameSuffixFilter implements FilenameFilter {
 
    @Override
    public final boolean accept(File dir, String name) {
-      boolean accepted;
-      if (name.endsWith(dobhac.getString(9056007128933879401L))) {
-         accepted = true;
-      } else {
-         accepted = false;
-      }
-
-      return accepted;
+      return name.endsWith(dobhac.getString(9056007128933879401L));
    }
 }

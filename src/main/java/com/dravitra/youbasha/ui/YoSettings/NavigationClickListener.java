@@ -55,7 +55,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Universal universal = this.universal;
       switch(this.type) {
          case 0:
             universal.startActivity(BaseSettingsActivity.createIntent(this.itemView, universal, UniversalColors.class));

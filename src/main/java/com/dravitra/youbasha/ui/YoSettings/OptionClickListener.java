@@ -90,7 +90,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                   break;
                case 2:
                   if (!utils.hasFingerprintRegistered()) {
-                     Toast.makeText(activity, yo.getString(decodeString("").intern()), 1).show();
+                     Toast.makeText(activity, yo.getString(decodeString("").intern()), Toast.LENGTH_LONG).show();
                   } else {
                      LockUtils.changeLockForJID(options.getJID(), decodeString("").intern());
                   }

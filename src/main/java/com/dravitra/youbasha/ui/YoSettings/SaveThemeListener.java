@@ -64,7 +64,6 @@ public final class SaveThemeListener implements DialogInterface.OnClickListener 
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      Themes themes = this.themes;
       String name = this.nameInput.getText().toString();
       String themePath = PathBuilder.concat(new StringBuilder(), Themes.newFMThemes_folder, name);
       String[] files = new String[3];
@@ -82,11 +81,11 @@ public final class SaveThemeListener implements DialogInterface.OnClickListener 
          zipped = ZipManager.zip(files, zipFolder + name + dobhac.getString(9056007536955772521L));
       } catch (Exception e) {
          // A failure while zipping is told in place of the success.
-         Toast.makeText(themes, e.getMessage(), 1).show();
+         Toast.makeText(themes, e.getMessage(), Toast.LENGTH_LONG).show();
       }
       if (zipped)
          Toast.makeText(themes,
               new StringBuilder().append("Theme Saved Successfully\n* Theme files in: Download/Aero Themes")
-              .append("\n* .zip in: Download/Aero Themes/Saved_zip").toString(), 1).show();
+              .append("\n* .zip in: Download/Aero Themes/Saved_zip").toString(), Toast.LENGTH_LONG).show();
    }
 }

@@ -60,7 +60,6 @@ public final class StylePreferenceClickListener implements Preference.OnPreferen
       boolean handled;
       switch(this.type) {
          case 0:
-            UniversalStyle style = this.style;
             ChooserDialog chooser = (new ChooserDialog()).with(style);
             String filterRegex = decodeString("").intern();
             chooser = chooser.withFilterRegex(false, false, filterRegex);

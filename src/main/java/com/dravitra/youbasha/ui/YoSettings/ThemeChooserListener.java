@@ -75,7 +75,7 @@ public final class ThemeChooserListener implements ChooserDialog.Result {
             String folderName = file.getName()
                     .replace(dobhac.getString(9056008683712040553L), dobhac.getString(9056008645057334889L));
             String targetPath = PathBuilder.concat(PathBuilder.start(parent), File.separator, folderName);
-            Toast.makeText(themes, yo.getString(dobhac.getString(9056008640762367593L)), 0).show();
+            Toast.makeText(themes, yo.getString(dobhac.getString(9056008640762367593L)), Toast.LENGTH_SHORT).show();
             ZipManager.unzip(file.getAbsolutePath(), targetPath);
             File targetDir = new File(targetPath);
             if (targetDir.isDirectory()) {
@@ -96,7 +96,7 @@ public final class ThemeChooserListener implements ChooserDialog.Result {
                }
                Toast.makeText(themes,
                        yo.getString(dobhac.getString(9056008554863021673L), new String[]{file.getName()}),
-                       0).show();
+                       Toast.LENGTH_SHORT).show();
                return;
             }
          } else {

@@ -72,10 +72,10 @@ public class UniversalStyle extends BasePreferenceActivity {
 		checkDrawable = yo.getDrawableByName(decryptString("").intern());
 		checkDrawable.mutate().setColorFilter(ColorStore.getFabColorNormal(), PorterDuff.Mode.SRC_ATOP);
 
-		initRadioButton(((RadioButton) styleGroup.getChildAt(0)));
+		initRadioButton((RadioButton) styleGroup.getChildAt(0));
 		final int count = styleGroup.getChildCount();
 		for (int i = 1; i < count; i++) {
-			final RadioButton rb = ((RadioButton) styleGroup.getChildAt(i));
+			final RadioButton rb = (RadioButton) styleGroup.getChildAt(i);
 			final String tag = rb.getTag().toString();
 			boolean installed = cem.isEmojiPackInstalled(tag);
 

@@ -51,8 +51,8 @@ public class YoWAWidget extends BasePreferenceActivity implements IPreviewScreen
 
         int defaultColor = Color.parseColor(decryptString("").intern());
 		header.setBackgroundColor(others.getColor(decryptString("").intern(), defaultColor));
-		title.setTextColor(others.getColor(decryptString("").intern(), 0xFFFFFFFF));
-		int subTextColor = others.getColor(decryptString("").intern(), 0xFFFFFFFF);
+		title.setTextColor(others.getColor(decryptString("").intern(), Color.WHITE));
+		int subTextColor = others.getColor(decryptString("").intern(), Color.WHITE);
 		subtitle.setTextColor(subTextColor);
 		btnDiscard.setTextColor(subTextColor);
 
