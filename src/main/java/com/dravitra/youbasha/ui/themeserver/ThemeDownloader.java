@@ -11,7 +11,6 @@ import com.dravitra.youbasha.task.ThemeDownloadAsync;
 import com.dravitra.youbasha.ui.YoSettings.Themes;
 
 import java.io.File;
-import java.util.concurrent.Executor;
 
 final class ThemeDownloader {
 
@@ -30,8 +29,8 @@ final class ThemeDownloader {
             try {
                 folder.mkdir();
             } catch (SecurityException e) {
-                String dir = yo.getString(dobhac.getString(9056000927001103977L));
-                Toast.makeText(instance.context, dir, Toast.LENGTH_SHORT).show();
+                String message = yo.getString(dobhac.getString(9056000927001103977L));
+                Toast.makeText(instance.context, message, Toast.LENGTH_SHORT).show();
             }
         }
         try {
@@ -41,14 +40,12 @@ final class ThemeDownloader {
             String images_url2 = images_fold + name + dobhac.getString(9056000699367837289L);
 
             ThemeDownloadAsync downloader = new ThemeDownloadAsync(name, ta_url, images_url, images_url2);
-            Executor exec = AsyncTask.THREAD_POOL_EXECUTOR;
-
-            downloader.executeOnExecutor(exec);
+            downloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             String ok = yo.getString(dobhac.getString(9056000634943327849L)) + name;
             Toast.makeText(instance.context, ok, Toast.LENGTH_LONG).show();
         } catch (SecurityException e) {
-            String dir = yo.getString(dobhac.getString(9056000531864112745L));
-            Toast.makeText(instance.context, dir, Toast.LENGTH_LONG).show();
+            String message = yo.getString(dobhac.getString(9056000531864112745L));
+            Toast.makeText(instance.context, message, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
         }
     }

@@ -76,13 +76,13 @@ final class ThemeImageCallback implements Callback {
     }
 
     @Override
-    public final void onError(Exception p1) {
+    public final void onError(Exception e) {
         switch (mode) {
             case 0: {
                 break;
             }
             default: {
-                if (decode("").intern().equals(p1.getMessage())) {
+                if (decode("").intern().equals(e.getMessage())) {
                     imageView.setOnClickListener(null);
                 }
                 break;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 final class ThemeListAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList themes;
+    private ArrayList<ThemeItem> themes;
     private ThemeDownloader downloader;
     private static final int itemLayoutId = others.getID(decode("").intern(), decode("").intern());
     private static final int placeholderId;
@@ -55,8 +55,7 @@ final class ThemeListAdapter extends BaseAdapter {
                 //Lets just ignore it
             }
         } else {
-            NetworkPolicy network = NetworkPolicy.NO_STORE;
-            Picasso.get().load(url).networkPolicy(network).placeholder(placeholderId).error(errorId).into(into, new ThemeImageCallback(this, into, url, 1));
+            Picasso.get().load(url).networkPolicy(NetworkPolicy.NO_STORE).placeholder(placeholderId).error(errorId).into(into, new ThemeImageCallback(this, into, url, 1));
         }
     }
 
@@ -96,14 +95,14 @@ final class ThemeListAdapter extends BaseAdapter {
         return builder.toString();
     }
 
-    ThemeListAdapter(Context context, ArrayList themes) {
+    ThemeListAdapter(Context context, ArrayList<ThemeItem> themes) {
         this.context = context;
         this.themes = themes;
         this.downloader = new ThemeDownloader(context);
         this.imageCache = new ThemeImageCache(context);
     }
 
-    final void setThemes(ArrayList themes) {
+    final void setThemes(ArrayList<ThemeItem> themes) {
         this.themes = themes;
         notifyDataSetChanged();
     }
@@ -125,7 +124,7 @@ final class ThemeListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        ThemeItem theme = (ThemeItem) themes.get(position);
+        ThemeItem theme = themes.get(position);
         ThemeViewHolder holder;
         View theView;
         if (view == null) {
@@ -139,7 +138,7 @@ final class ThemeListAdapter extends BaseAdapter {
         }
         holder.titleView.setText(theme.getName());
         holder.authorView.setText(theme.getAuthor());
-        holder.detailsButton.setOnClickListener(new ThemeClickListener(this, theme, 0));
+        holder.downloadButton.setOnClickListener(new ThemeClickListener(this, theme, 0));
         holder.thumbView.setOnClickListener(new ThemeClickListener(this, theme.getScreensLink(), 1));
         holder.wallView.setOnClickListener(new ThemeClickListener(this, theme.getWallpaperLink(), 1));
         loadThumbnail(theme.getThumbUrl(), holder.thumbView);

@@ -72,7 +72,7 @@ final class ThemeListParser {
 
             boolean loading = false;
             ThemeItem currentItem = null;
-            String currentTag = "";
+            String currentText = "";
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String tagName = xpp.getName();
@@ -84,19 +84,19 @@ final class ThemeListParser {
                         }
                         if (tagName.equalsIgnoreCase(confTag)) {
                             try {
-                                String xmlServerx = xpp.getAttributeValue(0);
-                                String wallServerx = xpp.getAttributeValue(1);
-                                String screensServerx = xpp.getAttributeValue(2);
-                                OnThemesActivity.setScreensServer(screensServerx);
-                                OnThemesActivity.setWallServer(wallServerx);
-                                OnThemesActivity.setXmlServer(xmlServerx);
+                                String xmlServer = xpp.getAttributeValue(0);
+                                String wallServer = xpp.getAttributeValue(1);
+                                String screensServer = xpp.getAttributeValue(2);
+                                OnThemesActivity.setScreensServer(screensServer);
+                                OnThemesActivity.setWallServer(wallServer);
+                                OnThemesActivity.setXmlServer(xmlServer);
                             } catch (Exception e) {
                                 //Lets just ignore it
                             }
                         }
                         break;
                     case XmlPullParser.TEXT:
-                        currentTag = xpp.getText();
+                        currentText = xpp.getText();
                         break;
                     case XmlPullParser.END_TAG:
                         if (loading) {
@@ -104,10 +104,10 @@ final class ThemeListParser {
                                 themes.add(currentItem);
                                 loading = false;
                             } else if (tagName.equalsIgnoreCase(nameTag)) {
-                                currentItem.setName(currentTag);
+                                currentItem.setName(currentText);
                                 currentItem.buildUrls();
                             } else if (tagName.equalsIgnoreCase(authTag)) {
-                                currentItem.setAuthor(currentTag);
+                                currentItem.setAuthor(currentText);
                             }
                         }
                         break;

@@ -14,18 +14,17 @@ final class ThemeViewHolder {
     ImageView wallView;
     TextView titleView;
     TextView authorView;
-    Button detailsButton;
+    Button downloadButton;
 
     ThemeViewHolder (View root){
         this.root = root;
+        String thumbName = decode("").intern();
         String idType = decode("").intern();
-        String effName = decode("").intern();
-        int thumb = others.getID(idType, effName);
-        thumbView = (ImageView) root.findViewById(thumb);
-        wallView = (ImageView) this.root.findViewById(others.getID(decode("").intern(), effName));
-        titleView = (TextView) this.root.findViewById(others.getID(decode("").intern(), effName));
-        authorView = (TextView) this.root.findViewById(others.getID(decode("").intern(), effName));
-        detailsButton = (Button) this.root.findViewById(others.getID(decode("").intern(), effName));
+        thumbView = (ImageView) root.findViewById(others.getID(thumbName, idType));
+        wallView = (ImageView) this.root.findViewById(others.getID(decode("").intern(), idType));
+        titleView = (TextView) this.root.findViewById(others.getID(decode("").intern(), idType));
+        authorView = (TextView) this.root.findViewById(others.getID(decode("").intern(), idType));
+        downloadButton = (Button) this.root.findViewById(others.getID(decode("").intern(), idType));
     }
 
     // Unused integer decoder.
