@@ -18,12 +18,10 @@ public final class BackupCopyClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.action) {
             case 0:
-                Context context = this.context;
-                new BackupRestoreCopyingTask(context, false, false, Constants.primaryPath, Constants.commonPath).execute(new File[0]);
+                new BackupRestoreCopyingTask(this.context, false, false, Constants.primaryPath, Constants.commonPath).execute(new File[0]);
                 return;
             default:
-                Context context2 = this.context;
-                new BackupRestoreCopyingTask(context2, false, false, Constants.secondaryPath, Constants.commonPath).execute(new File[0]);
+                new BackupRestoreCopyingTask(this.context, false, false, Constants.secondaryPath, Constants.commonPath).execute(new File[0]);
                 return;
         }
     }

@@ -16,9 +16,6 @@ public final class BackupMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object value = this.value;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ((BackupRestoreMediaTask) target).dialog.setMessage((String) value);

@@ -85,17 +85,17 @@ public class ThemeDownloadAsync extends AsyncTask<Void, Void, Void> {
                 folder.mkdirs();
             }
 
-            File file = new File(folder, newFromNameTheme + firstSuffix);
+            File firstFile = new File(folder, newFromNameTheme + firstSuffix);
 
-            downloadFile(newFromFirstUrl, file);
+            downloadFile(newFromFirstUrl, firstFile);
 
-            File file1 = new File(folder, newFromNameTheme + secondSuffix);
+            File secondFile = new File(folder, newFromNameTheme + secondSuffix);
 
-            downloadFile(newFromSecondUrl, file1);
+            downloadFile(newFromSecondUrl, secondFile);
 
-            File file2 = new File(folder, newFromNameTheme + decode("").intern());
+            File thirdFile = new File(folder, newFromNameTheme + decode("").intern());
 
-            downloadFile(newFromThirdUrl, file2);
+            downloadFile(newFromThirdUrl, thirdFile);
         }
         return null;
     }
@@ -123,23 +123,22 @@ public class ThemeDownloadAsync extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        final String themeNameResId = newFromNameTheme;
         try {
-            File file0 = new File(Themes.newFMThemes_folder);
+            File folder = new File(Themes.newFMThemes_folder);
             File target = utils.getShpXML();
-            utils.copyFile(file0 + File.separator + themeNameResId + decode("").intern(), target.getPath());
+            utils.copyFile(folder + File.separator + newFromNameTheme + decode("").intern(), target.getPath());
             File targetFile = new File(yo.datafolder + decode("").intern());
-            File targetFile1 = new File(others.homeBK_path);
-            File source = new File(Themes.newFMThemes_folder + themeNameResId + decode("").intern());
+            File homeBackground = new File(others.homeBK_path);
+            File source = new File(Themes.newFMThemes_folder + newFromNameTheme + decode("").intern());
             if (source.exists() && targetFile.exists()) {
                 targetFile.delete();
                 utils.copyFile(source.getPath(), targetFile.getPath());
                 utils.processCopiedFile(targetFile);
             }
-            File source1 = new File(Themes.newFMThemes_folder + themeNameResId + decode("").intern());
-            if (source1.exists() && targetFile1.exists()) {
-                targetFile1.delete();
-                utils.copyFile(source1.getPath(), targetFile1.getPath());
+            File homeBackgroundSource = new File(Themes.newFMThemes_folder + newFromNameTheme + decode("").intern());
+            if (homeBackgroundSource.exists() && homeBackground.exists()) {
+                homeBackground.delete();
+                utils.copyFile(homeBackgroundSource.getPath(), homeBackground.getPath());
             }
             Intent mStartActivity = new Intent(yo.getCtx(), HomeActivity.class);
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -44,8 +44,8 @@ public class UpdateMediaStore extends AsyncTask<Void, Integer, Void> {
             for (File f : folder.listFiles(new ModeFileFilter(0))) {
                 try {
                     String newName = f.getAbsolutePath().replace(decode("").intern(), "");
-                    File nomedia_backup = new File(newName);
-                    f.renameTo(nomedia_backup);
+                    File original = new File(newName);
+                    f.renameTo(original);
                 } catch (Exception e) {
                 }
             }
@@ -93,13 +93,13 @@ public class UpdateMediaStore extends AsyncTask<Void, Integer, Void> {
             // Any failure while queueing deletions stops the whole batch
             try {
                 ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
-                final Uri MY_URI_FOR_IMAGES = mediaType == 222 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                final Uri contentUri = mediaType == 222 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 String[] selectionArgs = new String[1];
                 String authority = decode("").intern();
                 for (File file : allFiles) {
                     selectionArgs[0] = file.getAbsolutePath();
                     operations.add(
-                            ContentProviderOperation.newDelete(MY_URI_FOR_IMAGES)
+                            ContentProviderOperation.newDelete(contentUri)
                                     .withSelection(decode("").intern(), selectionArgs)
                                     .build());
                     File dest = new File(file.getAbsolutePath() + decode("").intern());

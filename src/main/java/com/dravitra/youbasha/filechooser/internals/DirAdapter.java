@@ -21,7 +21,7 @@ import java.util.Locale;
 
 public class DirAdapter extends ArrayAdapter<File> {
     SimpleDateFormat dateFormat;
-    List files;
+    List<File> files;
 
     public DirAdapter(Context context, List<File> files, int resource) {
         super(context, resource, yo.getID(decode("").intern(), decode("").intern()), files);
@@ -38,7 +38,7 @@ public class DirAdapter extends ArrayAdapter<File> {
         setup(files, null);
     }
 
-    private void setup(List files, String dateFormatString) {
+    private void setup(List<File> files, String dateFormatString) {
         this.dateFormat = new SimpleDateFormat((dateFormatString == null || "".equals(dateFormatString.trim())) ? decode("").intern() : dateFormatString.trim(), Locale.ENGLISH);
         this.files = files;
     }
@@ -94,22 +94,22 @@ public class DirAdapter extends ArrayAdapter<File> {
         TextView dateView = (TextView) row.findViewById(yo.getID(decode("").intern(), viewIdType));
         dateView.setTextColor(ColorStore.getPrimaryTextColor());
         dateView.setVisibility(View.VISIBLE);
-        File file = ((File) files.get(position));
+        File file = files.get(position);
         String folderIconName = decode("").intern();
         String placeholderName = decode("").intern();
         String drawableType = decode("").intern();
         if (file != null) {
             if (!file.isDirectory()) {
-                nameView.setText(((File) files.get(position)).getName());
+                nameView.setText(files.get(position).getName());
                 nameView.setCompoundDrawablesWithIntrinsicBounds(IconLoader.getDrawable(getContext(), yo.getID(decode("").intern(), drawableType)), null, null, null);
                 sizeView.setText(FileUtil.getReadableFileSize(file.length()));
                 dateView.setText(dateFormat.format(new Date(file.lastModified())));
                 return row;
             }
-            nameView.setText(((File) files.get(position)).getName());
+            nameView.setText(files.get(position).getName());
             nameView.setCompoundDrawablesWithIntrinsicBounds(IconLoader.getDrawable(getContext(), yo.getID(folderIconName, drawableType)), null, null, null);
             sizeView.setText("");
-            if (!((File) files.get(position)).getName().trim().equals(placeholderName)) {
+            if (!files.get(position).getName().trim().equals(placeholderName)) {
                 dateView.setText(dateFormat.format(new Date(file.lastModified())));
                 return row;
             }
