@@ -7,7 +7,7 @@ import com.dravitra.chat.yo;
 
 /** Kind 1: the style pack {@code tag} was picked; it is stored where {@link UniversalStyle} reads it and the app restarts to apply it. */
 public final class CheckHandler implements CompoundButton.OnCheckedChangeListener {
-    // Hidden name: the key of the chosen style (the one UniversalStyle's savedStyle reads, UniversalStyle.java:24; its default is hidden too).
+    // Hidden name: the key of the chosen style (the one UniversalStyle's savedStyle reads; its default is hidden too).
     private static final String STYLE_KEY = "";
     public final String tag;
     public final int type;

@@ -11,7 +11,7 @@ import com.dravitra.chat.shp;
 
 /** Privacy settings screen: its reset entry asks, then removes the privacy settings. */
 public class SecPrivacy extends BasePreferenceActivity {
-    // Hidden names: the keys the privacy hooks read in the private file (yo.yoHideSeen, yo.java:2013, and the others).
+    // Hidden names: the keys the privacy hooks read in the private file (yo.yoHideSeen and the others).
     private static final String[] PRIVACY_KEYS = {""};
 
     @Override

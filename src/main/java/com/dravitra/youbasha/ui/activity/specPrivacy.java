@@ -18,7 +18,7 @@ import com.dravitra.chat.yo;
  */
 public final class specPrivacy implements View.OnClickListener {
     // Hidden prefixes, one per choice: read receipts, played, composing, receipts, status views (the ones
-    // the yo hooks read, yo.java:416 and the others).
+    // the yo hooks read, such as yo.isReadReceiptHidden).
     private static final String[] KEYS = {"", "", "", "", ""};
     // What each choice does where its hook reads it (the status views' hook shows them while it is on).
     private static final int[] LABELS = {R.string.spec_privacy_read, R.string.spec_privacy_played,

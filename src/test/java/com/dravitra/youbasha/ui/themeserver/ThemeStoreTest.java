@@ -178,7 +178,7 @@ public class ThemeStoreTest {
         assertEquals(List.of("/xml/Ocean", "/img/Ocean", "/img/Ocean"), asked);
         assertArrayEquals(png, Files.readAllBytes(theme.toPath()));
         assertArrayEquals(png, Files.readAllBytes(utils.getShpXML().toPath()));
-        // the second file's target name is hidden (ThemeDownloadAsync.java:131): it is the data folder itself, so that
+        // the second file's target name is hidden (ThemeDownloadAsync.java:130): it is the data folder itself, so that
         // copy fails before the restart
         assertNull(shadowOf(app).getNextStartedActivity());
     }
