@@ -70,9 +70,9 @@ public class ExtFileFilter implements FileFilter {
         if (f.isDirectory()) {
             return true;
         }
-        String ext = FileUtil.getExtension(f).replaceFirst("^\\.", "");
+        String fileExt = FileUtil.getExtension(f).replaceFirst("^\\.", "");
         for (String e : this.ext) {
-            if (ext.equalsIgnoreCase(e)) {
+            if (fileExt.equalsIgnoreCase(e)) {
                 return true;
             }
         }

@@ -99,16 +99,16 @@ final class StatusViewHolder extends _0VI
         return builder.toString();
     }
 
-    final void bind( final Object obj) {
+    final void bind( final Object item) {
         final String marker = decode("").intern();
-        if (obj instanceof _35j) {
-            this.statusInfo = (_35j)obj;
+        if (item instanceof _35j) {
+            this.statusInfo = (_35j)item;
             this.jid = dep.getJID_t(this.statusInfo.A0B);
             this.count = this.statusInfo.A01;
             this.unseenCount = this.statusInfo.A00;
         }
         else {
-            if (!Objects.equals(obj, marker)) {
+            if (!Objects.equals(item, marker)) {
                 return;
             }
             this.count = 0;
