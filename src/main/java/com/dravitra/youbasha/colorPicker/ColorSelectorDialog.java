@@ -13,7 +13,7 @@ import com.dravitra.youbasha.others;
 public class ColorSelectorDialog extends Dialog {
     public static final int DEFAULT_VALUE;
     private Button cancelButton;
-    private ColorSelectorDialog$OnColorChangedListener colorChangedListener;
+    private OnColorChangedListener colorChangedListener;
     private ColorSelectorView colorSelectorView;
     private HistorySelectorView historySelector;
     private int initialColor;
@@ -21,7 +21,7 @@ public class ColorSelectorDialog extends Dialog {
     private Button resetButton;
     private int selectedColor;
 
-    public ColorSelectorDialog(Context context, ColorSelectorDialog$OnColorChangedListener listener, int initialColor) {
+    public ColorSelectorDialog(Context context, OnColorChangedListener listener, int initialColor) {
         super(context);
         this.colorChangedListener = listener;
         this.initialColor = initialColor;
@@ -92,46 +92,50 @@ public class ColorSelectorDialog extends Dialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LinearLayout rootLayout = new LinearLayout(this.getContext());
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         this.historySelector = new HistorySelectorView(this.getContext());
         LinearLayout buttonBar = new LinearLayout(this.getContext());
         buttonBar.setBackgroundResource(others.getID(decode("").intern(), decode("").intern()));
         this.okButton = new Button(this.getContext());
         this.okButton.setText(yo.getString(decode("").intern()));
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.weight = 1.0F;
         buttonBar.addView(this.okButton, buttonParams);
         this.okButton.setOnClickListener(new ColorDialogClickListener(this, 0));
         this.resetButton = new Button(this.getContext());
         this.resetButton.setText(yo.getString(decode("").intern()));
-        buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.weight = 1.0F;
         buttonBar.addView(this.resetButton, buttonParams);
         this.resetButton.setOnClickListener(new ColorDialogClickListener(this, 1));
         this.colorSelectorView = new ColorSelectorView(this.getContext());
         this.colorSelectorView.setOnColorChangedListener(new DialogColorListener(this, 1));
         this.historySelector.setOnColorChangedListener(new DialogColorListener(this, 0));
-        LinearLayout.LayoutParams selectorParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams selectorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         selectorParams.weight = 1.0F;
-        LinearLayout.LayoutParams historyParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams historyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         historyParams.weight = 0.0F;
         historyParams.setMargins(0, 0, 0, 30);
-        LinearLayout.LayoutParams buttonBarParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams buttonBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonBarParams.weight = 0.0F;
         rootLayout.addView(this.colorSelectorView, 0, selectorParams);
         this.cancelButton = new Button(this.getContext());
         this.cancelButton.setText(yo.getString(decode("").intern()));
-        buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.weight = 0.0F;
-        LinearLayout.LayoutParams cancelParams = buttonParams;
         buttonParams.setMargins(0, 0, 0, 40);
         this.cancelButton.setOnClickListener(new ColorDialogClickListener(this, 2));
-        rootLayout.addView(this.cancelButton, 1, cancelParams);
+        rootLayout.addView(this.cancelButton, 1, buttonParams);
         rootLayout.addView(this.historySelector, 2, historyParams);
         rootLayout.addView(buttonBar, 3, buttonBarParams);
         this.setContentView(rootLayout);
         this.okButton.setBackgroundColor(this.initialColor);
         this.okButton.setTextColor(~this.initialColor | 0xff000000);
         this.setColor(this.initialColor);
+    }
+
+    /** Told the colour chosen in the dialog, or the reset code. */
+    public interface OnColorChangedListener extends ColorSelectorView.OnColorChangedListener {
+        void colorChanged(int color);
     }
 }

@@ -14,7 +14,7 @@ import com.dravitra.youbasha.others;
 
 public class ColorSelectorView extends LinearLayout {
     public static final int DEFAULT_VALUE;
-    private ColorSelectorView$OnColorChangedListener colorChangedListener;
+    private OnColorChangedListener colorChangedListener;
     private TabHost tabHost;
     HexSelectorView hexSelector;
     HsvSelectorView hsvSelector;
@@ -39,15 +39,15 @@ public class ColorSelectorView extends LinearLayout {
 
     private void initViews() {
         View view = LayoutInflater.from(this.getContext()).inflate(others.getID(decode("").intern(), decode("").intern()), null);
-        this.addView(view, new LayoutParams(-1, -1));
+        this.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.hsvSelector = new HsvSelectorView(this.getContext());
-        this.hsvSelector.setLayoutParams(new LayoutParams(-1, -1));
+        this.hsvSelector.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.hsvSelector.setOnColorChangedListener(new ViewColorListener(this, 0));
         this.rgbSelector = new RgbSelectorView(this.getContext());
-        this.rgbSelector.setLayoutParams(new LayoutParams(-1, -1));
+        this.rgbSelector.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.rgbSelector.setOnColorChangedListener(new ViewColorListener(this, 1));
         this.hexSelector = new HexSelectorView(this.getContext());
-        this.hexSelector.setLayoutParams(new LayoutParams(-1, -1));
+        this.hexSelector.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.hexSelector.setOnColorChangedListener(new ViewColorListener(this, 2));
         this.tabHost = (TabHost) view.findViewById(others.getID(decode("").intern(), decode("").intern()));
         this.tabHost.setup();
@@ -124,14 +124,19 @@ public class ColorSelectorView extends LinearLayout {
                 hex.setColor(color);
             }
 
-            ColorSelectorView$OnColorChangedListener listener = this.colorChangedListener;
+            OnColorChangedListener listener = this.colorChangedListener;
             if (listener != null) {
                 listener.colorChanged(this.getColor());
             }
         }
     }
 
-    public void setOnColorChangedListener(ColorSelectorView$OnColorChangedListener listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.colorChangedListener = listener;
+    }
+
+    /** Told each colour the view or one of its tabs takes. */
+    public interface OnColorChangedListener {
+        void colorChanged(int color);
     }
 }
