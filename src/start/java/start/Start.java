@@ -992,7 +992,7 @@ public class Start {
         }
     }
 
-    /** Read receipts and privacy hooks, media helpers, language and theme, the update check (issue 4). */
+    /** Read receipts and privacy hooks, media helpers, language and theme, the update check. */
     private void receiptsMediaTheme(HomeActivity home) {
         SharedPreferences hidden = app.getSharedPreferences("yo_private", 0); // the private prefs, whose hidden keys are all ""
         step("user: hides read receipts (hidden key on); host: yo.BlueTi(receipt job of 111@chat, [M1]), then the posted log", () -> {
